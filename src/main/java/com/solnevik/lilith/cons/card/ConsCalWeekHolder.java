@@ -1,0 +1,81 @@
+package com.solnevik.lilith.cons.card;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.ViewGroup;
+
+import com.solnevik.lilith.R;
+import com.solnevik.lilith.cons.ConsCalDetailActivity;
+import com.solnevik.lilith.cons.bean.ConsPredictsBean;
+import com.solnevik.lilith.cons.event.FortuneEvent;
+import com.solnevik.lilith.cons.view.ConsCalendar;
+import com.solnevik.lilith.ui.MainActivity;
+import com.solnevik.lilith.user.UserManager;
+import com.solnevik.statistics.StatisticsAgent;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class ConsCalWeekHolder extends ConsBaseHolder implements ConsCalendar.OnTapListener {
+
+    private final ConsCalendar calendarView;
+    private ConsPredictsBean predicts;
+
+    public ConsCalWeekHolder(Context context, ViewGroup parent) {
+        super(context, parent, R.layout.cons_week_holder);
+        // The cast fails if the layout's view is not a ConsCalendar.
+        calendarView = (ConsCalendar) itemView.findViewById(R.id.cons_week_view);
+        // Set before the listener and before any data arrives.
+        calendarView.setCalType(1);
+        calendarView.setListener(this);
+    }
+
+    @Override
+    public void bind(ConsPredictsBean data) {
+        super.bind(data);
+        // Kept for the tap handler, which passes it to the detail page.
+        this.predicts = data;
+        calendarView.setData(data);
+    }
+
+
+    @Override
+    public void onSingleTap() {
+        StatisticsAgent.logEvent("Weekfortunes.C");
+        // With no signed-in user, posts a FortuneEvent and does not open the detail page.
+        if (UserManager.getUserInfo() == null) {
+            FortuneEvent fortuneEvent = new FortuneEvent();
+            EventBus.getDefault().d(fortuneEvent);
+            return;
+        }
+
+        // The calendar's on-screen position is handed to the detail page.
+        int[] location = new int[2];
+        calendarView.getLocationOnScreen(location);
+
+        // A captured background is only possible from MainActivity; other contexts pass null.
+        if (this.context instanceof MainActivity) {
+            Bitmap jpgBitmap = ((MainActivity) this.context).captureScreen(false, 0, this.context.getResources().getColor(R.color.black_30));
+            // A null or recycled capture falls back to no background.
+            if (jpgBitmap != null && !jpgBitmap.isRecycled()) {
+                // blur the captured screen before passing it to the detail page
+                jp.wasabeef.a.a.b transformation = new jp.wasabeef.a.a.b();
+                transformation.c = jpgBitmap.getWidth();
+                transformation.d = jpgBitmap.getHeight();
+                transformation.f = 10;
+                transformation.e = 10;
+                Bitmap newbmp = jp.wasabeef.a.a.a.a(this.context, jpgBitmap, transformation);
+                ConsCalDetailActivity.start(this.context, location, newbmp, predicts);
+            } else {
+                ConsCalDetailActivity.start(this.context, location, null, predicts);
+            }
+        } else {
+            ConsCalDetailActivity.start(this.context, location, null, predicts);
+        }
+    }
+
+    @Override
+    public int getBackgroundRes() {
+        // Applied by the BaseHolder constructor.
+        return R.drawable.card_shadow_center_pic;
+    }
+}

@@ -1,0 +1,251 @@
+package com.solnevik.lilith.login;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.solnevik.lilith.R;
+import com.solnevik.lilith.account.UserManager;
+import com.solnevik.lilith.common.base.BaseFragment;
+import com.solnevik.lilith.common.rx.RxObserver;
+import com.solnevik.lilith.common.util.ToastUtil;
+import com.solnevik.lilith.info.model.IntPair;
+import com.solnevik.lilith.info.model.ViewInfoPair;
+import com.solnevik.lilith.login.adapter.MyZanAdapter;
+import com.solnevik.lilith.login.api.UserApi;
+import com.solnevik.lilith.login.bean.MyZanBean;
+import com.solnevik.lilith.login.bean.UserBean;
+import com.solnevik.lilith.login.event.ZanCountEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * One page of likes. zanType 1 also bumps total counts and inserts newly liked users at the top;
+ * only type 0 reports header totals.
+ */
+public class ZanFragment extends BaseFragment {
+    public ZanScrollListener scrollListener;
+    @BindView(R.id.fragment_recycleView)
+    public RecyclerView fragmentRecycleView;
+    @BindView(R.id.nothing_pic)
+    ImageView nothingPic;
+    @BindView(R.id.text_no_reply)
+    TextView textNoReply;
+    @BindView(R.id.no_content_layout)
+    LinearLayout noContentLayout;
+    private MyZanAdapter adapter;
+    private LinearLayoutManager layoutManager;
+    private int zanType = 0;
+    private List<MyZanBean.DataBean.InfosBean> zanList = new ArrayList<>();
+    private int userId = 0;
+    private int scrollDistance = 0;
+    private int pageType = 0;
+
+    public void setScrollListener(ZanScrollListener listener) {
+        if (null != listener) {
+            this.scrollListener = listener;
+        }
+    }
+
+    public ZanFragment() {
+        super(R.layout.fragment_zan);
+    }
+
+    /**
+     * The arguments are stored under "Type" and "pt". Without arguments, both values stay 0.
+     */
+    public static ZanFragment newInstance(int zanType, int pageType) {
+        ZanFragment zanFragment = new ZanFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("Type", zanType);
+        bundle.putInt("pt", pageType);
+        zanFragment.setArguments(bundle);
+        return zanFragment;
+    }
+
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ButterKnife.bind(this, view);
+        Bundle arg = getArguments();
+        if (null != arg) {
+            zanType = arg.getInt("Type");
+            pageType = arg.getInt("pt");
+        }
+        // userId stays 0 when nobody is signed in, and loadData returns before making a request.
+        UserBean userBean = UserManager.getUser();
+        if (userBean != null) {
+            userId = userBean.data.userInfo.id;
+        }
+        setupRecycler();
+        // Registration here is paired with the unregister in onDestroy. It must follow
+        // setupRecycler so the handlers find an adapter.
+        EventBus.getDefault().a(this);
+        loadData();
+    }
+
+    private void setupRecycler() {
+        layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.b(LinearLayoutManager.VERTICAL);
+        adapter = new MyZanAdapter(getContext(), zanType);
+        fragmentRecycleView.setAdapter(adapter);
+        fragmentRecycleView.setLayoutManager(layoutManager);
+        fragmentRecycleView.a(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                int totalCount = recyclerView.getAdapter().getItemCount();
+                int lastVisibleItem = layoutManager.v();
+                int visibleCount = recyclerView.getChildCount();
+                // load the next page once the list stops near its end
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && totalCount >= 10 && lastVisibleItem >= totalCount - 2 && visibleCount > 0) {
+                    if (zanList == null || zanList.size() < 8) {
+                        return;
+                    }
+                    loadMore();
+                }
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                // scrollDistance is the running sum of dy, so listeners receive a total offset
+                // rather than a delta.
+                scrollDistance = scrollDistance + dy;
+                if (null != scrollListener) {
+                    scrollListener.onScrolled(scrollDistance);
+                }
+                super.onScrolled(recyclerView, dx, dy);
+            }
+        });
+    }
+
+    private void loadMore() {
+        // Pages are 10 rows, and the offset is the number of rows already held. An empty page only
+        // shows a toast, so scrolling to the end again repeats the request.
+        UserApi.getZanList(10, zanList.size(), userId, zanType)
+                .a(bindToLifecycle())
+                .c(io.reactivex.f.a.d())
+                .S()
+                .a(io.reactivex.a.b.a.a())
+                .f(new RxObserver<MyZanBean>() {
+
+                    @Override
+                    public void handleResult(MyZanBean result) {
+                        if (result == null || result.data == null) {
+                            return;
+                        }
+                        if (result.data.infos == null || result.data.infos.size() == 0) {
+                            ToastUtil.show("没有更多的赞了噢");
+                        } else {
+                            zanList.addAll(result.data.infos);
+                            adapter.addItems(result.data.infos);
+                        }
+                    }
+                });
+    }
+
+    private void loadData() {
+        if (UserManager.getUser() == null) {
+            return;
+        }
+        UserApi.getZanList(10, 0, userId, zanType)
+                .a(bindToLifecycle())
+                .c(io.reactivex.f.a.d())
+                .S()
+                .a(io.reactivex.a.b.a.a())
+                .f(new RxObserver<MyZanBean>() {
+
+                    @Override
+                    public void handleResult(MyZanBean result) {
+                        if (result == null || result.data == null) {
+                            return;
+                        }
+                        if (zanType == 0) {
+                            EventBus.getDefault().d(new ZanCountEvent(result.data.fromZan, result.data.index, result.data.totalZan));
+                        }
+                        // An empty first page hides the list and shows the placeholder instead.
+                        if (result.data.infos == null || result.data.infos.size() == 0) {
+                            fragmentRecycleView.setVisibility(View.GONE);
+                            noContentLayout.setVisibility(View.VISIBLE);
+                        } else {
+                            zanList.addAll(result.data.infos);
+                            adapter.addItems(result.data.infos);
+                        }
+                    }
+                });
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onZanChagne(IntPair intPair) {
+        for (int i = 0; i < zanList.size(); i++) {
+            if (intPair.firstValue == zanList.get(i).userID) {
+                if (zanType == 1) {
+                    zanList.get(i).zan = intPair.secondValue;
+                }
+                zanList.get(i).todayzan = intPair.secondValue;
+            }
+        }
+        if (null != adapter) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLoddingChagne(ViewInfoPair viewInfoPair) {
+        boolean isNewedZan = false;
+        for (int i = 0; i < zanList.size(); i++) {
+            if (viewInfoPair.infosBean.userID == zanList.get(i).userID) {
+                if (zanType == 1) {
+                    zanList.get(i).zan++;
+                }
+                zanList.get(i).todayzan++;
+                isNewedZan = true;
+            }
+        }
+        if (!isNewedZan && zanType == 1) {
+            MyZanBean.DataBean.InfosBean zanBean = new MyZanBean.DataBean.InfosBean();
+            zanBean.copyFrom(viewInfoPair.infosBean);
+            zanList.add(0, zanBean);
+            adapter.addItemFirst(zanBean);
+        }
+        if (null != adapter) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().c(this);
+    }
+
+    /**
+     * Receives the accumulated scroll distance, not the per-event dy.
+     */
+    public interface ZanScrollListener {
+        void onScrolled(int dy);
+    }
+}

@@ -1,0 +1,18 @@
+package com.solnevik.lilith.topic.bean;
+
+public class ReplyItem {
+    public int index;
+    public int type;
+    public String title;
+    public String subtitle;
+
+    /**
+     * Argument order is type then position, and the position is stored in index.
+     */
+    public ReplyItem(int type, int postition, String title, String subtitle) {
+        this.index = postition;
+        this.type = type;
+        this.title = title;
+        this.subtitle = subtitle;
+    }
+}

@@ -1,0 +1,43 @@
+package com.solnevik.lilith.topic.db;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.solnevik.lilith.common.database.BaseDatabaseHelper;
+
+/**
+ * Helper for point.db, reached through getInstance. onCreate builds the table through PointTable.
+ */
+public class PointDatabase extends BaseDatabaseHelper {
+    public static PointDatabase instance;
+
+    public static final String DB_NAME = "point.db";
+    /**
+     * Raising this runs onUpgrade, which only hands off to BaseDatabaseHelper.
+     */
+    public static final int DB_VERSION = 1;
+
+    public PointDatabase(Context context) {
+        super(context, DB_NAME, null, DB_VERSION);
+    }
+
+    /**
+     * The first context passed in is kept for the life of the process.
+     */
+    public static synchronized PointDatabase getInstance(Context context) {
+        if (instance == null) {
+            instance = new PointDatabase(context);
+        }
+        return instance;
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        PointTable.createTable(db);
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        super.onUpgrade(db, oldVersion, newVersion);
+    }
+}

@@ -1,0 +1,18 @@
+package com.solnevik.lilith.ui;
+
+import com.solnevik.lilith.common.ApiService;
+import com.solnevik.lilith.common.net.ApiEndpoints;
+
+import io.reactivex.i;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class MasterApi extends ApiService {
+
+	public static i<MasterBean> getMasterData() {
+		Map<String, String> params = new HashMap<>();
+		return request(ApiEndpoints.MASTER_DATA_URL,
+			null, params, true, MasterBean.class, null, 0L);
+	}
+}

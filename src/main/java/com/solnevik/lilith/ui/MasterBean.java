@@ -1,0 +1,5 @@
+package com.solnevik.lilith.ui;
+
+import com.solnevik.lilith.common.net.AbsResponse;
+
+public class MasterBean extends AbsResponse<String> {}

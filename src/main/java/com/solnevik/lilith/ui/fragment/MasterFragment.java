@@ -1,0 +1,33 @@
+package com.solnevik.lilith.ui.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import com.solnevik.lilith.common.util.DisplayUtils;
+import com.solnevik.lilith.common.util.Logger;
+import com.solnevik.lilith.common.util.PrefsManager;
+import com.solnevik.statistics.StatisticsAgent;
+
+public class MasterFragment extends WebFragment {
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Top padding keeps the page below the status bar.
+        view.setPadding(0, DisplayUtils.getStatusBarHeight(), 0, 0);
+        // Tabs in the stored URL are stripped. An empty setting makes loadUrl return without
+        // loading.
+        String url = getMasterUrl().replace("\t","");
+        Logger.debug((Object) ("master url ----> " + url));
+        loadUrl(url);
+
+        StatisticsAgent.onEvent("Solutionroom.IM");
+    }
+
+    private String getMasterUrl(){
+        String url = PrefsManager.getInstance().getPrefs().getString("master_url", "");
+        return url;
+    }
+
+}
