@@ -16,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -24,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
+import java.util.function.Predicate;
 
 final class Store {
 
@@ -51,7 +53,8 @@ final class Store {
     static class Reply {
         int id, pointId, uid, parentId;
         String content, buildDate;
-        Set<Integer> likes = new HashSet<>(), read = new HashSet<>(), hidden = new HashSet<>();
+        Set<Integer> likes = new HashSet<>(), read = new HashSet<>();
+        boolean hidden;
     }
 
     /** One user's likes to another on one day. */
@@ -298,6 +301,20 @@ final class Store {
         }
     }
 
+    /** Cancellation: the user, their tokens, votes, replies, likes and messages go. */
+    void remove(int uid) {
+        users.remove(uid);
+        tokens.values().removeIf(id -> id == uid);
+        points.values().removeIf(p -> p.uid == uid);
+        replies.values().removeIf(r -> r.uid == uid || !points.containsKey(r.pointId));
+        likes.removeIf(l -> l.from == uid || l.to == uid);
+        points.values().forEach(p -> p.likes.remove(uid));
+        replies.values().forEach(r -> r.likes.remove(uid));
+        zanMsgs.values().removeIf(m -> m.owner == uid || m.from == uid
+                || (m.type == 2 && !points.containsKey(m.pointId))
+                || (m.replyId != 0 && !replies.containsKey(m.replyId)));
+    }
+
     int zanReceived(int uid, String day) {
         int n = 0;
         for (Like l : likes) {
@@ -403,6 +420,15 @@ final class Store {
         if (parent != null) return parent.uid;
         Point p = points.get(r.pointId);
         return p == null ? 0 : p.uid;
+    }
+
+    /** The rows that pass, newest (last added) first. */
+    static <T> List<T> newest(Collection<T> all, Predicate<T> keep) {
+        List<T> list = new ArrayList<>();
+        for (T t : all) {
+            if (keep.test(t)) list.add(0, t);
+        }
+        return list;
     }
 
     /** A page of a list: skip rows, then at most limit. */

@@ -98,6 +98,9 @@ public class StubServer {
         base = "http://127.0.0.1:" + port();
         store = new Store(base);
         Content.register(this);
+        Accounts.register(this);
+        Topics.register(this);
+        Likes.register(this);
         http.createContext("/", this::serve);
         http.start();
     }
