@@ -1,13 +1,13 @@
 package com.solnevik.lilith.api;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
-import retrofit2.b.f;
+import retrofit2.http.GET;
 
 /**
  * Requests the path "/" and emits the response body as a String.
  */
 public interface ApiService {
-    @f(a = "/")
-    w<String> fetchRoot();
+    @GET("/")
+    Single<String> fetchRoot();
 }

@@ -3,20 +3,23 @@ package com.solnevik.lilith.common;
 import android.content.Context;
 
 import com.bumptech.glide.Registry;
-import com.bumptech.glide.d.a;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.GlideBuilder;
 
 import java.io.File;
 
-public class GlideDiskCacheFactory extends a {
+@GlideModule
+public class GlideDiskCacheFactory extends AppGlideModule {
 
     @Override
-    public boolean c() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 
     @Override
-    public void a(Context context, f_2 builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         // getExternalCacheDir can return null. File.createTempFile then falls back to the system
         // temp directory, so the probe below tests that directory instead.
         File cacheDir = context.getExternalCacheDir();
@@ -24,19 +27,19 @@ public class GlideDiskCacheFactory extends a {
         try {
             File tempImg = File.createTempFile("p_", "_f", cacheDir);
             if (tempImg != null && tempImg.exists() && tempImg.canWrite()) {
-                builder.a(new com.bumptech.glide.load.engine.a.f(context, Integer.MAX_VALUE));
+                builder.setDiskCache(new com.bumptech.glide.load.engine.cache.ExternalCacheDiskCacheFactory(context, Integer.MAX_VALUE));
             } else {
-                builder.a(new com.bumptech.glide.load.engine.a.g(context, Integer.MAX_VALUE));
+                builder.setDiskCache(new com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory(context, Integer.MAX_VALUE));
             }
         } catch (Throwable ignored) {
-            builder.a(new com.bumptech.glide.load.engine.a.g(context, Integer.MAX_VALUE));
+            builder.setDiskCache(new com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory(context, Integer.MAX_VALUE));
         }
 
-        builder.a(new com.bumptech.glide.request.f().b(com.bumptech.glide.load.engine.g.a));
+        builder.setDefaultRequestOptions(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL));
     }
 
     @Override
-    public void a(Context context, Registry registry) {
-        super.a(context, registry);
+    public void registerComponents(Context context, Glide glide, Registry registry) {
+        super.registerComponents(context, glide, registry);
     }
 }

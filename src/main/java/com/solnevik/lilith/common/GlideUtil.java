@@ -9,12 +9,12 @@ import android.support.annotation.VisibleForTesting;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 
 /**
- * Static-only wrapper around e_2. The private constructor prevents instances.
+ * Static-only wrapper around Glide. The private constructor prevents instances.
  */
 public final class GlideUtil {
     private GlideUtil() {}
@@ -24,59 +24,59 @@ public final class GlideUtil {
      */
     @Nullable
     public static File getPhotoCacheDir(Context context) {
-        return e_2.a(context);
+        return Glide.getPhotoCacheDir(context);
     }
 
     @Nullable
     public static File getNamedCacheDir(Context context, String cacheName) {
-        return e_2.a(context, cacheName);
+        return Glide.getPhotoCacheDir(context, cacheName);
     }
 
-    public static e_2 getGlide(Context context) {
-        return e_2.b(context);
+    public static Glide getGlide(Context context) {
+        return Glide.get(context);
     }
 
     /**
-     * The lint suppression lets this method call e_2 members marked for tests only. Keep initGlide
+     * The lint suppression lets this method call Glide members marked for tests only. Keep initGlide
      * and tearDown out of production paths.
      */
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
-    public static void initGlide(e_2 glide) {
-        e_2.a(glide);
+    public static void initGlide(Glide glide) {
+        Glide.init(glide);
     }
 
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void tearDown() {
-        e_2.a();
+        Glide.tearDown();
     }
 
     /**
-     * Every with(...) overload casts the e_2 result to AppRequestManager. A result of any other
+     * Every with(...) overload casts the Glide result to AppRequestManager. A result of any other
      * type throws ClassCastException here rather than later.
      */
     public static AppRequestManager with(Context context) {
-        return (AppRequestManager) e_2.c(context);
+        return (AppRequestManager) Glide.with(context);
     }
 
     public static AppRequestManager with(Activity activity) {
-        return (AppRequestManager) e_2.a(activity);
+        return (AppRequestManager) Glide.with(activity);
     }
 
     public static AppRequestManager with(FragmentActivity activity) {
-        return (AppRequestManager) e_2.a(activity);
+        return (AppRequestManager) Glide.with(activity);
     }
 
     public static AppRequestManager with(Fragment fragment) {
-        return (AppRequestManager) e_2.a(fragment);
+        return (AppRequestManager) Glide.with(fragment);
     }
 
     public static AppRequestManager with(android.support.v4.app.Fragment fragment) {
-        return (AppRequestManager) e_2.a(fragment);
+        return (AppRequestManager) Glide.with(fragment);
     }
 
     public static AppRequestManager with(View view) {
-        return (AppRequestManager) e_2.a(view);
+        return (AppRequestManager) Glide.with(view);
     }
 }

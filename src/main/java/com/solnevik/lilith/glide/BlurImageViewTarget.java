@@ -5,16 +5,16 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.b.f;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-import jp.wasabeef.a.a_2;
+import jp.wasabeef.blurry.Blurry;
 
 /**
- * Loads into the main view and also hands the bitmap, with sampling and radius, to a_2 for a
+ * Loads into the main view and also hands the bitmap, with sampling and radius, to Blurry for a
  * second view.
  */
-public class BlurImageViewTarget extends c {
+public class BlurImageViewTarget extends BitmapImageViewTarget {
 
     private ImageView imageView = null;
     private int radius = 5;
@@ -42,22 +42,22 @@ public class BlurImageViewTarget extends c {
     }
 
     @Override
-    public void a(Bitmap resource, @Nullable f<? super Bitmap> transition) {
-        super.a(resource, transition);
+    public void onResourceReady(Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+        super.onResourceReady(resource, transition);
         if (imageView != null) {
-            a_2.a(c().getContext())
-                    .b(sampling)
-                    .a()
-                    .a(radius)
-                    .a(resource)
-                    .a(imageView);
+            Blurry.with(getView().getContext())
+                    .sampling(sampling)
+                    .async()
+                    .radius(radius)
+                    .from(resource)
+                    .into(imageView);
         }
 
     }
 
     @Override
-    public void c(@Nullable Drawable errorDrawable) {
-        super.c(errorDrawable);
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+        super.onLoadFailed(errorDrawable);
         // On failure the second view is cleared so it does not keep an earlier image.
         if (imageView != null) {
             imageView.setImageBitmap(null);

@@ -3,28 +3,28 @@ package com.solnevik.lilith.glide;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.engine.q;
-import com.bumptech.glide.load.i;
-import com.bumptech.glide.load.resource.bitmap.f;
-import com.bumptech.glide.load.resource.bitmap.s;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.security.MessageDigest;
 
-import jp.wasabeef.a.a.a;
-import jp.wasabeef.a.a.b;
+import jp.wasabeef.blurry.internal.Blur;
+import jp.wasabeef.blurry.internal.BlurFactor;
 
 /**
  * Glide bitmap transformation that blurs after fitting the source to the target size.
  */
-public class BlurTransformation implements i<Bitmap> {
+public class BlurTransformation implements Transformation<Bitmap> {
 
     private static BlurTransformation instance;
 
     /**
      * Each call returns a new instance bound to the application context.
      */
-    public static i<Bitmap> create(Context mContext) {
+    public static Transformation<Bitmap> create(Context mContext) {
         return new BlurTransformation(mContext.getApplicationContext());
     }
 
@@ -46,17 +46,17 @@ public class BlurTransformation implements i<Bitmap> {
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(idBytes);
     }
 
     @Override
-    public q<Bitmap> a(Context context, q<Bitmap> source, int outWidth, int outHeight) {
-        Bitmap toTransform = source.c();
-        Bitmap bitmap = s.a(e_2.b(this.context).b(), toTransform, outWidth, outHeight);
-        b params = new b();
-        params.c = bitmap.getWidth();
-        params.d = bitmap.getHeight();
+    public Resource<Bitmap> transform(Context context, Resource<Bitmap> source, int outWidth, int outHeight) {
+        Bitmap toTransform = source.get();
+        Bitmap bitmap = TransformationUtils.centerCrop(Glide.get(this.context).getBitmapPool(), toTransform, outWidth, outHeight);
+        BlurFactor params = new BlurFactor();
+        params.width = bitmap.getWidth();
+        params.height = bitmap.getHeight();
         // This is how many times larger the bitmap is than the target on its larger axis. For
         // example, 1000x500 for a 250x250 target gives 4.
         float scale = Math.max((float) bitmap.getWidth() / (float) outWidth, (float) bitmap.getHeight()
@@ -69,14 +69,14 @@ public class BlurTransformation implements i<Bitmap> {
             radius = radius / scale < 1 ? 1 : (int) (radius / scale);
         }
         // 如果分辨率超过设置的分辨率 进行一次压缩，并且修复radius
-        params.f = sampling;
-        params.e = radius;
-        return f.a(
-                a.a(
+        params.sampling = sampling;
+        params.radius = radius;
+        return BitmapResource.obtain(
+                Blur.of(
                         this.context,
                         bitmap,
                         params),
-                e_2.b(this.context).b()
+                Glide.get(this.context).getBitmapPool()
         );
     }
 

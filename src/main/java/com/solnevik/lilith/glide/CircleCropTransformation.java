@@ -7,26 +7,26 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.engine.bitmap_recycle.e;
-import com.bumptech.glide.load.engine.q;
-import com.bumptech.glide.load.i;
-import com.bumptech.glide.load.resource.bitmap.f;
-import com.bumptech.glide.load.resource.bitmap.s;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.security.MessageDigest;
 
 /**
  * Glide transformation that turns the bitmap into a circle.
  */
-public class CircleCropTransformation implements i<Bitmap> {
+public class CircleCropTransformation implements Transformation<Bitmap> {
     private static CircleCropTransformation instance;
 
     /**
      * Keeps one shared instance; the first caller's application context is reused by every later
      * caller.
      */
-    public static i<Bitmap> create(Context mContext) {
+    public static Transformation<Bitmap> create(Context mContext) {
         if (instance == null) {
             instance = new CircleCropTransformation(mContext.getApplicationContext());
         }
@@ -52,15 +52,15 @@ public class CircleCropTransformation implements i<Bitmap> {
 
 
     @Override
-    public q<Bitmap> a(Context context, q<Bitmap> source, int outWidth,
+    public Resource<Bitmap> transform(Context context, Resource<Bitmap> source, int outWidth,
                        int outHeight) {
-        Bitmap toTransform = source.c();
-        Bitmap bitmap = s.a(e_2.b(this.context).b(), toTransform, outWidth, outHeight);
-        Bitmap circleBitmap = cropCircle(e_2.b(this.context).b(), bitmap);
+        Bitmap toTransform = source.get();
+        Bitmap bitmap = TransformationUtils.centerCrop(Glide.get(this.context).getBitmapPool(), toTransform, outWidth, outHeight);
+        Bitmap circleBitmap = cropCircle(Glide.get(this.context).getBitmapPool(), bitmap);
         // Set after the crop, so it only affects equals and hashCode. For example, a 200x100
         // target gives 50.0.
         radius = Math.min(outWidth, outHeight) / 2.0f;
-        return f.a(circleBitmap, e_2.b(this.context).b());
+        return BitmapResource.obtain(circleBitmap, Glide.get(this.context).getBitmapPool());
     }
 
     @Override
@@ -81,7 +81,7 @@ public class CircleCropTransformation implements i<Bitmap> {
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(idBytes);
     }
 
@@ -89,7 +89,7 @@ public class CircleCropTransformation implements i<Bitmap> {
      * Paints the largest centred square of the source as an anti-aliased circle. Returns null for
      * a null source.
      */
-    public static Bitmap cropCircle(e pool, Bitmap source) {
+    public static Bitmap cropCircle(BitmapPool pool, Bitmap source) {
         if (source == null) {
             return null;
         }
@@ -98,7 +98,7 @@ public class CircleCropTransformation implements i<Bitmap> {
         int x = (source.getWidth() - size) / 2;
         int y = (source.getHeight() - size) / 2;
         Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
-        Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         // Falls back to a new ARGB_8888 bitmap of the same size when the pool returns null.
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);

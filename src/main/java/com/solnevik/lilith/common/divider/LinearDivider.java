@@ -40,7 +40,7 @@ public class LinearDivider extends RecyclerView.ItemDecoration {
 		if (adapter == null) {
 			return;
 		}
-		int index = parent.g(view);
+		int index = parent.getChildAdapterPosition(view);
 		// The filter receives adapter positions. These exclusion rules must match the ones in the
 		// draw pass, or bars end up over content or gaps stay empty.
 		boolean excluded = config.filter != null && config.filter.isExcluded(index);
@@ -60,8 +60,8 @@ public class LinearDivider extends RecyclerView.ItemDecoration {
 	}
 
 	@Override
-	public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
-		super.a(c, parent, state);
+	public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+		super.onDraw(c, parent, state);
 		RecyclerView.Adapter adapter = parent.getAdapter();
 		if (adapter == null) {
 			return;
@@ -72,7 +72,7 @@ public class LinearDivider extends RecyclerView.ItemDecoration {
 		int childCount = parent.getChildCount();
 		for (int i = 0; i < childCount; i++) {
 			View view = parent.getChildAt(i);
-			int index = parent.g(view);
+			int index = parent.getChildAdapterPosition(view);
 			boolean excluded = config.filter != null && config.filter.isExcluded(index);
 			if(index==adapter.getItemCount()-1 && !config.isShowLastDivider()){
 				excluded = true;

@@ -32,7 +32,7 @@ public class UserTopicDivider extends RecyclerView.ItemDecoration {
     if (adapter == null){
       return;
     }
-    int  position = parent.g(view);
+    int  position = parent.getChildAdapterPosition(view);
     Logger.debug("position == "+position);
     Logger.debug("getItemCount == "+adapter.getItemCount());
     //第一行和最后一行隐藏分割线
@@ -44,15 +44,15 @@ public class UserTopicDivider extends RecyclerView.ItemDecoration {
   }
 
   @Override
-  public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
-    super.a(c, parent, state);
+  public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    super.onDraw(c, parent, state);
     paint.setColor(dividerColor);
     int childCount = parent.getChildCount();
     for (int i = 0; i < childCount; i++) {
       View view = parent.getChildAt(i);
       //第一行和最后一行隐藏分割线
-      int position = parent.g(view);
-      if (position == 0 || position == state.i()-1) {
+      int position = parent.getChildAdapterPosition(view);
+      if (position == 0 || position == state.getItemCount()-1) {
         continue;
       }
       RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();

@@ -1,9 +1,9 @@
 package com.solnevik.lilith.common.rx;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.annotations.e;
-import io.reactivex.i;
-import io.reactivex.n;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableTransformer;
 
 public class RxTransformers {
 
@@ -11,20 +11,20 @@ public class RxTransformers {
      * Each call builds a new transformer that holds no state, so one instance can be shared
      * between streams.
      */
-    public static <T> n<T, T> computationToMain() {
-        return new n<T, T>() {
+    public static <T> FlowableTransformer<T, T> computationToMain() {
+        return new FlowableTransformer<T, T>() {
             @Override
-            public org.a.b<T> a(@e i<T> upstream) {
-                return upstream.c(io.reactivex.f.a.b()).a(AndroidSchedulers.mainThread());
+            public org.reactivestreams.Publisher<T> apply(@NonNull Flowable<T> upstream) {
+                return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
 
-    public static <T> n<T, T> ioToMain() {
-        return new n<T, T>() {
+    public static <T> FlowableTransformer<T, T> ioToMain() {
+        return new FlowableTransformer<T, T>() {
             @Override
-            public org.a.b<T> a(@e i<T> upstream) {
-                return upstream.c(io.reactivex.f.a.d()).a(AndroidSchedulers.mainThread());
+            public org.reactivestreams.Publisher<T> apply(@NonNull Flowable<T> upstream) {
+                return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -32,11 +32,11 @@ public class RxTransformers {
     /**
      * Unlike the other two, no Android main-thread scheduler appears here.
      */
-    public static <T> n<T, T> ioToComputation() {
-        return new n<T, T>() {
+    public static <T> FlowableTransformer<T, T> ioToComputation() {
+        return new FlowableTransformer<T, T>() {
             @Override
-            public org.a.b<T> a(@e i<T> upstream) {
-                return upstream.c(io.reactivex.f.a.d()).a(io.reactivex.f.a.b());
+            public org.reactivestreams.Publisher<T> apply(@NonNull Flowable<T> upstream) {
+                return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.computation());
             }
         };
     }

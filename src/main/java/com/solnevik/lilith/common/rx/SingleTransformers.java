@@ -3,56 +3,56 @@ package com.solnevik.lilith.common.rx;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
-import io.reactivex.aa;
-import io.reactivex.ab;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.annotations.e;
-import io.reactivex.c.g;
-import io.reactivex.w;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
 
 import java.util.concurrent.TimeUnit;
 
 public class SingleTransformers {
 
-    public static <T> ab<T, T> singleComputationToMain() {
-        return new ab<T, T>() {
+    public static <T> SingleTransformer<T, T> singleComputationToMain() {
+        return new SingleTransformer<T, T>() {
             @Override
-            public aa<T> a(@e w<T> upstream) {
-                return upstream.c(io.reactivex.f.a.b()).a(AndroidSchedulers.mainThread());
+            public SingleSource<T> apply(@NonNull Single<T> upstream) {
+                return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
 
-    public static <T> ab<T, T> singleIoToMain() {
-        return new ab<T, T>() {
+    public static <T> SingleTransformer<T, T> singleIoToMain() {
+        return new SingleTransformer<T, T>() {
             @Override
-            public aa<T> a(@e w<T> upstream) {
-                return upstream.c(io.reactivex.f.a.d()).a(AndroidSchedulers.mainThread());
+            public SingleSource<T> apply(@NonNull Single<T> upstream) {
+                return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
 
 
     /**
-     * dialog must not be null. Its cancel listener is replaced, it is shown in the g callback, and
-     * it is dismissed in the io.reactivex.c.a callback.
+     * dialog must not be null. Its cancel listener is replaced, it is shown in the Consumer callback, and
+     * it is dismissed in the io.reactivex.functions.Action callback.
      */
-    public static <T> ab<T, T> withLoadingDialog(@e final Dialog dialog) {
-        return new ab<T, T>() {
+    public static <T> SingleTransformer<T, T> withLoadingDialog(@NonNull final Dialog dialog) {
+        return new SingleTransformer<T, T>() {
             @Override
-            public aa<T> a(@e w<T> upstream) {
+            public SingleSource<T> apply(@NonNull Single<T> upstream) {
                 return upstream
-                        .e(1L, TimeUnit.SECONDS)
-                        .c(io.reactivex.f.a.b())
-                        .h(new g<io.reactivex.disposables.b>() {
+                        .delay(1L, TimeUnit.SECONDS)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                        .doOnSubscribe(new Consumer<io.reactivex.disposables.Disposable>() {
                             @Override
-                            public void a(@e final io.reactivex.disposables.b disposable) throws Exception {
+                            public void accept(@NonNull final io.reactivex.disposables.Disposable disposable) throws Exception {
                                 // This overwrites any cancel listener already on the dialog.
-                                // Cancelling calls q_() on the disposable handed to this callback.
+                                // Cancelling calls dispose() on the disposable handed to this callback.
                                 dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                                     @Override
                                     public void onCancel(DialogInterface di) {
-                                        disposable.q_();
+                                        disposable.dispose();
                                     }
                                 });
                                 // Dialog.show() needs the UI thread, and this callback comes
@@ -60,10 +60,10 @@ public class SingleTransformers {
                                 dialog.show();
                             }
                         })
-                        .a(AndroidSchedulers.mainThread())
-                        .e(new io.reactivex.c.a() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doFinally(new io.reactivex.functions.Action() {
                             @Override
-                            public void a() throws Exception {
+                            public void run() throws Exception {
                                 dialog.dismiss();
                             }
                         });

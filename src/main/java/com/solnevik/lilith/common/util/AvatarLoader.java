@@ -16,18 +16,18 @@ public class AvatarLoader {
      */
     public static void loadAvatar(Context context, String url, ImageView view) {
         GlideUtil.with(context)
-                .p()
-                .a(CircleCropTransformation.create(LLApplication.getInstance()))
-                .b(url)
-                .c(R.drawable.default_user_head_img)
-                .a(view);
+                .asBitmap()
+                .transform(CircleCropTransformation.create(LLApplication.getInstance()))
+                .load(url)
+                .error(R.drawable.default_user_head_img)
+                .into(view);
     }
 
     public static void loadImage(Context context, String url, ImageView view) {
         GlideUtil.with(context)
-                .p()
-                .b(url)
-                .p()
-                .a(view);
+                .asBitmap()
+                .load(url)
+                .dontAnimate()
+                .into(view);
     }
 }

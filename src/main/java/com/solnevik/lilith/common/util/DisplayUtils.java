@@ -201,10 +201,10 @@ public class DisplayUtils {
 			// 使用最大可用内存值的1/8作为缓存的大小。
 			int cacheSize = maxMemory / 8;
 			final int itemCount = 3;
-			android.support.v4.util.i bmpCache = new android.support.v4.util.i<>(cacheSize);
+			android.support.v4.util.LruCache bmpCache = new android.support.v4.util.LruCache<>(cacheSize);
 			int listHeight = 0;
 			for (int i = 1; i < itemCount; i++) {
-				RecyclerView.ViewHolder holder = listView.h(i);
+				RecyclerView.ViewHolder holder = listView.findViewHolderForAdapterPosition(i);
 				View view = null;
 				if(holder!=null){
 					view = holder.itemView;
@@ -218,7 +218,7 @@ public class DisplayUtils {
 				}
 
 				if(view==null){
-					view = listView.m(i);
+					view = listView.getViewForPosition(i);
 				}
 
 				if(view==null){
@@ -243,7 +243,7 @@ public class DisplayUtils {
 				view.buildDrawingCache();
 				Bitmap drawingCache = view.getDrawingCache();
 				if (drawingCache != null) {
-					bmpCache.a(String.valueOf(i), drawingCache);
+					bmpCache.put(String.valueOf(i), drawingCache);
 				}
 				listHeight += view.getMeasuredHeight();
 
@@ -257,7 +257,7 @@ public class DisplayUtils {
 			canvas.drawColor(listView.getResources().getColor(R.color.tab_share_color));
 			int top = 0;
 			for (int i = 1; i < itemCount; i++) {
-				Bitmap bmp = (Bitmap) bmpCache.a(String.valueOf(i));
+				Bitmap bmp = (Bitmap) bmpCache.get(String.valueOf(i));
 				if(bmp==null || bmp.isRecycled()){
 					continue;
 				}
@@ -292,7 +292,7 @@ public class DisplayUtils {
 
 			int totalHeight = 0;
 			for(int i=0;i<maxItem;i++) {
-				RecyclerView.ViewHolder holder = listView.h(i);
+				RecyclerView.ViewHolder holder = listView.findViewHolderForAdapterPosition(i);
 				View itemView = holder.itemView;
 				Bitmap bmp = Bitmap.createBitmap(itemView.getMeasuredWidth(),
 						itemView.getMeasuredHeight(), Bitmap.Config.ARGB_4444);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.solnevik.lilith.account.UserManager;
+import com.solnevik.lilith.user.UserManager;
 import com.solnevik.lilith.common.util.AvatarLoader;
 import com.solnevik.lilith.user.UserInfoActivity;
 

@@ -26,15 +26,15 @@ public class LoadMoreRecyclerView extends RecyclerView {
     public LoadMoreRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
-        a(new OnScrollListener() {
+        addOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 LayoutManager layoutManager = recyclerView.getLayoutManager();
 
                 // Only linear layout managers are checked; other managers never trigger loading.
                 if (layoutManager instanceof LinearLayoutManager) {
-                    int itemCount       = recyclerView.getAdapter().a();
-                    int lastVisibleItem = ((LinearLayoutManager) layoutManager).v();
+                    int itemCount       = recyclerView.getAdapter().getItemCount();
+                    int lastVisibleItem = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                     int child           = recyclerView.getChildCount();
                     if (newState == SCROLL_STATE_IDLE && lastVisibleItem == itemCount - 1 && child > 0) {
                         //load more;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.jakewharton.rxbinding2.a.o;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.solnevik.lilith.R;
 
 import io.reactivex.functions.Consumer;
@@ -45,11 +45,11 @@ public class ReminderDialog extends BaseDialog {
     @SuppressLint("CheckResult")
     private void setupButtons() {
         ButterKnife.bind(this);
-        o.d(mReminderConfirm)
-                .m(800, TimeUnit.MILLISECONDS)
-                .j(new Consumer<Object>() {
+        RxView.clicks(mReminderConfirm)
+                .throttleFirst(800, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
-                    public void accept(@io.reactivex.annotations.e Object o) throws Exception {
+                    public void accept(@io.reactivex.annotations.NonNull Object o) throws Exception {
                         // The listener is read at click time, so it may be set after construction.
                         // With no listener, a click only dismisses.
                         if (listener != null) {
@@ -58,11 +58,11 @@ public class ReminderDialog extends BaseDialog {
                         dismiss();
                     }
                 });
-        o.d(mReminderCancel)
-                .m(800, TimeUnit.MILLISECONDS)
-                .j(new Consumer<Object>() {
+        RxView.clicks(mReminderCancel)
+                .throttleFirst(800, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
-                    public void accept(@io.reactivex.annotations.e Object o) throws Exception {
+                    public void accept(@io.reactivex.annotations.NonNull Object o) throws Exception {
                         if (listener != null) {
                             listener.onCancel();
                         }

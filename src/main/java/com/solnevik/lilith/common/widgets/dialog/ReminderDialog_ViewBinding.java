@@ -25,10 +25,10 @@ public class ReminderDialog_ViewBinding implements Unbinder {
   public ReminderDialog_ViewBinding(ReminderDialog target, View source) {
     this.target = target;
 
-    target.mReminderTitle = butterknife.internal.d.b(source, R.id.reminder_title, "field 'mReminderTitle'", TextView.class);
-    target.mReminderContent = butterknife.internal.d.b(source, R.id.reminder_content, "field 'mReminderContent'", TextView.class);
-    target.mReminderCancel = butterknife.internal.d.b(source, R.id.reminder_cancel, "field 'mReminderCancel'", TextView.class);
-    target.mReminderConfirm = butterknife.internal.d.b(source, R.id.reminder_confirm, "field 'mReminderConfirm'", TextView.class);
+    target.mReminderTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.reminder_title, "field 'mReminderTitle'", TextView.class);
+    target.mReminderContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.reminder_content, "field 'mReminderContent'", TextView.class);
+    target.mReminderCancel = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.reminder_cancel, "field 'mReminderCancel'", TextView.class);
+    target.mReminderConfirm = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.reminder_confirm, "field 'mReminderConfirm'", TextView.class);
   }
 
   @Override

@@ -19,10 +19,10 @@ public class SwitchConsDialog$VH_ViewBinding implements Unbinder {
   public SwitchConsDialog$VH_ViewBinding(SwitchConsDialog.VH target, View source) {
     this.target = target;
 
-    target.tv_consName = butterknife.internal.d.b(source, R.id.tv_consName, "field 'tv_consName'", TextView.class);
-    target.tv_date = butterknife.internal.d.b(source, R.id.tv_date, "field 'tv_date'", TextView.class);
+    target.tv_consName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_consName, "field 'tv_consName'", TextView.class);
+    target.tv_date = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tv_date'", TextView.class);
     // view_line is a plain View field, so it is bound without a target class.
-    target.view_line = butterknife.internal.d.a(source, R.id.view_line, "field 'view_line'");
+    target.view_line = butterknife.internal.Utils.findRequiredView(source, R.id.view_line, "field 'view_line'");
   }
 
   @Override

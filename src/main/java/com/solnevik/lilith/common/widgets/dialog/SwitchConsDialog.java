@@ -72,7 +72,7 @@ public class SwitchConsDialog extends BaseDialog {
         }));
         recyclerView.setAdapter(adapter);
         items.addAll(ConsBean.getConsBeanList());
-        adapter.d();
+        adapter.notifyDataSetChanged();
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

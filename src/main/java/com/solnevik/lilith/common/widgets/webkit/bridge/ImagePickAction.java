@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.widget.ImageView;
 
-import com.solnevik.lilith.common.GlideApp;
+import com.solnevik.lilith.common.GlideUtil;
 import com.solnevik.lilith.info.activity.CropActivity;
 
 import java.io.File;
@@ -50,7 +50,7 @@ public class ImagePickAction extends PickPictureAction {
             // Line breaks are stripped so the Base64 is a single line. The same bytes are shown in
             // the image view, and the suffix is always jpg.
             String base64 = new String(Base64.encode(bytes, 0)).replaceAll("[\r|\n]", "");
-            GlideApp.with(imageView.getContext()).p().load(bytes).into(imageView);
+            GlideUtil.with(imageView.getContext()).asBitmap().load(bytes).into(imageView);
             if (listener != null) {
                 listener.onResult(base64, "jpg");
             }

@@ -1,0 +1,7 @@
+package com.solnevik.lilith.common.event;
+
+/**
+ * Posted when a message list became empty after a deletion.
+ */
+public class MsgEmptyEvent {
+}
