@@ -17,7 +17,7 @@ import com.solnevik.lilith.bean.PushBean;
 import com.solnevik.lilith.common.util.Logger;
 import com.solnevik.lilith.common.util.PrefsManager;
 import com.solnevik.lilith.common.event.HasNewMsgEvent;
-import com.solnevik.lilith.data.UserManager;
+import com.solnevik.lilith.user.UserManager;
 import com.solnevik.lilith.login.bean.UserBean;
 import com.solnevik.lilith.topic.CommentDetailActivity;
 import com.solnevik.lilith.topic.TopicDetail2Activity;
@@ -68,7 +68,7 @@ public class JPushReceiver extends JPushMessageReceiver {
                     case 1:
                         //赞赏跳转
                         ARouter.getInstance().build("/test/MyZanActivity")
-                                .a("zanCount",((UserBean.UserData) UserManager.getUserInfo().data).userInfo.zanCount).navigation();
+                                .withInt("zanCount",((UserBean.UserData) UserManager.getUserInfo().data).userInfo.zanCount).navigation();
                         break;
                     case 5:
                         //回复话题  跳转话题详情界面

@@ -75,12 +75,12 @@ public class ShareBuilder {
             BaseActivity activity = (BaseActivity) context;
             Bitmap bitmap = activity.captureScreen(false, 0, context.getResources().getColor(R.color.black_30));
             if (bitmap != null && !bitmap.isRecycled()){
-                jp.wasabeef.a.a.b options = new jp.wasabeef.a.a.b(); //模糊处理
-                options.f = 10;
-                options.e = 10;
-                options.c = bitmap.getWidth();
-                options.d = bitmap.getHeight();
-                ShareActivity.blurBackground = jp.wasabeef.a.a.a.a(context,bitmap, options);
+                jp.wasabeef.blurry.internal.BlurFactor options = new jp.wasabeef.blurry.internal.BlurFactor(); //模糊处理
+                options.sampling = 10;
+                options.radius = 10;
+                options.width = bitmap.getWidth();
+                options.height = bitmap.getHeight();
+                ShareActivity.blurBackground = jp.wasabeef.blurry.internal.Blur.of(context,bitmap, options);
             }
         }
         ARouter.getInstance().

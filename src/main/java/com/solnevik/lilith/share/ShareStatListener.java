@@ -1,6 +1,6 @@
 package com.solnevik.lilith.share;
 
-import com.alibaba.android.arouter.d.e;
+import com.alibaba.android.arouter.utils.TextUtils;
 import com.solnevik.socialize.SocializePlatform;
 import com.solnevik.socialize.listener.ShareListener;
 import com.solnevik.statistics.StatisticsAgent;
@@ -34,7 +34,7 @@ public class ShareStatListener implements ShareListener {
 
     // Reports "<prefix>.<PLATFORM>[.<action>]" as a statistics event
     private void trackEvent(SocializePlatform p, String... action) {
-        if (e.a(statPrefix) || p == null) {
+        if (TextUtils.isEmpty(statPrefix) || p == null) {
             return;
         }
         StringBuilder eventBuilder = new StringBuilder(statPrefix);
@@ -42,7 +42,7 @@ public class ShareStatListener implements ShareListener {
         eventBuilder.append(p.getType().toString().toUpperCase());
         if (action != null) {
             for (String s : action) {
-                if (!e.a(s)) {
+                if (!TextUtils.isEmpty(s)) {
                     eventBuilder.append(".");
                     eventBuilder.append(s);
                 }

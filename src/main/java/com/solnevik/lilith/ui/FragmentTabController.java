@@ -61,7 +61,7 @@ public class FragmentTabController implements NavBarLayout.TabChangeListener {
         super();
 
         this.activity = activity;
-        this.fragmentManager = activity.i();
+        this.fragmentManager = activity.getSupportFragmentManager();
         this.navBar = activity.mNavBar;
 
         navBar.setTabChangeListener(this);
@@ -84,20 +84,20 @@ public class FragmentTabController implements NavBarLayout.TabChangeListener {
     }
 
     private void removeAllFragments() {
-        List<Fragment> fs = fragmentManager.g();
+        List<Fragment> fs = fragmentManager.getFragments();
         // A null or empty list returns before any transaction is opened.
         if (fs == null || fs.isEmpty()) {
             return;
         }
 
-        FragmentTransaction ft = fragmentManager.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         for (int i = 0; i < fs.size(); i++) {
             Fragment f = ListUtils.safeGet(fs, i);
             if (f != null) {
-                ft = ft.a(f);
+                ft = ft.remove(f);
             }
         }
-        ft.d();
+        ft.commit();
     }
 
     private Fragment createFragment(int type) {
@@ -123,7 +123,7 @@ public class FragmentTabController implements NavBarLayout.TabChangeListener {
     }
 
     private void showTab(int index) {
-        FragmentTransaction ft = this.fragmentManager.a();
+        FragmentTransaction ft = this.fragmentManager.beginTransaction();
 
         Fragment fragment = fragments.get(index);
         // An index outside 0..3 gets no fragment from createFragment, so nothing changes on
@@ -135,48 +135,48 @@ public class FragmentTabController implements NavBarLayout.TabChangeListener {
             }
 
             fragments.put(index, fragment);
-            ft.a(fragmentContainerId, fragment);
+            ft.add(fragmentContainerId, fragment);
         }
 
         // hideAllFragments opens and finishes its own transaction over every fragment the manager
         // holds, separately from ft.
         hideAllFragments();
-        ft.c(fragment);
+        ft.show(fragment);
 
         navBar.setSelectTab(index);
-        ft.e();
+        ft.commitAllowingStateLoss();
     }
 
     /**
      * hide all fragment
      */
     private void hideAllFragments() {
-        List<Fragment> fs = fragmentManager.g();
+        List<Fragment> fs = fragmentManager.getFragments();
         if (fs == null || fs.isEmpty()) {
             return;
         }
 
-        FragmentTransaction ft = fragmentManager.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         for (int i = 0; i < fs.size(); i++) {
             Fragment f = ListUtils.safeGet(fs, i);
             if (f != null) {
-                ft.b(f);
+                ft.hide(f);
             }
         }
-        ft.e();
+        ft.commitAllowingStateLoss();
     }
 
     /**
      * recovery all fragment
      */
     private void restoreFragments() {
-        FragmentTransaction ft = fragmentManager.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         Set<Map.Entry<Integer, Fragment>> sets = fragments.entrySet();
         for (Map.Entry<Integer, Fragment> entry : sets) {
-            ft.a(fragmentContainerId, entry.getValue());
-            ft.b(entry.getValue());
+            ft.add(fragmentContainerId, entry.getValue());
+            ft.hide(entry.getValue());
         }
-        ft.d();
+        ft.commit();
     }
 
     @Override
@@ -185,7 +185,7 @@ public class FragmentTabController implements NavBarLayout.TabChangeListener {
             StatisticsAgent.onEvent("MineTab.C");
             // not logged in: open the login page instead of the tab
             if (UserManager.getUser() == null) {
-                com.alibaba.android.arouter.b.a.a().a("/test/LoginActivity").j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/test/LoginActivity").navigation();
 
                 // Returns before currentTab changes, so MEFragment is never created while no user
                 // is logged in.
@@ -196,7 +196,7 @@ public class FragmentTabController implements NavBarLayout.TabChangeListener {
         // Selecting the already-current TAB_CONS while it shows back-to-top posts a TabSelectEvent
         // instead of switching.
         if (pos == TAB_CONS && backToTopVisible && currentTab == TAB_CONS) {
-            EventBus.a().d(new TabSelectEvent(pos));
+            EventBus.getDefault().post(new TabSelectEvent(pos));
             return false;
         }
 

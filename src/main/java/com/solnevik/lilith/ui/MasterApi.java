@@ -3,14 +3,14 @@ package com.solnevik.lilith.ui;
 import com.solnevik.lilith.common.ApiService;
 import com.solnevik.lilith.common.net.ApiEndpoints;
 
-import io.reactivex.i;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class MasterApi extends ApiService {
 
-	public static i<MasterBean> getMasterData() {
+	public static Flowable<MasterBean> getMasterData() {
 		Map<String, String> params = new HashMap<>();
 		return request(ApiEndpoints.MASTER_DATA_URL,
 			null, params, true, MasterBean.class, null, 0L);

@@ -127,7 +127,7 @@ public class SplashActivity extends BaseActivity {
 
 	public void setupImmersiveStatusBar() {
 		AdRepository.getSplashAds().compose(bindToLifecycle()).subscribeOn(Schedulers.io())
-			.S().observeOn(AndroidSchedulers.mainThread())
+			.toObservable().observeOn(AndroidSchedulers.mainThread())
 			.subscribe(new Observer<SplashAdBean>() {
 				@Override
 				public void onNext(@NonNull SplashAdBean splashAdBean) {

@@ -22,10 +22,10 @@ public class CCFragment_ViewBinding implements Unbinder {
 
         // Each field is filled from a view under source; the quoted text names the field it
         // belongs to.
-        target.btlCC = Utils.b(source, R.id.btl_CC, "field 'btlCC'", BaseToolBar.class);
-        target.rvCC = Utils.b(source, R.id.rv_CC, "field 'rvCC'", RecyclerViewCanPullAble.class);
-        target.ptrCC = Utils.b(source, R.id.ptr_CC, "field 'ptrCC'", PullToRefreshLayout.class);
-        target.llNoNet = Utils.b(source, R.id.ll_no_net, "field 'llNoNet'", LinearLayout.class);
+        target.btlCC = Utils.findRequiredViewAsType(source, R.id.btl_CC, "field 'btlCC'", BaseToolBar.class);
+        target.rvCC = Utils.findRequiredViewAsType(source, R.id.rv_CC, "field 'rvCC'", RecyclerViewCanPullAble.class);
+        target.ptrCC = Utils.findRequiredViewAsType(source, R.id.ptr_CC, "field 'ptrCC'", PullToRefreshLayout.class);
+        target.llNoNet = Utils.findRequiredViewAsType(source, R.id.ll_no_net, "field 'llNoNet'", LinearLayout.class);
     }
 
     @Override

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.solnevik.lilith.R;
-import com.solnevik.lilith.account.UserManager;
+import com.solnevik.lilith.user.UserManager;
 import com.solnevik.lilith.common.util.DisplayUtils;
 import com.solnevik.lilith.cons.view.LogInOrCompleteDialog;
 
