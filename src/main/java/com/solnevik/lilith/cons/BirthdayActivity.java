@@ -117,7 +117,7 @@ public class BirthdayActivity extends BaseActivity implements BaseToolBar.ToolBa
     private void loadBirthdayImage() {
         // The image is requested on every creation, and the result is applied on the main thread,
         // where the views may be changed.
-        AdRepository.loadBirthdayAd().c(Schedulers.d()).S().a(AndroidSchedulers.mainThread()).f(new Observer<SplashAdBean.DataBean>() {
+        AdRepository.loadBirthdayAd().subscribeOn(Schedulers.io()).toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<SplashAdBean.DataBean>() {
 
             @Override
             public void onComplete() {
@@ -184,7 +184,7 @@ public class BirthdayActivity extends BaseActivity implements BaseToolBar.ToolBa
                 mBirthdayActivityWordNumber.setText(m);
             }
         });
-        RxView.d(mBirthdayActivityConfirm).m(800, TimeUnit.MILLISECONDS).j(new Consumer<Object>() {
+        RxView.clicks(mBirthdayActivityConfirm).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(@NonNull Object o) throws Exception {
                 // Taps are ignored once the wish has been confirmed.
@@ -194,7 +194,7 @@ public class BirthdayActivity extends BaseActivity implements BaseToolBar.ToolBa
         });
         // Tapping the confirmed wish switches back to editing. Taps while already editing do
         // nothing here.
-        RxView.d(mBirthdayActivityEdit).m(800, TimeUnit.MILLISECONDS).j(new Consumer<Object>() {
+        RxView.clicks(mBirthdayActivityEdit).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(@NonNull Object o) throws Exception {
                 // 点击

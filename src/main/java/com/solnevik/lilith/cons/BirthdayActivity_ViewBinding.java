@@ -32,14 +32,14 @@ public class BirthdayActivity_ViewBinding implements Unbinder {
   public BirthdayActivity_ViewBinding(BirthdayActivity target, View source) {
     this.target = target;
 
-    target.mBirthdayActivityImg = Utils.b(source, R.id.birthday_activity_img, "field 'mBirthdayActivityImg'", ImageView.class);
-    target.mBirthdayActivityToolbar = Utils.b(source, R.id.birthday_activity_toolbar, "field 'mBirthdayActivityToolbar'", BaseToolBar.class);
-    target.mBirthdayActivityEdit = Utils.b(source, R.id.birthday_activity_edit, "field 'mBirthdayActivityEdit'", EditText.class);
-    target.mBirthdayActivityWordNumber = Utils.b(source, R.id.birthday_activity_word_number, "field 'mBirthdayActivityWordNumber'", TextView.class);
-    target.mBirthdayActivityEditGroup = Utils.b(source, R.id.birthday_activity_edit_group, "field 'mBirthdayActivityEditGroup'", FrameLayout.class);
-    target.mBirthdayActivityConfirm = Utils.b(source, R.id.birthday_activity_confirm, "field 'mBirthdayActivityConfirm'", TextView.class);
-    target.mBirthdayActivityShareWord = Utils.b(source, R.id.birthday_activity_share_word, "field 'mBirthdayActivityShareWord'", TextView.class);
-    target.mShareCodeImg = Utils.b(source, R.id.share_code_img, "field 'mShareCodeImg'", ImageView.class);
+    target.mBirthdayActivityImg = Utils.findRequiredViewAsType(source, R.id.birthday_activity_img, "field 'mBirthdayActivityImg'", ImageView.class);
+    target.mBirthdayActivityToolbar = Utils.findRequiredViewAsType(source, R.id.birthday_activity_toolbar, "field 'mBirthdayActivityToolbar'", BaseToolBar.class);
+    target.mBirthdayActivityEdit = Utils.findRequiredViewAsType(source, R.id.birthday_activity_edit, "field 'mBirthdayActivityEdit'", EditText.class);
+    target.mBirthdayActivityWordNumber = Utils.findRequiredViewAsType(source, R.id.birthday_activity_word_number, "field 'mBirthdayActivityWordNumber'", TextView.class);
+    target.mBirthdayActivityEditGroup = Utils.findRequiredViewAsType(source, R.id.birthday_activity_edit_group, "field 'mBirthdayActivityEditGroup'", FrameLayout.class);
+    target.mBirthdayActivityConfirm = Utils.findRequiredViewAsType(source, R.id.birthday_activity_confirm, "field 'mBirthdayActivityConfirm'", TextView.class);
+    target.mBirthdayActivityShareWord = Utils.findRequiredViewAsType(source, R.id.birthday_activity_share_word, "field 'mBirthdayActivityShareWord'", TextView.class);
+    target.mShareCodeImg = Utils.findRequiredViewAsType(source, R.id.share_code_img, "field 'mShareCodeImg'", ImageView.class);
   }
 
   @Override

@@ -51,7 +51,7 @@ public class PushClickHandler extends UmengNotificationClickHandler {
                 context.startActivity(intent);
             }
 
-            postcard.b(273678336);
+            postcard.withFlags(273678336);
             postcard.navigation(context);
         }
 

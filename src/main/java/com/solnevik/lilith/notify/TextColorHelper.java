@@ -67,9 +67,9 @@ public class TextColorHelper {
     public static int detectTextColor(Context context) {
         // Falls back to black when no template layout can be obtained.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-        RemoteViews remoteViews = builder.c().contentView;
+        RemoteViews remoteViews = builder.build().contentView;
         if (remoteViews == null) {
-            remoteViews = builder.d();
+            remoteViews = builder.getContentView();
         }
         if (remoteViews == null) {
             return Color.BLACK;

@@ -48,21 +48,21 @@ public class WeekPushNotifier {
         String channelId = resolveChannel("static");
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
-                .a(R.mipmap.ic_luncher)
-                .d(0)
-                .f(false);
+                .setSmallIcon(R.mipmap.ic_luncher)
+                .setPriority(0)
+                .setAutoCancel(false);
 
         // With data there are separate collapsed and expanded fortune layouts; without data there
         // is one placeholder layout. Both open the same intent.
         if (data != null) {
-            builder.b(createNormalViews(data)).d((RemoteViews) null).a(createContentIntent(context));
-            builder.a(new NotificationCompat.BigPictureStyle()).c(createFullViews(data));//展开视图
+            builder.setCustomContentView(createNormalViews(data)).setCustomHeadsUpContentView((RemoteViews) null).setContentIntent(createContentIntent(context));
+            builder.setStyle(new NotificationCompat.BigPictureStyle()).setCustomBigContentView(createFullViews(data));//展开视图
         } else {
-            builder.b(createNoDataViews()).a(createContentIntent(context));
+            builder.setCustomContentView(createNoDataViews()).setContentIntent(createContentIntent(context));
         }
 
 
-        Notification notification = builder.c();
+        Notification notification = builder.build();
         // These flags keep the notification from being swiped away or removed by clear-all.
         notification.flags |= Notification.FLAG_NO_CLEAR;
         notification.flags |= Notification.FLAG_ONGOING_EVENT;

@@ -13,7 +13,7 @@ import com.solnevik.lilith.cons.bean.ConsPredictsBean;
 import com.solnevik.lilith.widget.widgetview.ConsWidgetRemoteView;
 import com.solnevik.statistics.StatisticsAgent;
 
-import io.reactivex.annotations.e;
+import io.reactivex.annotations.NonNull;
 
 /**
  * 今日星座
@@ -61,7 +61,7 @@ public class ConsWidget extends AppWidgetProvider {
     public void onUpdate(final Context context, final AppWidgetManager appWidgetManager, final int[] appWidgetIds) {
         super.onUpdate(context, appWidgetManager, appWidgetIds);
         // The fetched forecast reaches onResult, which pushes it to every id passed in here.
-        ConsRepository.getConsPredicts().c(io.reactivex.f.a.d()).S().a(io.reactivex.a.b.a.a()).f(new RxObserver<ConsPredictsBean>() {
+        ConsRepository.getConsPredicts().subscribeOn(io.reactivex.schedulers.Schedulers.io()).toObservable().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxObserver<ConsPredictsBean>() {
             @Override
             public void onResult(ConsPredictsBean response) {
                 showPredicts(response);
@@ -75,7 +75,7 @@ public class ConsWidget extends AppWidgetProvider {
             }
 
             @Override
-            public void onError(@e Throwable e) {
+            public void onError(@NonNull Throwable e) {
                 super.onError(e);
             }
 

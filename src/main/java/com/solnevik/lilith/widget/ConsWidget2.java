@@ -49,7 +49,7 @@ public class ConsWidget2 extends AppWidgetProvider {
     public void onUpdate(final Context context, final AppWidgetManager appWidgetManager, final int[] appWidgetIds) {
         super.onUpdate(context, appWidgetManager, appWidgetIds);
         // Always asks for the one fixed sign given here, whatever the user's own sign is.
-        ConsRepository.getFortune("白羊座").c(io.reactivex.f.a.d()).S().a(io.reactivex.a.b.a.a()).f(new RxObserver<FortuneItemBean>() {
+        ConsRepository.getFortune("白羊座").subscribeOn(io.reactivex.schedulers.Schedulers.io()).toObservable().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxObserver<FortuneItemBean>() {
             @Override
             public void onResult(FortuneItemBean response) {
                 showFortune(response);

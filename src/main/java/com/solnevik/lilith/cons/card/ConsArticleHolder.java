@@ -56,7 +56,7 @@ public class ConsArticleHolder extends BaseHolder<ArticleRecommend.Article> {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ARouter.getInstance().build("/ui/web").a("url", article.url).a("needShare", true).j();
+                ARouter.getInstance().build("/ui/web").withString("url", article.url).withBoolean("needShare", true).navigation();
                 StatisticsAgent.logEvent("article.C");
             }
         });

@@ -44,7 +44,7 @@ public class ConsCalWeekHolder extends ConsBaseHolder implements ConsCalendar.On
         // With no signed-in user, posts a FortuneEvent and does not open the detail page.
         if (UserManager.getUserInfo() == null) {
             FortuneEvent fortuneEvent = new FortuneEvent();
-            EventBus.getDefault().d(fortuneEvent);
+            EventBus.getDefault().post(fortuneEvent);
             return;
         }
 
@@ -58,12 +58,12 @@ public class ConsCalWeekHolder extends ConsBaseHolder implements ConsCalendar.On
             // A null or recycled capture falls back to no background.
             if (jpgBitmap != null && !jpgBitmap.isRecycled()) {
                 // blur the captured screen before passing it to the detail page
-                jp.wasabeef.a.a.b transformation = new jp.wasabeef.a.a.b();
-                transformation.c = jpgBitmap.getWidth();
-                transformation.d = jpgBitmap.getHeight();
-                transformation.f = 10;
-                transformation.e = 10;
-                Bitmap newbmp = jp.wasabeef.a.a.a.a(this.context, jpgBitmap, transformation);
+                jp.wasabeef.blurry.internal.BlurFactor transformation = new jp.wasabeef.blurry.internal.BlurFactor();
+                transformation.width = jpgBitmap.getWidth();
+                transformation.height = jpgBitmap.getHeight();
+                transformation.sampling = 10;
+                transformation.radius = 10;
+                Bitmap newbmp = jp.wasabeef.blurry.internal.Blur.of(this.context, jpgBitmap, transformation);
                 ConsCalDetailActivity.start(this.context, location, newbmp, predicts);
             } else {
                 ConsCalDetailActivity.start(this.context, location, null, predicts);

@@ -28,13 +28,13 @@ public class ConsHotTopicHolder_ViewBinding implements Unbinder {
     public ConsHotTopicHolder_ViewBinding(final ConsHotTopicHolder target, View source) {
         this.target = target;
 
-        target.mConsHotTopicCardTitle =                                 Utils.b(source,
+        target.mConsHotTopicCardTitle =                                 Utils.findRequiredViewAsType(source,
                 R.id.cons_hot_topic_card_title                          , "field 'mConsHotTopicCardTitle'", TextView.class);
         // One lookup serves both the field and the click listener, so the error message names both
         // if the id is missing.
         View moreClickView =                                            Utils.findRequiredView(source,
                 R.id.cons_hot_topic_card_more                           , "field 'mConsHotTopicCardMore' and method 'showMore'");
-        target.mConsHotTopicCardMore =                                  Utils.c(moreClickView,
+        target.mConsHotTopicCardMore =                                  Utils.castView(moreClickView,
                 R.id.cons_hot_topic_card_more                           , "field 'mConsHotTopicCardMore'", TextView.class);
         moreView = moreClickView;
         // The listener captures target, so the view keeps the holder reachable until unbind()
@@ -45,7 +45,7 @@ public class ConsHotTopicHolder_ViewBinding implements Unbinder {
                 target.showMore();
             }
         });
-        target.mConsHotTopicList =                                      Utils.b(source,
+        target.mConsHotTopicList =                                      Utils.findRequiredViewAsType(source,
                 R.id.cons_hot_topic_list                                , "field 'mConsHotTopicList'", RecyclerView.class);
     }
 

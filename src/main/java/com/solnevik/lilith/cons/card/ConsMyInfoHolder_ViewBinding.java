@@ -36,13 +36,13 @@ public class ConsMyInfoHolder_ViewBinding implements Unbinder {
     public ConsMyInfoHolder_ViewBinding(final ConsMyInfoHolder target, View source) {
         this.target = target;
 
-        target.mConsMyInfoBg =                                          Utils.b(source,
+        target.mConsMyInfoBg =                                          Utils.findRequiredViewAsType(source,
                 R.id.cons_my_info_bg                                    , "field 'mConsMyInfoBg'", ImageView.class);
         // If the root id is absent from source, findRequiredView fails with a message naming both
         // mRoot and checkLogStatus.
         View rootClickView =                                            Utils.findRequiredView(source,
                 R.id.cons_my_info_root                                  , "field 'mRoot' and method 'checkLogStatus'");
-        target.mRoot =                                                  Utils.c(rootClickView,
+        target.mRoot =                                                  Utils.castView(rootClickView,
                 R.id.cons_my_info_root                                  , "field 'mRoot'", FrameLayout.class);
         rootView = rootClickView;
         // Each anonymous listener captures target, so every clicked view keeps the holder
@@ -53,13 +53,13 @@ public class ConsMyInfoHolder_ViewBinding implements Unbinder {
                 target.checkLogStatus();
             }
         });
-        target.mConsMyInfoDate =                                        Utils.b(source,
+        target.mConsMyInfoDate =                                        Utils.findRequiredViewAsType(source,
                 R.id.cons_my_info_date                                  , "field 'mConsMyInfoDate'", TextView.class);
-        target.mConsMyInfoWeek =                                        Utils.b(source,
+        target.mConsMyInfoWeek =                                        Utils.findRequiredViewAsType(source,
                 R.id.cons_my_info_week                                  , "field 'mConsMyInfoWeek'", TextView.class);
         View xzClickView =                                              Utils.findRequiredView(source,
                 R.id.cons_my_info_xz                                    , "field 'mConsMyInfoXz' and method 'changeSign'");
-        target.mConsMyInfoXz =                                          Utils.c(xzClickView,
+        target.mConsMyInfoXz =                                          Utils.castView(xzClickView,
                 R.id.cons_my_info_xz                                    , "field 'mConsMyInfoXz'", TextView.class);
         xzView = xzClickView;
         // Taps on the sign view go to changeSign(); the same view is also stored as mConsMyInfoXz.
@@ -69,17 +69,17 @@ public class ConsMyInfoHolder_ViewBinding implements Unbinder {
                 target.changeSign();
             }
         });
-        target.mConsMyInfoDateRange =                                   Utils.b(source,
+        target.mConsMyInfoDateRange =                                   Utils.findRequiredViewAsType(source,
                 R.id.cons_my_info_date_range                            , "field 'mConsMyInfoDateRange'", TextView.class);
-        target.mConsMyInfoCnWord =                                      Utils.b(source,
+        target.mConsMyInfoCnWord =                                      Utils.findRequiredViewAsType(source,
                 R.id.cons_my_info_cn_word                               , "field 'mConsMyInfoCnWord'", TextView.class);
-        target.mConsMyInfoContentRoot =                                 Utils.b(source,
+        target.mConsMyInfoContentRoot =                                 Utils.findRequiredViewAsType(source,
                 R.id.cons_my_info_content_root                          , "field 'mConsMyInfoContentRoot'", LinearLayout.class);
-        target.mConsBlurEnWord =                                        Utils.b(source,
+        target.mConsBlurEnWord =                                        Utils.findRequiredViewAsType(source,
                 R.id.cons_my_info_en_blur_word                          , "field 'mConsBlurEnWord'", ImageView.class);
         View shareIconClickView =                                       Utils.findRequiredView(source,
                 R.id.cons_my_info_share_icon                            , "field 'mConsMyInfoShareIcon' and method 'share'");
-        target.mConsMyInfoShareIcon =                                   Utils.c(shareIconClickView,
+        target.mConsMyInfoShareIcon =                                   Utils.castView(shareIconClickView,
                 R.id.cons_my_info_share_icon                            , "field 'mConsMyInfoShareIcon'", ImageView.class);
         shareIcon = shareIconClickView;
         // This icon and shareIcon1 both call share(), so a change to share() changes what both
@@ -92,7 +92,7 @@ public class ConsMyInfoHolder_ViewBinding implements Unbinder {
         });
         View shareIcon1ClickView =                                      Utils.findRequiredView(source,
                 R.id.cons_my_info_share_icon1                           , "field 'mConsMyInfoShareIcon1' and method 'share'");
-        target.mConsMyInfoShareIcon1 =                                  Utils.c(shareIcon1ClickView,
+        target.mConsMyInfoShareIcon1 =                                  Utils.castView(shareIcon1ClickView,
                 R.id.cons_my_info_share_icon1                           , "field 'mConsMyInfoShareIcon1'", ImageView.class);
         shareIcon1 = shareIcon1ClickView;
         // This is the second entry point into share(); it is kept and released separately from
@@ -103,25 +103,25 @@ public class ConsMyInfoHolder_ViewBinding implements Unbinder {
                 target.share();
             }
         });
-        target.mConsTitleText1 =                                        Utils.b(source,
+        target.mConsTitleText1 =                                        Utils.findRequiredViewAsType(source,
                 R.id.cons_title_text1                                   , "field 'mConsTitleText1'", TextView.class);
         // The field name and the id differ: mConsTitleText is bound from cons_title_text_nickname.
-        target.mConsTitleText =                                         Utils.b(source,
+        target.mConsTitleText =                                         Utils.findRequiredViewAsType(source,
                 R.id.cons_title_text_nickname                           , "field 'mConsTitleText'", TextView.class);
-        target.mConsTitleText2 =                                        Utils.b(source,
+        target.mConsTitleText2 =                                        Utils.findRequiredViewAsType(source,
                 R.id.cons_title_text2                                   , "field 'mConsTitleText2'", TextView.class);
-        target.mConsRatingLove =                                        Utils.b(source,
+        target.mConsRatingLove =                                        Utils.findRequiredViewAsType(source,
                 R.id.cons_rating_love                                   , "field 'mConsRatingLove'", ConsIndexSeekBar.class);
-        target.mConsRatingMoney =                                       Utils.b(source,
+        target.mConsRatingMoney =                                       Utils.findRequiredViewAsType(source,
                 R.id.cons_rating_money                                  , "field 'mConsRatingMoney'", ConsIndexSeekBar.class);
-        target.mConsRatingWork =                                        Utils.b(source,
+        target.mConsRatingWork =                                        Utils.findRequiredViewAsType(source,
                 R.id.cons_rating_work                                   , "field 'mConsRatingWork'", ConsIndexSeekBar.class);
-        target.mConsMyInfoBirthday =                                    Utils.b(source,
+        target.mConsMyInfoBirthday =                                    Utils.findRequiredViewAsType(source,
                 R.id.cons_my_info_birthday                              , "field 'mConsMyInfoBirthday'", TextView.class);
         // The birthday hint is both a FrameLayout field and a click target for birthday().
         View birthdayHintClickView =                                    Utils.findRequiredView(source,
                 R.id.cons_my_info_birthday_hint                         , "field 'mConsMyInfoBirthdayHint' and method 'birthday'");
-        target.mConsMyInfoBirthdayHint =                                Utils.c(birthdayHintClickView,
+        target.mConsMyInfoBirthdayHint =                                Utils.castView(birthdayHintClickView,
                 R.id.cons_my_info_birthday_hint                         , "field 'mConsMyInfoBirthdayHint'", FrameLayout.class);
         birthdayHintView = birthdayHintClickView;
         birthdayHintClickView.setOnClickListener(new DebouncingOnClickListener() {
@@ -130,23 +130,23 @@ public class ConsMyInfoHolder_ViewBinding implements Unbinder {
                 target.birthday();
             }
         });
-        target.mSuitLove =                                              Utils.b(source,
+        target.mSuitLove =                                              Utils.findRequiredViewAsType(source,
                 R.id.suit_love                                          , "field 'mSuitLove'", TextView.class);
-        target.mSuitMoney =                                             Utils.b(source,
+        target.mSuitMoney =                                             Utils.findRequiredViewAsType(source,
                 R.id.suit_money                                         , "field 'mSuitMoney'", TextView.class);
-        target.mSuitWork =                                              Utils.b(source,
+        target.mSuitWork =                                              Utils.findRequiredViewAsType(source,
                 R.id.suit_work                                          , "field 'mSuitWork'", TextView.class);
-        target.mSuitNoData =                                            Utils.b(source,
+        target.mSuitNoData =                                            Utils.findRequiredViewAsType(source,
                 R.id.suit_no_data                                       , "field 'mSuitNoData'", ImageView.class);
-        target.mAttentionLove =                                         Utils.b(source,
+        target.mAttentionLove =                                         Utils.findRequiredViewAsType(source,
                 R.id.attention_love                                     , "field 'mAttentionLove'", TextView.class);
-        target.mAttentionMoney =                                        Utils.b(source,
+        target.mAttentionMoney =                                        Utils.findRequiredViewAsType(source,
                 R.id.attention_money                                    , "field 'mAttentionMoney'", TextView.class);
-        target.mAttentionWork =                                         Utils.b(source,
+        target.mAttentionWork =                                         Utils.findRequiredViewAsType(source,
                 R.id.attention_work                                     , "field 'mAttentionWork'", TextView.class);
-        target.mAttentionNoData =                                       Utils.b(source,
+        target.mAttentionNoData =                                       Utils.findRequiredViewAsType(source,
                 R.id.attention_no_data                                  , "field 'mAttentionNoData'", ImageView.class);
-        target.mConsRatingGroup =                                       Utils.b(source,
+        target.mConsRatingGroup =                                       Utils.findRequiredViewAsType(source,
                 R.id.cons_rating_group                                  , "field 'mConsRatingGroup'", LinearLayout.class);
     }
 

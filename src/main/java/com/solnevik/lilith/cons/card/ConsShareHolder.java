@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jakewharton.rxbinding2.a.o;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.solnevik.lilith.R;
 import com.solnevik.lilith.cons.event.ConsShareEvent;
 import com.solnevik.lilith.cons.event.FortuneEvent;
@@ -12,7 +12,7 @@ import com.solnevik.lilith.cons.bean.ConsPredictsBean;
 import com.solnevik.lilith.user.UserManager;
 import com.solnevik.statistics.StatisticsAgent;
 
-import io.reactivex.annotations.e;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,22 +33,22 @@ public class ConsShareHolder extends ConsBaseHolder {
         super(context, parent, R.layout.cons_share_holder);
         shareRoot = itemView.findViewById(R.id.cons_share_root);
         // 800 is read in milliseconds, as the TimeUnit argument states.
-        o.d(shareRoot).m(800L, TimeUnit.MILLISECONDS).j(new Consumer<Object>() {
+        RxView.clicks(shareRoot).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
-            public void accept(@e Object o) throws Exception {
+            public void accept(@NonNull Object o) throws Exception {
                 // Null user info means no one is logged in. FortuneEvent is posted instead of a
                 // share, and no statistics event is sent.
                 if(UserManager.getUserInfo() == null) {
                     /**
                      * 未登录
                      */
-                    EventBus.getDefault().d(new FortuneEvent());
+                    EventBus.getDefault().post(new FortuneEvent());
                 } else {
                     //分享首页
                     StatisticsAgent.onEvent("Homeshare.C","1");
                     // Only logged-in taps reach this share event, right after the "Homeshare.C"
                     // count.
-                    EventBus.getDefault().d(new ConsShareEvent("2"));
+                    EventBus.getDefault().post(new ConsShareEvent("2"));
                 }
             }
         });

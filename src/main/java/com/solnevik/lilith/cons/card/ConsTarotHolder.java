@@ -129,7 +129,7 @@ public class ConsTarotHolder extends CardHolder {
         UserBean bean = UserManager.getCurrentUser();
         if (bean == null) {
             //没有登录跳转登录
-            EventBus.getDefault().d(new FortuneEvent());
+            EventBus.getDefault().post(new FortuneEvent());
             return;
         }
 
@@ -158,10 +158,10 @@ public class ConsTarotHolder extends CardHolder {
         UserBean bean = UserManager.getCurrentUser();
         if (bean != null) {
             ConsRepository.fetchTarot(String.valueOf(((UserBean.UserData) bean.data).userInfo.id))
-                    .c(io.reactivex.f.a.d())
-                    .S()
-                    .a(AndroidSchedulers.mainThread())
-                    .f(new Observer() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .toObservable()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer() {
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {
                             Log.d(TAG, "onSubscribe() called with: d = [" + d + "]");

@@ -15,9 +15,9 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.engine.g;
-import com.bumptech.glide.request.a.l;
-import com.bumptech.glide.request.b.f;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.solnevik.lilith.R;
 import com.solnevik.lilith.common.GlideUtil;
 import com.solnevik.lilith.common.util.DisplayUtils;
@@ -50,9 +50,9 @@ public class AvatarStackDrawable extends Drawable {
         this.context = context;
         // The placeholder stands in for any avatar that has not loaded yet. It is stored without
         // invalidating, so it first shows on the next draw, and until then those slots stay blank.
-        GlideUtil.with(this.context).p().b(Integer.valueOf(R.drawable.default_user_head_img)).a(g.a).e(avatarSize, avatarSize).h().c(false).a(new l<Bitmap>() {
+        GlideUtil.with(this.context).asBitmap().load(Integer.valueOf(R.drawable.default_user_head_img)).diskCacheStrategy(DiskCacheStrategy.ALL).override(avatarSize, avatarSize).centerCrop().skipMemoryCache(false).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap bitmap, f<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                 if (bitmap != null && !bitmap.isRecycled()) {
                     placeholderBitmap = bitmap;
                 }
@@ -110,15 +110,15 @@ public class AvatarStackDrawable extends Drawable {
             // Copied into an effectively final local so the callback knows which slot it fills.
             int finalI = i;
             GlideUtil.with(context)
-                    .p()
-                    .b(urls.get(i))
-                    .a(g.a)
-                    .e(avatarSize, avatarSize)
-                    .h()
-                    .c(false)
-                    .a(new l<Bitmap>() {
+                    .asBitmap()
+                    .load(urls.get(i))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .override(avatarSize, avatarSize)
+                    .centerCrop()
+                    .skipMemoryCache(false)
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(Bitmap bitmap, f<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                             if (bitmap != null && !bitmap.isRecycled()) {
                                 bitmapCache.put(String.valueOf(finalI),bitmap);
                                 // Redraw as each avatar arrives, since loads can finish in any

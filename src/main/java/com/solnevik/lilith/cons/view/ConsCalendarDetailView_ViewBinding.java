@@ -31,20 +31,20 @@ public class ConsCalendarDetailView_ViewBinding implements Unbinder {
   public ConsCalendarDetailView_ViewBinding(final ConsCalendarDetailView target, View source) {
     this.target = target;
 
-    target.mConsDetailBgImg = Utils.b(source, R.id.cons_detail_bg_img, "field 'mConsDetailBgImg'", ImageView.class);
-    target.mConsDetailTitle = Utils.b(source, R.id.cons_detail_title, "field 'mConsDetailTitle'", TextView.class);
-    target.mConsDetailCalView = Utils.b(source, R.id.cons_detail_cal_view, "field 'mConsDetailCalView'", ConsCalendar.class);
-    target.mConsDetailConsLoveTendency = Utils.b(source, R.id.cons_detail_cons_love_tendency, "field 'mConsDetailConsLoveTendency'", TextView.class);
-    target.mConsDetailConsMoneyTendency = Utils.b(source, R.id.cons_detail_cons_money_tendency, "field 'mConsDetailConsMoneyTendency'", TextView.class);
-    target.mConsDetailConsWorkTendency = Utils.b(source, R.id.cons_detail_cons_work_tendency, "field 'mConsDetailConsWorkTendency'", TextView.class);
-    target.mConsDetailShare = Utils.b(source, R.id.cons_detail_share, "field 'mConsDetailShare'", TextView.class);
-    target.mConsDetailContentTop = Utils.b(source, R.id.cons_detail_top, "field 'mConsDetailContentTop'", LinearLayout.class);
-    target.mConsDetailContentBottom = Utils.b(source, R.id.cons_detail_bottom, "field 'mConsDetailContentBottom'", LinearLayout.class);
+    target.mConsDetailBgImg = Utils.findRequiredViewAsType(source, R.id.cons_detail_bg_img, "field 'mConsDetailBgImg'", ImageView.class);
+    target.mConsDetailTitle = Utils.findRequiredViewAsType(source, R.id.cons_detail_title, "field 'mConsDetailTitle'", TextView.class);
+    target.mConsDetailCalView = Utils.findRequiredViewAsType(source, R.id.cons_detail_cal_view, "field 'mConsDetailCalView'", ConsCalendar.class);
+    target.mConsDetailConsLoveTendency = Utils.findRequiredViewAsType(source, R.id.cons_detail_cons_love_tendency, "field 'mConsDetailConsLoveTendency'", TextView.class);
+    target.mConsDetailConsMoneyTendency = Utils.findRequiredViewAsType(source, R.id.cons_detail_cons_money_tendency, "field 'mConsDetailConsMoneyTendency'", TextView.class);
+    target.mConsDetailConsWorkTendency = Utils.findRequiredViewAsType(source, R.id.cons_detail_cons_work_tendency, "field 'mConsDetailConsWorkTendency'", TextView.class);
+    target.mConsDetailShare = Utils.findRequiredViewAsType(source, R.id.cons_detail_share, "field 'mConsDetailShare'", TextView.class);
+    target.mConsDetailContentTop = Utils.findRequiredViewAsType(source, R.id.cons_detail_top, "field 'mConsDetailContentTop'", LinearLayout.class);
+    target.mConsDetailContentBottom = Utils.findRequiredViewAsType(source, R.id.cons_detail_bottom, "field 'mConsDetailContentBottom'", LinearLayout.class);
     View view;
     // The close view is kept in closeView so unbind can detach its click listener after the target
     // fields are cleared.
     view = Utils.findRequiredView(source, R.id.cons_detail_close, "field 'mConsDetailClose' and method 'close'");
-    target.mConsDetailClose = Utils.c(view, R.id.cons_detail_close, "field 'mConsDetailClose'", ImageView.class);
+    target.mConsDetailClose = Utils.castView(view, R.id.cons_detail_close, "field 'mConsDetailClose'", ImageView.class);
     closeView = view;
     // ButterKnife's debouncing listener drops repeated clicks that arrive before the first one is
     // handled.
@@ -54,7 +54,7 @@ public class ConsCalendarDetailView_ViewBinding implements Unbinder {
         target.close();
       }
     });
-    target.mConsDetailContentRoot = Utils.b(source, R.id.cons_detail_content_root, "field 'mConsDetailContentRoot'", LinearLayout.class);
+    target.mConsDetailContentRoot = Utils.findRequiredViewAsType(source, R.id.cons_detail_content_root, "field 'mConsDetailContentRoot'", LinearLayout.class);
   }
 
   @Override

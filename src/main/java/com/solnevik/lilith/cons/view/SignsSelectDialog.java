@@ -158,12 +158,12 @@ public class SignsSelectDialog extends BaseDialog {
                 if (context instanceof BaseActivity) {
                     Bitmap bitmap = ((BaseActivity) context).captureScreen(false, 0, context.getResources().getColor(R.color.black_30));
                     if (bitmap != null && !bitmap.isRecycled()) {
-                        jp.wasabeef.a.a.b blurTransformation = new jp.wasabeef.a.a.b();
-                        blurTransformation.c = bitmap.getWidth();
-                        blurTransformation.d = bitmap.getHeight();
-                        blurTransformation.f = 10;
-                        blurTransformation.e = 10;
-                        Bitmap result = jp.wasabeef.a.a.a.a(context, bitmap, blurTransformation);
+                        jp.wasabeef.blurry.internal.BlurFactor blurTransformation = new jp.wasabeef.blurry.internal.BlurFactor();
+                        blurTransformation.width = bitmap.getWidth();
+                        blurTransformation.height = bitmap.getHeight();
+                        blurTransformation.sampling = 10;
+                        blurTransformation.radius = 10;
+                        Bitmap result = jp.wasabeef.blurry.internal.Blur.of(context, bitmap, blurTransformation);
                         signsSelectBg.setImageBitmap(result);
                     } else {
                         signsSelectBg.setBackgroundColor(context.getResources().getColor(R.color.black_70));

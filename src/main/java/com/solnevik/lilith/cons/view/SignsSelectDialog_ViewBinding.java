@@ -49,7 +49,7 @@ public class SignsSelectDialog_ViewBinding implements Unbinder {
         // in the message. Every id listed here must exist in the inflated layout.
         target.root = Utils.findRequiredView(source, R.id.root, "field 'root'");
         view = Utils.findRequiredView(source, R.id.signs_select_bg, "field 'signsSelectBg' and method 'close'");
-        target.signsSelectBg = Utils.c(view, R.id.signs_select_bg, "field 'signsSelectBg'", ImageView.class);
+        target.signsSelectBg = Utils.castView(view, R.id.signs_select_bg, "field 'signsSelectBg'", ImageView.class);
         signsSelectBgView = view;
         // DebouncingOnClickListener drops a click that arrives right after another, so a quick
         // double tap does not close or select twice.
@@ -62,7 +62,7 @@ public class SignsSelectDialog_ViewBinding implements Unbinder {
         // The background image and the close icon both route to close, so tapping either one
         // dismisses the dialog.
         view = Utils.findRequiredView(source, R.id.close_icon, "field 'closeIcon' and method 'close'");
-        target.closeIcon = Utils.c(view, R.id.close_icon, "field 'closeIcon'", ImageView.class);
+        target.closeIcon = Utils.castView(view, R.id.close_icon, "field 'closeIcon'", ImageView.class);
         closeIconView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -73,7 +73,7 @@ public class SignsSelectDialog_ViewBinding implements Unbinder {
         // All twelve items route to select with the tapped view. select reads that view's tag, not
         // the field the view was bound to.
         view = Utils.findRequiredView(source, R.id.signs_item1, "field 'signsItem1' and method 'select'");
-        target.signsItem1 = Utils.c(view, R.id.signs_item1, "field 'signsItem1'", LinearLayout.class);
+        target.signsItem1 = Utils.castView(view, R.id.signs_item1, "field 'signsItem1'", LinearLayout.class);
         signsItem1View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,7 +82,7 @@ public class SignsSelectDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.signs_item2, "field 'signsItem2' and method 'select'");
-        target.signsItem2 = Utils.c(view, R.id.signs_item2, "field 'signsItem2'", LinearLayout.class);
+        target.signsItem2 = Utils.castView(view, R.id.signs_item2, "field 'signsItem2'", LinearLayout.class);
         signsItem2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -91,7 +91,7 @@ public class SignsSelectDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.signs_item3, "field 'signsItem3' and method 'select'");
-        target.signsItem3 = Utils.c(view, R.id.signs_item3, "field 'signsItem3'", LinearLayout.class);
+        target.signsItem3 = Utils.castView(view, R.id.signs_item3, "field 'signsItem3'", LinearLayout.class);
         signsItem3View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -100,7 +100,7 @@ public class SignsSelectDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.signs_item4, "field 'signsItem4' and method 'select'");
-        target.signsItem4 = Utils.c(view, R.id.signs_item4, "field 'signsItem4'", LinearLayout.class);
+        target.signsItem4 = Utils.castView(view, R.id.signs_item4, "field 'signsItem4'", LinearLayout.class);
         signsItem4View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -109,7 +109,7 @@ public class SignsSelectDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.signs_item5, "field 'signsItem5' and method 'select'");
-        target.signsItem5 = Utils.c(view, R.id.signs_item5, "field 'signsItem5'", LinearLayout.class);
+        target.signsItem5 = Utils.castView(view, R.id.signs_item5, "field 'signsItem5'", LinearLayout.class);
         signsItem5View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -118,7 +118,7 @@ public class SignsSelectDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.signs_item6, "field 'signsItem6' and method 'select'");
-        target.signsItem6 = Utils.c(view, R.id.signs_item6, "field 'signsItem6'", LinearLayout.class);
+        target.signsItem6 = Utils.castView(view, R.id.signs_item6, "field 'signsItem6'", LinearLayout.class);
         signsItem6View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -127,7 +127,7 @@ public class SignsSelectDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.signs_item7, "field 'signsItem7' and method 'select'");
-        target.signsItem7 = Utils.c(view, R.id.signs_item7, "field 'signsItem7'", LinearLayout.class);
+        target.signsItem7 = Utils.castView(view, R.id.signs_item7, "field 'signsItem7'", LinearLayout.class);
         signsItem7View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -136,7 +136,7 @@ public class SignsSelectDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.signs_item8, "field 'signsItem8' and method 'select'");
-        target.signsItem8 = Utils.c(view, R.id.signs_item8, "field 'signsItem8'", LinearLayout.class);
+        target.signsItem8 = Utils.castView(view, R.id.signs_item8, "field 'signsItem8'", LinearLayout.class);
         signsItem8View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -145,7 +145,7 @@ public class SignsSelectDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.signs_item9, "field 'signsItem9' and method 'select'");
-        target.signsItem9 = Utils.c(view, R.id.signs_item9, "field 'signsItem9'", LinearLayout.class);
+        target.signsItem9 = Utils.castView(view, R.id.signs_item9, "field 'signsItem9'", LinearLayout.class);
         signsItem9View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -154,7 +154,7 @@ public class SignsSelectDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.signs_item10, "field 'signsItem10' and method 'select'");
-        target.signsItem10 = Utils.c(view, R.id.signs_item10, "field 'signsItem10'", LinearLayout.class);
+        target.signsItem10 = Utils.castView(view, R.id.signs_item10, "field 'signsItem10'", LinearLayout.class);
         signsItem10View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -163,7 +163,7 @@ public class SignsSelectDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.signs_item11, "field 'signsItem11' and method 'select'");
-        target.signsItem11 = Utils.c(view, R.id.signs_item11, "field 'signsItem11'", LinearLayout.class);
+        target.signsItem11 = Utils.castView(view, R.id.signs_item11, "field 'signsItem11'", LinearLayout.class);
         signsItem11View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -172,7 +172,7 @@ public class SignsSelectDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.signs_item12, "field 'signsItem12' and method 'select'");
-        target.signsItem12 = Utils.c(view, R.id.signs_item12, "field 'signsItem12'", LinearLayout.class);
+        target.signsItem12 = Utils.castView(view, R.id.signs_item12, "field 'signsItem12'", LinearLayout.class);
         signsItem12View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

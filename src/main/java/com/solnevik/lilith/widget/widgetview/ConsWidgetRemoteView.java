@@ -11,7 +11,7 @@ import com.solnevik.lilith.R;
 import com.solnevik.lilith.common.util.DateHelper;
 import com.solnevik.lilith.common.util.DisplayUtils;
 import com.solnevik.lilith.common.util.ListUtils;
-import com.solnevik.lilith.cons.helper.ConstellationUtil;
+import com.solnevik.lilith.cons.util.ConstellationUtil;
 import com.solnevik.lilith.cons.bean.ConsPredictsBean;
 import com.solnevik.lilith.cons.view.PredictIconDrawable;
 import com.solnevik.lilith.notify.StarRenderer;
