@@ -37,7 +37,7 @@ import com.solnevik.lilith.cons.util.ConstellationUtil;
 import com.solnevik.lilith.cons.util.GotoLoginTouchEvent;
 import com.solnevik.lilith.cons.util.ShareBarTouchEvent;
 import com.solnevik.lilith.login.activity.LoginActivity;
-import com.solnevik.lilith.user.UserManger;
+import com.solnevik.lilith.user.UserManager;
 import com.solnevik.statistics.StatisticsAgent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -194,7 +194,7 @@ public class FortuneItemBinder extends ItemViewBinder<FortuneItemBean.DataBean, 
                 return;
             }
             // Logged-out users get a login event instead of the share bar.
-            if (UserManger.getUserInfo() == null) {
+            if (UserManager.getUserInfo() == null) {
                 EventBus.getDefault().post(new GotoLoginTouchEvent());
             } else {
                 StatisticsAgent.onEventValue("Homeshare.C", "0");
@@ -238,7 +238,7 @@ public class FortuneItemBinder extends ItemViewBinder<FortuneItemBean.DataBean, 
         void setChart(final FortuneItemBean.DataBean item) {
 
             // The login click listener is set only while the mask is shown.
-            if (UserManger.isLogin()) {
+            if (UserManager.isLogin()) {
                 view_mask.setVisibility(View.GONE);
             } else {
                 view_mask.setVisibility(View.VISIBLE);
@@ -262,8 +262,8 @@ public class FortuneItemBinder extends ItemViewBinder<FortuneItemBean.DataBean, 
                     String url = null;
                     switch (checkedId) {
                         case R.id.rb_comp:
-                            tv_typeDesc.setText(new com.a.a.c(item.compositeMsg)
-                                    .a("查看28日好运", colorSpan).a("", imageSpan));
+                            tv_typeDesc.setText(new com.span.builder.SpanBuilder(item.compositeMsg)
+                                    .appendWithSpan("查看28日好运", colorSpan).appendWithSpan("", imageSpan));
                             url = item.compositeConfig.url;
                             fortuneView.setData(item.scoreResults, 1);
                             AvatarLoader.loadImage(mContext, item.compositeConfig.imgUrl, iv_divination);
@@ -287,8 +287,8 @@ public class FortuneItemBinder extends ItemViewBinder<FortuneItemBean.DataBean, 
                             StatisticsAgent.onEvent("Integratedfortune.C");
                             break;
                         case R.id.rb_love:
-                            tv_typeDesc.setText(new com.a.a.c(item.feelingMsg)
-                                    .a("查看28日好运", colorSpan).a("", imageSpan));
+                            tv_typeDesc.setText(new com.span.builder.SpanBuilder(item.feelingMsg)
+                                    .appendWithSpan("查看28日好运", colorSpan).appendWithSpan("", imageSpan));
                             url = item.feelingConfig.url;
                             fortuneView.setData(item.scoreResults, 2);
                             AvatarLoader.loadImage(mContext, item.feelingConfig.imgUrl, iv_divination);
@@ -310,8 +310,8 @@ public class FortuneItemBinder extends ItemViewBinder<FortuneItemBean.DataBean, 
                             StatisticsAgent.onEvent("Feelingfortunes.IM");
                             break;
                         case R.id.rb_money:
-                            tv_typeDesc.setText(new com.a.a.c(item.wealthMsg)
-                                    .a("查看28日好运", colorSpan).a("", imageSpan));
+                            tv_typeDesc.setText(new com.span.builder.SpanBuilder(item.wealthMsg)
+                                    .appendWithSpan("查看28日好运", colorSpan).appendWithSpan("", imageSpan));
                             url = item.wealthConfig.url;
                             fortuneView.setData(item.scoreResults, 3);
                             AvatarLoader.loadImage(mContext, item.wealthConfig.imgUrl, iv_divination);
@@ -333,8 +333,8 @@ public class FortuneItemBinder extends ItemViewBinder<FortuneItemBean.DataBean, 
                             StatisticsAgent.onEvent("Wealthfortunes.C");
                             break;
                         case R.id.rb_work:
-                            tv_typeDesc.setText(new com.a.a.c(item.workMsg)
-                                    .a("查看28日好运", colorSpan).a("", imageSpan));
+                            tv_typeDesc.setText(new com.span.builder.SpanBuilder(item.workMsg)
+                                    .appendWithSpan("查看28日好运", colorSpan).appendWithSpan("", imageSpan));
                             url = item.workConfig.url;
                             fortuneView.setData(item.scoreResults, 4);
                             AvatarLoader.loadImage(mContext, item.workConfig.imgUrl, iv_divination);

@@ -4,12 +4,12 @@ import com.solnevik.lilith.common.ApiService;
 import com.solnevik.lilith.common.net.ApiEndpoints;
 import com.solnevik.lilith.measure.bean.MeasureBean;
 
-import io.reactivex.i;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
 public class MeasureApi extends ApiService {
-    public static i<MeasureBean> fetchMeasureData() {
+    public static Flowable<MeasureBean> fetchMeasureData() {
         // Passes null for both maps. The flag, the "measure_data" key and 1L take their meaning
         // from ApiService.requestWithCache.
         return ApiService.requestWithCache(ApiEndpoints.ceceAdUrl, (Map) null, (Map) null, true, MeasureBean.class, "measure_data", 1L);

@@ -89,7 +89,7 @@ public class CommentMessageActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         // The divider is 1 px high, inset 16dp on both sides, and also drawn after the last item.
         RecyclerView.ItemDecoration divider = new LinearDivider.Builder().setColor(Color.parseColor("#EAEAEA")).setHeight(1).setLeftMargin((int) DisplayUtils.dpToPx(16.0F)).setRightMargin((int) DisplayUtils.dpToPx(16.0F)).showLastDivider().build();
-        recyclerView.a(divider);
+        recyclerView.addItemDecoration(divider);
         refreshLayout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
@@ -142,11 +142,11 @@ public class CommentMessageActivity extends BaseActivity {
         recyclerView.setCanLoadMore(true);
         ironLayout.e();
         MessageApi.fetchCommentMessages(UserManager.getUserId(), 0, pageSize)
-                .a(bindToLifecycle())
-                .c(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .S()
-                .f(new RxObserver() {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .toObservable()
+                .subscribe(new RxObserver() {
                     @Override
                     public void onResult(Object o) {
                         CommentMessageItemBean commentMessageItemBean = (CommentMessageItemBean) o;
@@ -181,7 +181,7 @@ public class CommentMessageActivity extends BaseActivity {
                         // A refresh replaces the list instead of appending to it.
                         items.clear();
                         items.addAll(commentList);
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                         // Every id shown is stored, so these items count as read on the next load.
                         saveReadIds(commentList);
                     }
@@ -202,11 +202,11 @@ public class CommentMessageActivity extends BaseActivity {
      */
     private void loadMoreComments() {
         MessageApi.fetchCommentMessages(UserManager.getUserId(), items.size(), pageSize)
-                .a(bindToLifecycle())
-                .c(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .S()
-                .f(new RxObserver() {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .toObservable()
+                .subscribe(new RxObserver() {
                     @Override
                     public void onResult(Object o) {
                         CommentMessageItemBean commentMessageItemBean = (CommentMessageItemBean) o;
@@ -229,7 +229,7 @@ public class CommentMessageActivity extends BaseActivity {
                         items.addAll(commentList);
                         // Range starts at the first appended index: with 9 old and 4 new items,
                         // start 9, count 4.
-                        adapter.c(items.size() - commentList.size(), commentList.size());
+                        adapter.notifyItemRangeInserted(items.size() - commentList.size(), commentList.size());
                         saveReadIds(commentList);
                     }
                 });
@@ -278,11 +278,11 @@ public class CommentMessageActivity extends BaseActivity {
     private void deleteComment(CommentMessageItemBean.DataBean data, final int position) {
         showLoadingDialog();
         MessageApi.deleteCommentMessage(data.id)
-                .a(bindToLifecycle())
-                .c(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .S()
-                .f(new RxObserver() {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .toObservable()
+                .subscribe(new RxObserver() {
                     @Override
                     public void onResult(Object o) {
                         DelCommentMessageBean delCommentMessageBean = (DelCommentMessageBean) o;
@@ -293,12 +293,12 @@ public class CommentMessageActivity extends BaseActivity {
                         hideLoadingDialog();
                         if (!ResponseUtils.isEmpty(delCommentMessageBean) && delCommentMessageBean.data) {
                             items.remove(position);
-                            adapter.f(position);
+                            adapter.notifyItemRemoved(position);
                             // When the last item goes, show the empty state and post
                             // MsgEmptyEvent.
                             if (items.size() == 0) {
                                 ironLayout.a();
-                                EventBus.a().d(new MsgEmptyEvent());
+                                EventBus.getDefault().post(new MsgEmptyEvent());
                             }
                         } else {
                             ToastUtil.show("删除失败,请重试");

@@ -31,10 +31,10 @@ public class CommentMessageActivity_ViewBinding implements Unbinder {
   public CommentMessageActivity_ViewBinding(CommentMessageActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", PullToRefreshLayout.class);
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", LoadMoreRecyclerView.class);
-    target.ironLayout = Utils.b(source, R.id.ironLayout, "field 'ironLayout'", IronLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", PullToRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", LoadMoreRecyclerView.class);
+    target.ironLayout = Utils.findRequiredViewAsType(source, R.id.ironLayout, "field 'ironLayout'", IronLayout.class);
   }
 
   @Override

@@ -108,8 +108,8 @@ public class InteractMessageActivity extends BaseActivity {
                                 ARouter
                                         .getInstance()
                                         .build("/test/MyZanActivity")
-                                        .a("zanCount", ((UserBean.UserData) UserManager.getUser().data).userInfo.zanCount)
-                                        .j();
+                                        .withInt("zanCount", ((UserBean.UserData) UserManager.getUser().data).userInfo.zanCount)
+                                        .navigation();
                                 StatisticsAgent.onEventWithLabel("Jump.message.C", "封面点赞");
                                 break;
                             case 2:
@@ -203,11 +203,11 @@ public class InteractMessageActivity extends BaseActivity {
         ironLayout.e();
         MessageApi
                 .fetchInteractMessages(UserManager.getUserId(), 0, pageSize)
-                .a(this.<InteractMessageItemBean>bindToLifecycle())
-                .c(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .S()
-                .f(new RxObserver<InteractMessageItemBean>() {
+                .compose(this.<InteractMessageItemBean>bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .toObservable()
+                .subscribe(new RxObserver<InteractMessageItemBean>() {
                     @Override
                     public void onResult(InteractMessageItemBean result) {
                         // The refresh indicator is ended on every result, including an empty one.
@@ -250,11 +250,11 @@ public class InteractMessageActivity extends BaseActivity {
         int skip = items.size();
         MessageApi
                 .fetchInteractMessages(UserManager.getUserId(), skip, pageSize)
-                .a(this.<InteractMessageItemBean>bindToLifecycle())
-                .c(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .S()
-                .f(new RxObserver<InteractMessageItemBean>() {
+                .compose(this.<InteractMessageItemBean>bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .toObservable()
+                .subscribe(new RxObserver<InteractMessageItemBean>() {
                     @Override
                     public void onResult(InteractMessageItemBean result) {
                         // An empty response leaves load-more enabled. An empty data list disables
@@ -271,7 +271,7 @@ public class InteractMessageActivity extends BaseActivity {
                             // Computed after addAll. With 10 rows before and 4 received,
                             // items.size() is 14, giving 10 and 4: the first index of the appended
                             // rows and their count.
-                            adapter.c(items.size() - data.size(), data.size());
+                            adapter.notifyItemRangeInserted(items.size() - data.size(), data.size());
 
                             // Ids from later pages are added to the stored set as well.
                             saveReadIds(data);
@@ -287,11 +287,11 @@ public class InteractMessageActivity extends BaseActivity {
      */
     private void deleteMessage(final InteractMessageItemBean.DataBean dataBean, final int position) {
         MessageApi.deleteInteractMessage(dataBean.id, dataBean.type, dataBean.topicVoteId, dataBean.topicsVotesReplyId)
-                .a(this.<DelInteractMessageBean>bindToLifecycle())
-                .c(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .S()
-                .f(new RxObserver<DelInteractMessageBean>() {
+                .compose(this.<DelInteractMessageBean>bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .toObservable()
+                .subscribe(new RxObserver<DelInteractMessageBean>() {
                     @Override
                     public void onResult(DelInteractMessageBean result) {
                         handleDeleteResult(result);
@@ -306,7 +306,7 @@ public class InteractMessageActivity extends BaseActivity {
                         if (result.data) {
                             //成功，移除该item
                             items.remove(position);
-                            adapter.f(position);
+                            adapter.notifyItemRemoved(position);
                         } else {
                             ToastUtil.show("删除失败，请重试");
                         }
@@ -315,7 +315,7 @@ public class InteractMessageActivity extends BaseActivity {
                         // MsgEmptyEvent by rebuilding its rows.
                         if (items.size() == 0) {
                             ironLayout.a();
-                            EventBus.getDefault().d(new MsgEmptyEvent());
+                            EventBus.getDefault().post(new MsgEmptyEvent());
                         }
                     }
 

@@ -28,10 +28,10 @@ public class InteractMessageActivity_ViewBinding implements Unbinder {
   public InteractMessageActivity_ViewBinding(InteractMessageActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", LoadMoreRecyclerView.class);
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", PullToRefreshLayout.class);
-    target.ironLayout = Utils.b(source, R.id.ironLayout, "field 'ironLayout'", IronLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", LoadMoreRecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", PullToRefreshLayout.class);
+    target.ironLayout = Utils.findRequiredViewAsType(source, R.id.ironLayout, "field 'ironLayout'", IronLayout.class);
   }
 
   @Override

@@ -66,7 +66,7 @@ public class MessageActivity extends BaseActivity {
         setContentView(R.layout.activity_message);
         // Paired with the EventBus call in onDestroy, so MsgEmptyEvent from
         // InteractMessageActivity reaches this activity while it exists.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         ButterKnife.bind(this);
 
         setupImmersiveStatusBar();
@@ -159,10 +159,10 @@ public class MessageActivity extends BaseActivity {
         // Requests only the newest interact message: skip 0, limit 1.
         MessageApi
                 .fetchInteractMessages(UserManager.getUserId(), 0, 1)
-                .c(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .S()
-                .f(new RxObserver<InteractMessageItemBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .toObservable()
+                .subscribe(new RxObserver<InteractMessageItemBean>() {
 
                     @Override
                     public void onResult(InteractMessageItemBean result) {
@@ -199,7 +199,7 @@ public class MessageActivity extends BaseActivity {
                         }
 
                         int index = items.indexOf(interactItem);
-                        adapter.d(index);
+                        adapter.notifyItemChanged(index);
                     }
                 });
     }
@@ -210,10 +210,10 @@ public class MessageActivity extends BaseActivity {
     private void loadCommentSummary() {
         MessageApi
                 .fetchCommentMessages(UserManager.getUserId(), 0, 1)
-                .c(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .S()
-                .f(new RxObserver<CommentMessageItemBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .toObservable()
+                .subscribe(new RxObserver<CommentMessageItemBean>() {
 
                     @Override
                     public void onResult(CommentMessageItemBean result) {
@@ -241,7 +241,7 @@ public class MessageActivity extends BaseActivity {
                         commentItem.message = String.format("%s评论了你：%s", dataBean.nickName, dataBean.contents);
 
                         int index = items.indexOf(commentItem);
-                        adapter.d(index);
+                        adapter.notifyItemChanged(index);
                     }
                 });
     }
@@ -261,7 +261,7 @@ public class MessageActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public static void start(Context context) {

@@ -7,7 +7,7 @@ import com.solnevik.lilith.bean.message.InteractMessageItemBean;
 import com.solnevik.lilith.common.ApiService;
 import com.solnevik.lilith.common.net.ApiEndpoints;
 
-import io.reactivex.i;
+import io.reactivex.Flowable;
 
 import java.io.File;
 import java.util.HashMap;
@@ -22,7 +22,7 @@ public class MessageApi extends ApiService {
     /**
      * skip is an item offset and limit a page size. Both are sent as strings together with Uid.
      */
-    public static i<InteractMessageItemBean> fetchInteractMessages(String userId, int skip, int limit) {
+    public static Flowable<InteractMessageItemBean> fetchInteractMessages(String userId, int skip, int limit) {
         String cacheKey = "interact_message" + userId;
 
         Map<String, String> paramsMap = new HashMap<>();
@@ -34,7 +34,7 @@ public class MessageApi extends ApiService {
                 InteractMessageItemBean.class, null, 60L * 1000L);
     }
 
-    public static i<CommentMessageItemBean> fetchCommentMessages(String userId, int skip, int limit) {
+    public static Flowable<CommentMessageItemBean> fetchCommentMessages(String userId, int skip, int limit) {
         String cacheKey = "comment_message" + userId;
 
         Map<String, String> paramsMap = new HashMap<>();
@@ -49,7 +49,7 @@ public class MessageApi extends ApiService {
     /**
      * The server gets all four values. Unset ids go out as "0".
      */
-    public static i<DelInteractMessageBean> deleteInteractMessage(long id, int type, long topicVoteId, long topicsVotesReplyId) {
+    public static Flowable<DelInteractMessageBean> deleteInteractMessage(long id, int type, long topicVoteId, long topicsVotesReplyId) {
         Map<String, String> params = new HashMap<>();
         params.put("id", String.valueOf(id));
         params.put("Type", String.valueOf(type));
@@ -61,7 +61,7 @@ public class MessageApi extends ApiService {
                 true, DelInteractMessageBean.class, null, 0L, new File[0]);
     }
 
-    public static i<DelCommentMessageBean> deleteCommentMessage(long id) {
+    public static Flowable<DelCommentMessageBean> deleteCommentMessage(long id) {
         Map<String, String> params = new HashMap<>();
         params.put("id", String.valueOf(id));
 

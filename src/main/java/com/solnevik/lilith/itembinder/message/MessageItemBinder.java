@@ -69,7 +69,7 @@ public class MessageItemBinder extends ItemViewBinder<MessageItemBean.DataBean, 
                 item.hasNew = false;
                 getAdapter().notifyItemChanged(holder.getAdapterPosition());
                 //发送新消息状态变化事件
-                EventBus.getDefault().d(new HasNewMsgEvent());
+                EventBus.getDefault().post(new HasNewMsgEvent());
             }
         });
         holder.bindData(item);

@@ -48,7 +48,7 @@ public class EssayHolder extends BaseMeasureHolder {
         }
         final MeasureBean.DataBean.Ad ad = bean.ads.get(0);
         GlideUtil.with(itemView.getContext())
-                 .p().load(ad.adImage)
+                 .asBitmap().load(ad.adImage)
                  .into(essayImage);
         essayTitle.setText(ad.adTitle);
         essayInfo.setText(ad.adInfos);

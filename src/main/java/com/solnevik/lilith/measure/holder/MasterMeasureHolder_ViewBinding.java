@@ -114,7 +114,7 @@ public class MasterMeasureHolder_ViewBinding implements Unbinder {
     // The arguments run 01 to 08 in the same order for all three groups, so an entry's image,
     // label and layout line up by position. Adding a ninth entry means adding it to each group and
     // to the listener block above.
-    target.ivMasters = Utils.a(Utils.findRequiredViewAsType(source, R.id.iv_master01, "field 'ivMasters'", ImageView.class),
+    target.ivMasters = Utils.arrayOf(Utils.findRequiredViewAsType(source, R.id.iv_master01, "field 'ivMasters'", ImageView.class),
         Utils.findRequiredViewAsType(source, R.id.iv_master02, "field 'ivMasters'", ImageView.class),
         Utils.findRequiredViewAsType(source, R.id.iv_master03, "field 'ivMasters'", ImageView.class),
         Utils.findRequiredViewAsType(source, R.id.iv_master04, "field 'ivMasters'", ImageView.class),
@@ -122,7 +122,7 @@ public class MasterMeasureHolder_ViewBinding implements Unbinder {
         Utils.findRequiredViewAsType(source, R.id.iv_master06, "field 'ivMasters'", ImageView.class),
         Utils.findRequiredViewAsType(source, R.id.iv_master07, "field 'ivMasters'", ImageView.class),
         Utils.findRequiredViewAsType(source, R.id.iv_master08, "field 'ivMasters'", ImageView.class));
-    target.tvMasters = Utils.a(Utils.findRequiredViewAsType(source, R.id.tv_master01, "field 'tvMasters'", TextView.class),
+    target.tvMasters = Utils.arrayOf(Utils.findRequiredViewAsType(source, R.id.tv_master01, "field 'tvMasters'", TextView.class),
         Utils.findRequiredViewAsType(source, R.id.tv_master02, "field 'tvMasters'", TextView.class),
         Utils.findRequiredViewAsType(source, R.id.tv_master03, "field 'tvMasters'", TextView.class),
         Utils.findRequiredViewAsType(source, R.id.tv_master04, "field 'tvMasters'", TextView.class),
@@ -131,7 +131,7 @@ public class MasterMeasureHolder_ViewBinding implements Unbinder {
         Utils.findRequiredViewAsType(source, R.id.tv_master07, "field 'tvMasters'", TextView.class),
         Utils.findRequiredViewAsType(source, R.id.tv_master08, "field 'tvMasters'", TextView.class));
     // Same layout views that already received click listeners above.
-    target.llMasters = Utils.a(Utils.findRequiredViewAsType(source, R.id.ll_master01, "field 'llMasters'", LinearLayout.class),
+    target.llMasters = Utils.arrayOf(Utils.findRequiredViewAsType(source, R.id.ll_master01, "field 'llMasters'", LinearLayout.class),
         Utils.findRequiredViewAsType(source, R.id.ll_master02, "field 'llMasters'", LinearLayout.class),
         Utils.findRequiredViewAsType(source, R.id.ll_master03, "field 'llMasters'", LinearLayout.class),
         Utils.findRequiredViewAsType(source, R.id.ll_master04, "field 'llMasters'", LinearLayout.class),

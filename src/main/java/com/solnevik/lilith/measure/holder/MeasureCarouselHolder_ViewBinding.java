@@ -21,9 +21,9 @@ public class MeasureCarouselHolder_ViewBinding implements Unbinder {
   public MeasureCarouselHolder_ViewBinding(MeasureCarouselHolder target, View source) {
     this.target = target;
 
-    target.vpCarousel = Utils.b(source, R.id.vp_carousel, "field 'vpCarousel'", ViewPager.class);
+    target.vpCarousel = Utils.findRequiredViewAsType(source, R.id.vp_carousel, "field 'vpCarousel'", ViewPager.class);
     // The five dot views are listed in id order, iv_dot01 through iv_dot05.
-    target.ivDots = Utils.a(new ImageView[]{Utils.b(source, R.id.iv_dot01, "field 'ivDots'", ImageView.class), Utils.b(source, R.id.iv_dot02, "field 'ivDots'", ImageView.class), Utils.b(source, R.id.iv_dot03, "field 'ivDots'", ImageView.class), Utils.b(source, R.id.iv_dot04, "field 'ivDots'", ImageView.class), Utils.b(source, R.id.iv_dot05, "field 'ivDots'", ImageView.class)});
+    target.ivDots = Utils.arrayOf(new ImageView[]{Utils.findRequiredViewAsType(source, R.id.iv_dot01, "field 'ivDots'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.iv_dot02, "field 'ivDots'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.iv_dot03, "field 'ivDots'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.iv_dot04, "field 'ivDots'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.iv_dot05, "field 'ivDots'", ImageView.class)});
   }
 
   @Override
