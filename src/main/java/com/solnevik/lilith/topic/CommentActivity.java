@@ -162,7 +162,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
             }
         });
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         adapter = new CommentAcitivityAdapter(this);
         rvCommentAnswer.setLayoutManager(layoutManager);
         rvCommentAnswer.setAdapter(adapter);
@@ -207,14 +207,14 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                 }
             }
         });
-        rvCommentAnswer.a(new RecyclerView.g() {
+        rvCommentAnswer.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // More replies are requested only when scrolling stops on the last item and at
                 // least 10 replies are held, 10 being the page size asked of the server.
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int itemCount = recyclerView.getAdapter().a();
-                int lastVisiblePosition = manager.v();
+                int itemCount = recyclerView.getAdapter().getItemCount();
+                int lastVisiblePosition = manager.findLastVisibleItemPosition();
                 int visibleItemCount = recyclerView.getChildCount();
                 // 停止滚动且已到最后一项时
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition == itemCount - 1 && visibleItemCount > 0 && replies != null && replies.size() >= 10) {
@@ -245,11 +245,11 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 
     private void loadPointInfo() {
         TopicApi.getPointInfo(userInfo == null ? null : String.valueOf(userInfo.id), String.valueOf(pointId))
-                .a(bindToLifecycle())
-                .c(Schedulers.io())
-                .S()
-                .a(AndroidSchedulers.mainThread())
-                .f(new RxObserver<PointInfoBean>() {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver<PointInfoBean>() {
                     @Override
                     public void onDataSuccess(PointInfoBean pointInfoBean) {
                         if (pointInfoBean != null && pointInfoBean.data != null) {
@@ -268,11 +268,11 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         // "10" is the page size. The fourth argument is null for the first page, while
         // loadMoreReplies passes the list size there.
         TopicApi.getReplyList(String.valueOf(pointId), String.valueOf(uid), "10", null, TextUtils.isEmpty(String.valueOf(replyId)) ? null : String.valueOf(replyId), false)
-                .a(bindToLifecycle())
-                .c(Schedulers.io())
-                .S()
-                .a(AndroidSchedulers.mainThread())
-                .f(new RxObserver<ReplyBean>() {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver<ReplyBean>() {
                     @Override
                     protected void onDataError(Throwable e) {
                         super.onDataError(e);
@@ -341,11 +341,11 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         // The offset counts merged local replies too. For example, 10 server replies plus 2 local
         // ones send an offset of 12.
         TopicApi.getReplyList(String.valueOf(pointId), String.valueOf(uid), "10", replies.size() + "", null, false)
-                .a(bindToLifecycle())
-                .c(Schedulers.io())
-                .S()
-                .a(AndroidSchedulers.mainThread())
-                .f(new RxObserver<ReplyBean>() {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver<ReplyBean>() {
                     @Override
                     protected void onDataError(Throwable e) {
                         super.onDataError(e);
@@ -440,11 +440,11 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
             uid = userBean.data.userInfo.id;
         }
         TopicApi.getTopicDetail(String.valueOf(topicId), uid == -1 ? null : String.valueOf(uid), showProgress)
-                .a(bindToLifecycle())
-                .c(Schedulers.io())
-                .S()
-                .a(AndroidSchedulers.mainThread())
-                .f(new RxObserver<TopicDetailBean>() {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver<TopicDetailBean>() {
                     @Override
                     protected void onDataError(Throwable e) {
                         super.onDataError(e);
@@ -467,10 +467,10 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         }
         final String content = commentEdit.getText().toString();
         TopicApi.sendReply(String.valueOf(pointId), String.valueOf(userInfo.id), this.userInfo.nickName, content, String.valueOf(replyToId))
-                .c(Schedulers.io())
-                .S()
-                .a(AndroidSchedulers.mainThread())
-                .f(new RxObserver<PointAnswerBean>() {
+                .subscribeOn(Schedulers.io())
+                .toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver<PointAnswerBean>() {
                     @Override
                     protected void onDataError(Throwable e) {
                         super.onDataError(e);

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.solnevik.lilith.R;
-import com.solnevik.lilith.account.UserManager;
+import com.solnevik.lilith.user.UserManager;
 import com.solnevik.lilith.common.ItemClickListener;
 import com.solnevik.lilith.common.base.BaseActivity;
 import com.solnevik.lilith.common.event.RefreshViewPointCommentNumEvent;
@@ -185,7 +185,7 @@ public class CommentDetailActivity extends BaseActivity {
     private void setupItems() {
         items.add(0, new PointInfoBean.DataBean());
         items.add(1, new CommentReplyHeaderItemBinder.ItemBean());
-        adapter.d();
+        adapter.notifyDataSetChanged();
         loadPointInfo();
         loadReplies();
     }
@@ -206,11 +206,11 @@ public class CommentDetailActivity extends BaseActivity {
      */
     private void loadPointInfo() {
         TopicApi.getPointInfo(UserManager.getUserId(), pointId)
-                .a(bindToLifecycle())
-                .c(Schedulers.d())
-                .S()
-                .a(AndroidSchedulers.mainThread())
-                .f(new RxObserver() {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver() {
                     @Override
                     public void onResult(Object o) {
                         handleResult((PointInfoBean) o);
@@ -224,7 +224,7 @@ public class CommentDetailActivity extends BaseActivity {
                         // Using set, not add, keeps the header at index 0 and leaves the reply
                         // rows where they are.
                         items.set(0, response.data);
-                        adapter.d(0);
+                        adapter.notifyItemChanged(0);
                     }
                 });
     }
@@ -235,11 +235,11 @@ public class CommentDetailActivity extends BaseActivity {
      */
     private void loadReplies() {
         TopicApi.getReplyList(pointId, UserManager.getUserId(), "10", null, null, false)
-                .a(bindToLifecycle())
-                .c(Schedulers.d())
-                .S()
-                .a(AndroidSchedulers.mainThread())
-                .f(new RxObserver() {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver() {
                     @Override
                     public void onResult(Object o) {
                         handleResult((ReplyBean) o);
@@ -257,7 +257,7 @@ public class CommentDetailActivity extends BaseActivity {
                         // paging off. For example, 7 replies means no load-more.
                         recyclerView.setCanLoadMore(data.size() > 9);
                         items.addAll(data);
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                     }
                 });
     }
@@ -267,11 +267,11 @@ public class CommentDetailActivity extends BaseActivity {
         // 10 replies gives size 12, so the cursor is "11".
         String lastPosition = String.valueOf(items.size() - 1);
         TopicApi.getReplyList(pointId, UserManager.getUserId(), "10", lastPosition, null, false)
-                .a(bindToLifecycle())
-                .c(Schedulers.d())
-                .S()
-                .a(AndroidSchedulers.mainThread())
-                .f(new RxObserver() {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver() {
                     @Override
                     public void onResult(Object o) {
                         handleResult((ReplyBean) o);
@@ -285,7 +285,7 @@ public class CommentDetailActivity extends BaseActivity {
                             return;
                         }
                         items.addAll(response.data);
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                     }
 
                     // A failed request shows the same "no more" toast but leaves loading more
@@ -341,11 +341,11 @@ public class CommentDetailActivity extends BaseActivity {
             return;
         }
         TopicApi.replyPoint(pointId, String.valueOf(user.id), user.nickName, content, replyId)
-                .a(bindToLifecycle())
-                .c(Schedulers.d())
-                .S()
-                .a(AndroidSchedulers.mainThread())
-                .f(new RxObserver() {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver() {
                     @Override
                     public void onResult(Object o) {
                         handleResult((PointAnswerBean) o);
@@ -374,7 +374,7 @@ public class CommentDetailActivity extends BaseActivity {
                         // Index 2 is the first reply slot under the two header rows, so the new
                         // reply appears at the top.
                         items.add(2, reply);
-                        adapter.e(2);
+                        adapter.notifyItemInserted(2);
                         notifyCommentCountChanged(Integer.parseInt(pointId));
                     }
                 });
@@ -385,11 +385,11 @@ public class CommentDetailActivity extends BaseActivity {
      */
     private void likePoint(int pointId, final int position) {
         TopicApi.likePoint(String.valueOf(pointId), UserManager.getUserId())
-                .a(bindToLifecycle())
-                .c(Schedulers.d())
-                .S()
-                .a(AndroidSchedulers.mainThread())
-                .f(new RxObserver() {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver() {
                     @Override
                     public void onResult(Object o) {
                         handleResult((ClickLikeBean) o);
@@ -413,7 +413,7 @@ public class CommentDetailActivity extends BaseActivity {
                         }
                         // Builds a RefreshViewPointLikeEvent with this point id and isLike true.
                         notifyLikeChanged(pointId, true);
-                        adapter.d(position);
+                        adapter.notifyItemChanged(position);
                     }
 
                 });
@@ -425,10 +425,10 @@ public class CommentDetailActivity extends BaseActivity {
      */
     private void likeReply(final int replyId, final int position) {
         TopicApi.likeReply(String.valueOf(replyId), UserManager.getUserId())
-                .c(Schedulers.d())
-                .S()
-                .a(AndroidSchedulers.mainThread())
-                .f(new RxObserver() {
+                .subscribeOn(Schedulers.io())
+                .toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver() {
                     @Override
                     public void onResult(Object o) {
                         handleResult((ClickLikeBean) o);
@@ -440,7 +440,7 @@ public class CommentDetailActivity extends BaseActivity {
                         replyBean.zan = replyBean.zan + 1;
                         // The reply id goes into the event's pointId field.
                         notifyLikeChanged(replyId, true);
-                        adapter.d(position);
+                        adapter.notifyItemChanged(position);
                     }
 
                     @Override
@@ -455,10 +455,10 @@ public class CommentDetailActivity extends BaseActivity {
     private void notifyCommentCountChanged(int pointId) {
         RefreshViewPointCommentNumEvent event = new RefreshViewPointCommentNumEvent();
         event.pointId = pointId;
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
         if (!items.isEmpty() && items.get(0) instanceof PointBean.DataBean) {
             ((PointBean.DataBean) items.get(0)).reply++;
-            adapter.d(0);
+            adapter.notifyItemChanged(0);
         }
 
     }
@@ -467,7 +467,7 @@ public class CommentDetailActivity extends BaseActivity {
         RefreshViewPointLikeEvent event = new RefreshViewPointLikeEvent();
         event.pointId = pointId;
         event.isLike = isLike;
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
     }
 
     private void showLoginDialog() {

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.solnevik.lilith.R;
-import com.solnevik.lilith.account.UserManager;
+import com.solnevik.lilith.user.UserManager;
 import com.solnevik.lilith.common.base.BaseActivity;
 import com.solnevik.lilith.common.divider.UserTopicDivider;
 import com.solnevik.lilith.common.net.ResponseUtils;
@@ -90,7 +90,7 @@ public class MyTopic2Activity extends BaseActivity {
         adapter.register(UserTopicBean.DataBean.class, new UserTopicItemBinder(this));
         adapter.register(UserTopicEmptyItemBinder.ItemBean.class, new UserTopicEmptyItemBinder(this));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.a(new UserTopicDivider());
+        recyclerView.addItemDecoration(new UserTopicDivider());
         recyclerView.setAdapter(adapter);
         //分页
         recyclerView.setOnLoadMoreListener(new LoadMoreRecyclerView.OnLoadMoreListener() {
@@ -116,11 +116,11 @@ public class MyTopic2Activity extends BaseActivity {
         }
         String userId = String.valueOf(UserManager.getUserId());
         TopicApi.getUserTopics(userId, userId, null, String.valueOf(pageSize), true)
-                .a(bindToLifecycle())
-                .c(Schedulers.d())
-                .S()
-                .a(AndroidSchedulers.mainThread())
-                .f(new RxObserver() {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver() {
                     @Override
                     public void onResult(Object o) {
                         handleResult((UserTopicBean) o);
@@ -134,11 +134,11 @@ public class MyTopic2Activity extends BaseActivity {
                         // unchanged.
                         if (ResponseUtils.isResponseEmpty(response) || response.data.isEmpty()) {
                             items.add(new UserTopicEmptyItemBinder.ItemBean());
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                             return;
                         }
                         items.addAll(response.data);
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                         // A page shorter than pageSize is the last one. For example, 6 topics
                         // turns paging off.
                         if (response.data.size() < pageSize) {
@@ -163,11 +163,11 @@ public class MyTopic2Activity extends BaseActivity {
         // The cursor is the last index in items, counting the title at index 0. For example, title
         // plus 10 topics gives "10".
         TopicApi.getUserTopics(userId, userId, String.valueOf(items.size() - 1), String.valueOf(pageSize), true)
-                .a(bindToLifecycle())
-                .c(Schedulers.d())
-                .S()
-                .a(AndroidSchedulers.mainThread())
-                .f(new RxObserver() {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver() {
                     @Override
                     public void onResult(Object o) {
                         handleResult((UserTopicBean) o);
@@ -180,7 +180,7 @@ public class MyTopic2Activity extends BaseActivity {
                             return;
                         }
                         items.addAll(response.data);
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                         if (response.data.size() < pageSize) {
                             recyclerView.setCanLoadMore(false);
                         }

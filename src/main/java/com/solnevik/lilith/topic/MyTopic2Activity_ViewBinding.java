@@ -27,8 +27,8 @@ public class MyTopic2Activity_ViewBinding implements Unbinder {
   public MyTopic2Activity_ViewBinding(MyTopic2Activity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", LoadMoreRecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", LoadMoreRecyclerView.class);
   }
 
   @Override

@@ -246,11 +246,11 @@ public class TopicDetail2Activity extends BaseActivity {
         }
         // String.valueOf turns a null topicId into the text "null".
         TopicApi.getTopicDetail(String.valueOf(topicId), userId == -1 ? null : String.valueOf(userId), update)
-                .a(bindToLifecycle())
-                .c(Schedulers.d())
-                .S()
-                .a(AndroidSchedulers.mainThread())
-                .f(new RxObserver<TopicDetailBean>() {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver<TopicDetailBean>() {
                     @Override
                     public void onDataSuccess(TopicDetailBean topicDetailBean) {
                         // On an empty response the header placeholder stays, topic is not set and
@@ -294,11 +294,11 @@ public class TopicDetail2Activity extends BaseActivity {
             userId = userBean.data.userInfo.id;
         }
         TopicApi.getPointList(topicId, String.valueOf(userId), "10", null, true)
-                .a(bindToLifecycle())
-                .c(Schedulers.d())
-                .S()
-                .a(AndroidSchedulers.mainThread())
-                .f(new RxObserver<PointBean>() {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver<PointBean>() {
                     @Override
                     public void onDataSuccess(PointBean pointBean) {
 
@@ -331,10 +331,10 @@ public class TopicDetail2Activity extends BaseActivity {
         // + 10 points + footer = 12 items gives "10".
         String marker = String.valueOf(items.size() - 2);
         TopicApi.getPointList(topicId, null, "10", marker, false)
-                .c(Schedulers.d())
-                .S()
-                .a(AndroidSchedulers.mainThread())
-                .f(new RxObserver<PointBean>() {
+                .subscribeOn(Schedulers.io())
+                .toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver<PointBean>() {
                     @Override
                     public void onDataSuccess(PointBean data) {
                         // A null or empty page marks the end, and the footer switches to its
@@ -370,11 +370,11 @@ public class TopicDetail2Activity extends BaseActivity {
             return;
         }
         TopicApi.postViewPoint(topic.id, viewpointId, UserManager.getToken(), viewpoint)
-                .a(bindToLifecycle())
-                .c(Schedulers.d())
-                .S()
-                .a(AndroidSchedulers.mainThread())
-                .f(new RxObserver<VoteBean>() {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver<VoteBean>() {
                     @Override
                     public void onDataSuccess(VoteBean voteBean) {
                         if (ResponseUtils.isResponseEmpty(voteBean) || !voteBean.isSuccess()) {
@@ -449,11 +449,11 @@ public class TopicDetail2Activity extends BaseActivity {
 
     private void likePoint(int viewpointId, final int position) {
         TopicApi.clickLike(String.valueOf(viewpointId), UserManager.getToken())
-                .a(bindToLifecycle())
-                .c(Schedulers.d())
-                .S()
-                .a(AndroidSchedulers.mainThread())
-                .f(new RxObserver<ClickLikeBean>() {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver<ClickLikeBean>() {
                     @Override
                     public void onDataSuccess(ClickLikeBean clickLikeBean) {
                         if (ResponseUtils.isResponseEmpty(clickLikeBean)) {

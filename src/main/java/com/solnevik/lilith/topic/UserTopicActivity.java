@@ -119,7 +119,7 @@ public class UserTopicActivity extends BaseActivity {
                 final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // Index of the last adapter item, compared with the last visible position.
                 final int itemCount = recyclerView.getAdapter().getItemCount() - 1;
-                final int lastVisibleItem = layoutManager.v(); // lastVisibleItem
+                final int lastVisibleItem = layoutManager.findLastVisibleItemPosition(); // lastVisibleItem
                 final int rvChildCount = recyclerView.getChildCount();
                 //停止滑动，且最后一个可见item是最后一项，证明滑到底端了
                 if ((newState == RecyclerView.SCROLL_STATE_IDLE)
@@ -181,11 +181,11 @@ public class UserTopicActivity extends BaseActivity {
         }
         //获取该用户的观点
         TopicApi.getUserTopics(String.valueOf(userId), String.valueOf(topics.size()), "10", true)
-                .a(this.bindToLifecycle())
-                .c(Schedulers.d())
-                .S()
-                .a(AndroidSchedulers.mainThread())
-                .f(new RxObserver() {
+                .compose(this.bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver() {
                     @Override
                     public void onResult(Object o) {
                         handleTopics((MyTopicBean) o);
@@ -221,11 +221,11 @@ public class UserTopicActivity extends BaseActivity {
     private void loadTopics() {
         //获取该用户的观点
         TopicApi.getUserTopics(String.valueOf(userId), "0", "10", true)
-                .a(this.bindToLifecycle())
-                .c(Schedulers.d())
-                .S()
-                .a(AndroidSchedulers.mainThread())
-                .f(new RxObserver() {
+                .compose(this.bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver() {
                     @Override
                     public void onResult(Object o) {
                         handleTopics((MyTopicBean) o);
@@ -264,11 +264,11 @@ public class UserTopicActivity extends BaseActivity {
     private void loadUserInfo() {
         //获取用户信息
         UserApi.getUserBasicInfo(String.valueOf(userId))
-                .a(this.bindToLifecycle())
-                .c(Schedulers.d())
-                .S()
-                .a(AndroidSchedulers.mainThread())
-                .f(new RxObserver() {
+                .compose(this.bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver() {
                     @Override
                     public void onResult(Object o) {
                         handleUserInfo((UserBasicInfoBean) o);

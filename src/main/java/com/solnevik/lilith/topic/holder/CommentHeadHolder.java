@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.load.engine.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.solnevik.lilith.R;
 import com.solnevik.lilith.common.GlideUtil;
 import com.solnevik.lilith.glide.BlurTransformation;
@@ -38,12 +38,12 @@ public class CommentHeadHolder extends RecyclerView.ViewHolder {
     }
 
     GlideUtil.with(itemView)
-        .p()
-        .a(new BlurTransformation(itemView.getContext()))
-        .b(dataBean.backImg)
-        .a(g.a)
-        .e(188, 75)
-        .a(imageTop);
+        .asBitmap()
+        .transform(new BlurTransformation(itemView.getContext()))
+        .load(dataBean.backImg)
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
+        .override(188, 75)
+        .into(imageTop);
     textTopicTitle.setText(dataBean.title);
     // With fewer than two options, only the image and title are set, and the option labels keep
     // their old text.

@@ -30,18 +30,18 @@ public class MyTopicHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imageCommentUser = Utils.b(source, R.id.image_comment_user, "field 'imageCommentUser'", ImageView.class);
-    target.textUserName = Utils.b(source, R.id.text_user_name, "field 'textUserName'", TextView.class);
-    target.imageUserSex = Utils.b(source, R.id.image_user_sex, "field 'imageUserSex'", ImageView.class);
-    target.textUserConstellation = Utils.b(source, R.id.text_user_constellation, "field 'textUserConstellation'", TextView.class);
-    target.imageZan = Utils.b(source, R.id.image_zan, "field 'imageZan'", ImageView.class);
-    target.textZanCount = Utils.b(source, R.id.text_zan_count, "field 'textZanCount'", TextView.class);
-    target.textVoteResult = Utils.b(source, R.id.text_vote_result, "field 'textVoteResult'", TextView.class);
-    target.textCommentContent = Utils.b(source, R.id.text_comment_content, "field 'textCommentContent'", TextView.class);
+    target.imageCommentUser = Utils.findRequiredViewAsType(source, R.id.image_comment_user, "field 'imageCommentUser'", ImageView.class);
+    target.textUserName = Utils.findRequiredViewAsType(source, R.id.text_user_name, "field 'textUserName'", TextView.class);
+    target.imageUserSex = Utils.findRequiredViewAsType(source, R.id.image_user_sex, "field 'imageUserSex'", ImageView.class);
+    target.textUserConstellation = Utils.findRequiredViewAsType(source, R.id.text_user_constellation, "field 'textUserConstellation'", TextView.class);
+    target.imageZan = Utils.findRequiredViewAsType(source, R.id.image_zan, "field 'imageZan'", ImageView.class);
+    target.textZanCount = Utils.findRequiredViewAsType(source, R.id.text_zan_count, "field 'textZanCount'", TextView.class);
+    target.textVoteResult = Utils.findRequiredViewAsType(source, R.id.text_vote_result, "field 'textVoteResult'", TextView.class);
+    target.textCommentContent = Utils.findRequiredViewAsType(source, R.id.text_comment_content, "field 'textCommentContent'", TextView.class);
     // The description names both the field and the click method, so a missing view reports both
     // uses.
     view = Utils.findRequiredView(source, R.id.text_topic_title, "field 'textTopicTitle' and method 'onClick'");
-    target.textTopicTitle = Utils.c(view, R.id.text_topic_title, "field 'textTopicTitle'", TextView.class);
+    target.textTopicTitle = Utils.castView(view, R.id.text_topic_title, "field 'textTopicTitle'", TextView.class);
     // Kept so unbind can remove the listener after target has been cleared.
     topicTitleView = view;
     // Butter Knife's debouncing listener drops further taps until the next frame, so a quick
@@ -53,7 +53,7 @@ public class MyTopicHolder_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.text_comment_time, "field 'textCommentTime' and method 'onClick'");
-    target.textCommentTime = Utils.c(view, R.id.text_comment_time, "field 'textCommentTime'", TextView.class);
+    target.textCommentTime = Utils.castView(view, R.id.text_comment_time, "field 'textCommentTime'", TextView.class);
     commentTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class MyTopicHolder_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.text_comment_answer_count, "field 'textCommentAnswerCount' and method 'onClick'");
-    target.textCommentAnswerCount = Utils.c(view, R.id.text_comment_answer_count, "field 'textCommentAnswerCount'", TextView.class);
+    target.textCommentAnswerCount = Utils.castView(view, R.id.text_comment_answer_count, "field 'textCommentAnswerCount'", TextView.class);
     answerCountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -176,10 +176,10 @@ public class OtherUserTopicHolder extends RecyclerView.ViewHolder
   private void requestLike() {
     if (userInfo == null) return;
     TopicApi.clickLike(String.valueOf(topic.id),
-        String.valueOf(userInfo.data.id)).c(io.reactivex.f.a.d())
-        .S()
-        .a(io.reactivex.a.b.a.a())
-        .f(new RxObserver() {
+        String.valueOf(userInfo.data.id)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .toObservable()
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new RxObserver() {
           // Saving isPost 0 makes updateLikeState send it again on the next bind.
           @Override protected void logFailure(Throwable e) {
             super.logFailure(e);
@@ -219,23 +219,23 @@ public class OtherUserTopicHolder extends RecyclerView.ViewHolder
       case R.id.image_zan:
       case R.id.zan_count:
       case R.id.text_comment_answer_count:
-        com.alibaba.android.arouter.b.a.a()
-            .a("/test/PointDetailActivity")
-            .a("pid", topic.id)
-            .a("position", position)
-            .a("fromUserInfo", true)
-            .a("pointDelete", pointDeleted)
-            .j();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+            .build("/test/PointDetailActivity")
+            .withInt("pid", topic.id)
+            .withInt("position", position)
+            .withBoolean("fromUserInfo", true)
+            .withBoolean("pointDelete", pointDeleted)
+            .navigation();
         break;
       case R.id.vote_topic_title:
       case R.id.vote_result:
       case R.id.vote_view_point:
         // For a closed topic the tap does nothing.
         if (topic.isClose == 1) return;
-        com.alibaba.android.arouter.b.a.a()
-            .a("/test/TopicDetailActivity")
-            .a("tid", topic.topicId)
-            .j();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+            .build("/test/TopicDetailActivity")
+            .withString("tid", topic.topicId)
+            .navigation();
         break;
       default:
         break;

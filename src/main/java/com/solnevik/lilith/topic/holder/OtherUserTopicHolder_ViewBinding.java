@@ -22,13 +22,13 @@ public class OtherUserTopicHolder_ViewBinding implements Unbinder {
   public OtherUserTopicHolder_ViewBinding(OtherUserTopicHolder target, View source) {
     this.target = target;
 
-    target.voteResult = Utils.b(source, R.id.vote_result, "field 'voteResult'", TextView.class);
-    target.voteViewPoint = Utils.b(source, R.id.vote_view_point, "field 'voteViewPoint'", TextView.class);
-    target.voteTopicTitle = Utils.b(source, R.id.vote_topic_title, "field 'voteTopicTitle'", TextView.class);
-    target.imageZan = Utils.b(source, R.id.image_zan, "field 'imageZan'", ImageView.class);
-    target.textZanCount = Utils.b(source, R.id.zan_count, "field 'textZanCount'", TextView.class);
-    target.textCommentAnswerCount = Utils.b(source, R.id.text_comment_answer_count, "field 'textCommentAnswerCount'", TextView.class);
-    target.textCommentTime = Utils.b(source, R.id.text_comment_time, "field 'textCommentTime'", TextView.class);
+    target.voteResult = Utils.findRequiredViewAsType(source, R.id.vote_result, "field 'voteResult'", TextView.class);
+    target.voteViewPoint = Utils.findRequiredViewAsType(source, R.id.vote_view_point, "field 'voteViewPoint'", TextView.class);
+    target.voteTopicTitle = Utils.findRequiredViewAsType(source, R.id.vote_topic_title, "field 'voteTopicTitle'", TextView.class);
+    target.imageZan = Utils.findRequiredViewAsType(source, R.id.image_zan, "field 'imageZan'", ImageView.class);
+    target.textZanCount = Utils.findRequiredViewAsType(source, R.id.zan_count, "field 'textZanCount'", TextView.class);
+    target.textCommentAnswerCount = Utils.findRequiredViewAsType(source, R.id.text_comment_answer_count, "field 'textCommentAnswerCount'", TextView.class);
+    target.textCommentTime = Utils.findRequiredViewAsType(source, R.id.text_comment_time, "field 'textCommentTime'", TextView.class);
     // A plain View, so no type is checked.
     target.dividerBottom = Utils.findRequiredView(source, R.id.divider_bottom, "field 'dividerBottom'");
   }

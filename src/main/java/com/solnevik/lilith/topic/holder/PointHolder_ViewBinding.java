@@ -27,29 +27,29 @@ public class PointHolder_ViewBinding implements Unbinder {
         // cleared.
         this.target = target;
 
-        target.imageCommentUser = Utils.b(source, R.id.image_comment_user, "field 'imageCommentUser'", ImageView.class);
-        target.textUserName = Utils.b(source, R.id.text_user_name, "field 'textUserName'", TextView.class);
-        target.imageUserSex = Utils.b(source, R.id.image_user_sex, "field 'imageUserSex'", ImageView.class);
-        target.textUserConstellation = Utils.b(source, R.id.text_user_constellation, "field 'textUserConstellation'", TextView.class);
-        target.imageZan = Utils.b(source, R.id.image_zan, "field 'imageZan'", ImageView.class);
-        target.textZanCount = Utils.b(source, R.id.text_zan_count, "field 'textZanCount'", TextView.class);
-        target.textVoteResult = Utils.b(source, R.id.text_vote_result, "field 'textVoteResult'", TextView.class);
-        target.textCommentContent = Utils.b(source, R.id.text_comment_content, "field 'textCommentContent'", TextView.class);
-        target.textCommentTime = Utils.b(source, R.id.text_comment_time, "field 'textCommentTime'", TextView.class);
-        target.textCommentAnswerCount = Utils.b(source, R.id.text_comment_answer_count, "field 'textCommentAnswerCount'", TextView.class);
-        target.textAnswer1 = Utils.b(source, R.id.text_answer1, "field 'textAnswer1'", TextView.class);
-        target.textAnswer2 = Utils.b(source, R.id.text_answer2, "field 'textAnswer2'", TextView.class);
-        target.textAnswer3 = Utils.b(source, R.id.text_answer3, "field 'textAnswer3'", TextView.class);
-        target.textCommentAnswerRemain = Utils.b(source, R.id.text_comment_answer_remain, "field 'textCommentAnswerRemain'", TextView.class);
-        target.llCommentAnswerRoot = Utils.b(source, R.id.ll_comment_answer_root, "field 'llCommentAnswerRoot'", LinearLayout.class);
+        target.imageCommentUser = Utils.findRequiredViewAsType(source, R.id.image_comment_user, "field 'imageCommentUser'", ImageView.class);
+        target.textUserName = Utils.findRequiredViewAsType(source, R.id.text_user_name, "field 'textUserName'", TextView.class);
+        target.imageUserSex = Utils.findRequiredViewAsType(source, R.id.image_user_sex, "field 'imageUserSex'", ImageView.class);
+        target.textUserConstellation = Utils.findRequiredViewAsType(source, R.id.text_user_constellation, "field 'textUserConstellation'", TextView.class);
+        target.imageZan = Utils.findRequiredViewAsType(source, R.id.image_zan, "field 'imageZan'", ImageView.class);
+        target.textZanCount = Utils.findRequiredViewAsType(source, R.id.text_zan_count, "field 'textZanCount'", TextView.class);
+        target.textVoteResult = Utils.findRequiredViewAsType(source, R.id.text_vote_result, "field 'textVoteResult'", TextView.class);
+        target.textCommentContent = Utils.findRequiredViewAsType(source, R.id.text_comment_content, "field 'textCommentContent'", TextView.class);
+        target.textCommentTime = Utils.findRequiredViewAsType(source, R.id.text_comment_time, "field 'textCommentTime'", TextView.class);
+        target.textCommentAnswerCount = Utils.findRequiredViewAsType(source, R.id.text_comment_answer_count, "field 'textCommentAnswerCount'", TextView.class);
+        target.textAnswer1 = Utils.findRequiredViewAsType(source, R.id.text_answer1, "field 'textAnswer1'", TextView.class);
+        target.textAnswer2 = Utils.findRequiredViewAsType(source, R.id.text_answer2, "field 'textAnswer2'", TextView.class);
+        target.textAnswer3 = Utils.findRequiredViewAsType(source, R.id.text_answer3, "field 'textAnswer3'", TextView.class);
+        target.textCommentAnswerRemain = Utils.findRequiredViewAsType(source, R.id.text_comment_answer_remain, "field 'textCommentAnswerRemain'", TextView.class);
+        target.llCommentAnswerRoot = Utils.findRequiredViewAsType(source, R.id.ll_comment_answer_root, "field 'llCommentAnswerRoot'", LinearLayout.class);
         // The divider is bound as a plain View, so its layout may use any view type.
         // findRequiredView throws if the id is missing from the source view.
         target.commentDividerBottom = Utils.findRequiredView(source, R.id.comment_divider_bottom, "field 'commentDividerBottom'");
-        target.llLoadMore = Utils.b(source, R.id.ll_load_more, "field 'llLoadMore'", FrameLayout.class);
-        target.textLoadMore = Utils.b(source, R.id.text_load_more, "field 'textLoadMore'", TextView.class);
-        target.imageLoading = Utils.b(source, R.id.image_loading, "field 'imageLoading'", ImageView.class);
-        target.rlZan = Utils.b(source, R.id.rl_Zan, "field 'rlZan'", RelativeLayout.class);
-        target.commentRoot = Utils.b(source, R.id.comment_root, "field 'commentRoot'", LinearLayout.class);
+        target.llLoadMore = Utils.findRequiredViewAsType(source, R.id.ll_load_more, "field 'llLoadMore'", FrameLayout.class);
+        target.textLoadMore = Utils.findRequiredViewAsType(source, R.id.text_load_more, "field 'textLoadMore'", TextView.class);
+        target.imageLoading = Utils.findRequiredViewAsType(source, R.id.image_loading, "field 'imageLoading'", ImageView.class);
+        target.rlZan = Utils.findRequiredViewAsType(source, R.id.rl_Zan, "field 'rlZan'", RelativeLayout.class);
+        target.commentRoot = Utils.findRequiredViewAsType(source, R.id.comment_root, "field 'commentRoot'", LinearLayout.class);
     }
 
     /**

@@ -50,12 +50,12 @@ public class ReplyHolder extends RecyclerView.ViewHolder {
         // previous row.
         if (myReply == null)return;
         GlideUtil.with(itemView)
-                .p()
-                .a(CircleCropTransformation.create(LLApplication.getInstance()))
-                .b(myReply.headImg)
-                .a(R.drawable.default_user_head_img)
-                .c(R.drawable.default_user_head_img)
-                .a(imageCommentUser);
+                .asBitmap()
+                .transform(CircleCropTransformation.create(LLApplication.getInstance()))
+                .load(myReply.headImg)
+                .placeholder(R.drawable.default_user_head_img)
+                .error(R.drawable.default_user_head_img)
+                .into(imageCommentUser);
         // Replies written by the logged-in user show the user's current nickname
         if (UserManager.getCurrentUser() != null && UserManager.getCurrentUser().data.userInfo.id == myReply.userId){
             textUserName.setText(NickNameFormatter.format(UserManager.getCurrentUser().data.userInfo.nickName));

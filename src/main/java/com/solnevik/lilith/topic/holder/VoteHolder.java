@@ -158,10 +158,10 @@ public class VoteHolder extends RecyclerView.ViewHolder   {
                 if (userBean == null) return;
                 userInfo = ((UserBean.UserData) userBean.data).userInfo;
                 TopicApi.vote(topicData.id, String.valueOf(optionId), String.valueOf(userInfo.id), viewpoint)
-                        .c(io.reactivex.f.a.d())
-                        .S()
-                        .a(io.reactivex.a.b.a.a())
-                        .f(new RxObserver() {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .toObservable()
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new RxObserver() {
                             @Override
                             public void onResult(Object o) {
                                 VoteBean voteBean = (VoteBean) o;
@@ -184,7 +184,7 @@ public class VoteHolder extends RecyclerView.ViewHolder   {
                                     String buildDate = DateHelper.currentDateTime();
                                     saveVote(optionId, topicData.id, resultId, viewpoint, buildDate, voteBean.t, topicData.title, optionTitle);
                                     hasVoted = 1;
-                                    org.greenrobot.eventbus.c.a().d(new Position(1));
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(new Position(1));
                                     saveTopicRecord(topicData, optionId);
                                     ToastUtil.show("投票成功！");
                                 }
@@ -283,15 +283,15 @@ public class VoteHolder extends RecyclerView.ViewHolder   {
 
         if (!TextUtils.isEmpty(imageUrl)  && needsBackground) {
             GlideUtil.with(itemView.getContext())
-                    .p()
-                    .a(Priority.HIGH)
-                    .b(imageUrl)
-                    .a(new com.bumptech.glide.f.d("list:" + imageUrl))
-                    .p()
-                    .a(BlurTransformation.create(LLApplication.getInstance()))
-                    .a(com.bumptech.glide.load.engine.g.a)
-                    .e(188, 75)
-                    .a(imageTop);
+                    .asBitmap()
+                    .priority(Priority.HIGH)
+                    .load(imageUrl)
+                    .signature(new com.bumptech.glide.signature.ObjectKey("list:" + imageUrl))
+                    .dontAnimate()
+                    .transform(BlurTransformation.create(LLApplication.getInstance()))
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .override(188, 75)
+                    .into(imageTop);
             needsBackground = false;
         }
 

@@ -75,11 +75,11 @@ public class MyCommentFragment extends BaseFragment {
 
     private void setupRecyclerView() {
         layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         fragmentRecycleView.setLayoutManager(layoutManager);
-        fragmentRecycleView.a(new RecyclerView.g() {
+        fragmentRecycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // getView() is used again below, so returning here avoids a NullPointerException
                 // once the view is gone.
                 if (getView() == null) {
@@ -87,8 +87,8 @@ public class MyCommentFragment extends BaseFragment {
                 }
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView
                         .getLayoutManager();
-                int visibleItemCount = recyclerView.getAdapter().a();
-                int lastVisibleItem = layoutManager.v();
+                int visibleItemCount = recyclerView.getAdapter().getItemCount();
+                int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 int childCount = recyclerView.getChildCount();//屏幕上的子数
                 // More is requested only when scrolling has stopped at the last item and at least
                 // 9 comments are loaded. A shorter first page is taken as the whole list.
@@ -127,11 +127,11 @@ public class MyCommentFragment extends BaseFragment {
             return;
         }
         TopicApi.getMyComments(String.valueOf(userId), id, size)
-                .a(bindToLifecycle())
-                .c(io.reactivex.f.a.d())
-                .S()
-                .a(io.reactivex.a.b.a.a())
-                .f(new RxObserver() {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .toObservable()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver() {
                     @Override
                     public void onResult(Object obj) {
                         MyCommentBean commentBean = (MyCommentBean) obj;

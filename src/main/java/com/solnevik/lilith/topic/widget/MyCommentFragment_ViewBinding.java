@@ -23,10 +23,10 @@ public class MyCommentFragment_ViewBinding implements Unbinder {
   public MyCommentFragment_ViewBinding(MyCommentFragment target, View source) {
     this.target = target;
 
-    target.fragmentRecycleView = butterknife.internal.d.b(source, R.id.fragment_recycleView, "field 'fragmentRecycleView'", RecyclerView.class);
-    target.nothingPic = butterknife.internal.d.b(source, R.id.nothing_pic, "field 'nothingPic'", ImageView.class);
-    target.textNoReply = butterknife.internal.d.b(source, R.id.text_no_reply, "field 'textNoReply'", TextView.class);
-    target.noContentLayout = butterknife.internal.d.b(source, R.id.no_content_layout, "field 'noContentLayout'", LinearLayout.class);
+    target.fragmentRecycleView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.fragment_recycleView, "field 'fragmentRecycleView'", RecyclerView.class);
+    target.nothingPic = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.nothing_pic, "field 'nothingPic'", ImageView.class);
+    target.textNoReply = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_no_reply, "field 'textNoReply'", TextView.class);
+    target.noContentLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.no_content_layout, "field 'noContentLayout'", LinearLayout.class);
   }
 
   @Override

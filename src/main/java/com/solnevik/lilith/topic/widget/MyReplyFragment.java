@@ -76,11 +76,11 @@ public class MyReplyFragment extends BaseFragment {
 
     private void setupRecyclerView() {
         layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         fragmentRecycleView.setLayoutManager(layoutManager);
-        fragmentRecycleView.a(new RecyclerView.g() {
+        fragmentRecycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // getView() is used again below, so returning here avoids a NullPointerException
                 // once the view is gone.
                 if (getView() == null) {
@@ -88,8 +88,8 @@ public class MyReplyFragment extends BaseFragment {
                 }
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView
                         .getLayoutManager();
-                int visibleItemCount = recyclerView.getAdapter().a();
-                int lastVisibleItem = layoutManager.v();
+                int visibleItemCount = recyclerView.getAdapter().getItemCount();
+                int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 int childCount = recyclerView.getChildCount();//屏幕上的子数
                 // More is requested only when scrolling has stopped at the last item and at least
                 // 9 replies are kept.
@@ -129,11 +129,11 @@ public class MyReplyFragment extends BaseFragment {
             return;
         }
         TopicApi.getMyReplies(String.valueOf(userId), id, size)
-                .a(bindToLifecycle())
-                .c(io.reactivex.f.a.d())
-                .S()
-                .a(io.reactivex.a.b.a.a())
-                .f(new RxObserver() {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .toObservable()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver() {
                     @Override
                     public void onResult(Object obj) {
                         MyReplyBean replies = (MyReplyBean) obj;
