@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.solnevik.lilith.LLApplication;
 import com.solnevik.lilith.R;
-import com.solnevik.lilith.account.UserManager;
+import com.solnevik.lilith.user.UserManager;
 import com.solnevik.lilith.common.GlideUtil;
 import com.solnevik.lilith.common.rx.RxObserver;
 import com.solnevik.lilith.common.util.DateHelper;
@@ -85,13 +85,13 @@ public class MyZanHolder extends RecyclerView.ViewHolder {
         zanBean = infosBean;
         this.viewType = viewType;
         GlideUtil.with(itemView)
-                .p()
-                .b(infosBean.headImg)
-                .p()
-                .a(CircleCropTransformation.create(LLApplication.getInstance()))
-                .a(R.drawable.default_user_head_img)
-                .c(R.drawable.default_user_head_img)
-                .a(headImg);
+                .asBitmap()
+                .load(infosBean.headImg)
+                .dontAnimate()
+                .transform(CircleCropTransformation.create(LLApplication.getInstance()))
+                .placeholder(R.drawable.default_user_head_img)
+                .error(R.drawable.default_user_head_img)
+                .into(headImg);
         nickName.setText(NickNameFormatter.format(infosBean.nickName));
         // Only sex 1 gets the female icon. Every other value, including 0, gets the male icon.
         if (infosBean.sex == 1) {
@@ -160,10 +160,10 @@ public class MyZanHolder extends RecyclerView.ViewHolder {
             // todayzan is not changed locally. Counts move only when ZanFragment.onLoddingChagne
             // handles the resulting ViewInfoPair.
             UserApi.sendZan(zanBean.userID, UserManager.getUser().data.userInfo.id, 0)
-                    .c(io.reactivex.f.a.d())
-                    .S()
-                    .a(io.reactivex.a.b.a.a())
-                    .f(new RxObserver<VoteBean>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .toObservable()
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new RxObserver<VoteBean>() {
                         @Override
                         protected void logFailure(Throwable throwable) {
                             super.logFailure(throwable);
@@ -184,7 +184,7 @@ public class MyZanHolder extends RecyclerView.ViewHolder {
                             if (result.data == -1) {
                                 return;
                             }
-                            EventBus.getDefault().d(new ViewInfoPair(imageZan, zanBean));
+                            EventBus.getDefault().post(new ViewInfoPair(imageZan, zanBean));
                         }
                     });
 

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.solnevik.lilith.R;
-import com.solnevik.lilith.account.UserManager;
+import com.solnevik.lilith.user.UserManager;
 import com.solnevik.lilith.common.base.BaseFragment;
 import com.solnevik.lilith.common.rx.RxObserver;
 import com.solnevik.lilith.common.util.ToastUtil;
@@ -96,22 +96,22 @@ public class ZanFragment extends BaseFragment {
         setupRecycler();
         // Registration here is paired with the unregister in onDestroy. It must follow
         // setupRecycler so the handlers find an adapter.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         loadData();
     }
 
     private void setupRecycler() {
         layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         adapter = new MyZanAdapter(getContext(), zanType);
         fragmentRecycleView.setAdapter(adapter);
         fragmentRecycleView.setLayoutManager(layoutManager);
-        fragmentRecycleView.a(new RecyclerView.OnScrollListener() {
+        fragmentRecycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int totalCount = recyclerView.getAdapter().getItemCount();
-                int lastVisibleItem = layoutManager.v();
+                int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 int visibleCount = recyclerView.getChildCount();
                 // load the next page once the list stops near its end
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && totalCount >= 10 && lastVisibleItem >= totalCount - 2 && visibleCount > 0) {
@@ -139,11 +139,11 @@ public class ZanFragment extends BaseFragment {
         // Pages are 10 rows, and the offset is the number of rows already held. An empty page only
         // shows a toast, so scrolling to the end again repeats the request.
         UserApi.getZanList(10, zanList.size(), userId, zanType)
-                .a(bindToLifecycle())
-                .c(io.reactivex.f.a.d())
-                .S()
-                .a(io.reactivex.a.b.a.a())
-                .f(new RxObserver<MyZanBean>() {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .toObservable()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver<MyZanBean>() {
 
                     @Override
                     public void handleResult(MyZanBean result) {
@@ -165,11 +165,11 @@ public class ZanFragment extends BaseFragment {
             return;
         }
         UserApi.getZanList(10, 0, userId, zanType)
-                .a(bindToLifecycle())
-                .c(io.reactivex.f.a.d())
-                .S()
-                .a(io.reactivex.a.b.a.a())
-                .f(new RxObserver<MyZanBean>() {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .toObservable()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver<MyZanBean>() {
 
                     @Override
                     public void handleResult(MyZanBean result) {
@@ -177,7 +177,7 @@ public class ZanFragment extends BaseFragment {
                             return;
                         }
                         if (zanType == 0) {
-                            EventBus.getDefault().d(new ZanCountEvent(result.data.fromZan, result.data.index, result.data.totalZan));
+                            EventBus.getDefault().post(new ZanCountEvent(result.data.fromZan, result.data.index, result.data.totalZan));
                         }
                         // An empty first page hides the list and shows the placeholder instead.
                         if (result.data.infos == null || result.data.infos.size() == 0) {
@@ -239,7 +239,7 @@ public class ZanFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -19,14 +19,14 @@ public class UserHeaderItemBinder$VH_ViewBinding implements Unbinder {
   public UserHeaderItemBinder$VH_ViewBinding(UserHeaderItemBinder.VH target, View source) {
     this.target = target;
 
-    target.iv_bg = Utils.b(source, R.id.iv_bg, "field 'iv_bg'", ImageView.class);
-    target.iv_avatar = Utils.b(source, R.id.iv_avatar, "field 'iv_avatar'", AvatarView.class);
-    target.tv_nickName = Utils.b(source, R.id.tv_nickName, "field 'tv_nickName'", TextView.class);
-    target.tv_sign = Utils.b(source, R.id.tv_sign, "field 'tv_sign'", TextView.class);
-    target.iv_rise = Utils.b(source, R.id.iv_rise, "field 'iv_rise'", ImageView.class);
-    target.iv_moon = Utils.b(source, R.id.iv_moon, "field 'iv_moon'", ImageView.class);
-    target.iv_sun = Utils.b(source, R.id.iv_sun, "field 'iv_sun'", ImageView.class);
-    target.iv_myCons = Utils.b(source, R.id.iv_myCons, "field 'iv_myCons'", ImageView.class);
+    target.iv_bg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'iv_bg'", ImageView.class);
+    target.iv_avatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'iv_avatar'", AvatarView.class);
+    target.tv_nickName = Utils.findRequiredViewAsType(source, R.id.tv_nickName, "field 'tv_nickName'", TextView.class);
+    target.tv_sign = Utils.findRequiredViewAsType(source, R.id.tv_sign, "field 'tv_sign'", TextView.class);
+    target.iv_rise = Utils.findRequiredViewAsType(source, R.id.iv_rise, "field 'iv_rise'", ImageView.class);
+    target.iv_moon = Utils.findRequiredViewAsType(source, R.id.iv_moon, "field 'iv_moon'", ImageView.class);
+    target.iv_sun = Utils.findRequiredViewAsType(source, R.id.iv_sun, "field 'iv_sun'", ImageView.class);
+    target.iv_myCons = Utils.findRequiredViewAsType(source, R.id.iv_myCons, "field 'iv_myCons'", ImageView.class);
   }
 
   @Override

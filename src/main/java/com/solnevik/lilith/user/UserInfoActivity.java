@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.solnevik.lilith.R;
-import com.solnevik.lilith.account.UserManager;
+import com.solnevik.lilith.user.UserManager;
 import com.solnevik.lilith.common.base.BaseActivity;
 import com.solnevik.lilith.common.divider.LinearDivider;
 import com.solnevik.lilith.common.net.ResponseUtils;
@@ -101,7 +101,7 @@ public class UserInfoActivity extends BaseActivity {
                     }
                 })
                 .build();
-        recyclerView.a(divider);
+        recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(activityContext));
         recyclerView.setAdapter(adapter);
         recyclerView.setOnLoadMoreListener(new LoadMoreRecyclerView.OnLoadMoreListener() {
@@ -110,11 +110,11 @@ public class UserInfoActivity extends BaseActivity {
                 loadMoreTopics();
             }
         });
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int distance = ((LinearLayoutManager) recyclerView.getLayoutManager()).u();
+                int distance = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
                 if (distance != 0) {
                     setToolBarScrolled();
                 } else {
@@ -179,11 +179,11 @@ public class UserInfoActivity extends BaseActivity {
 
     private void loadUserInfo() {
         UserApi.getUserBasicInfo(String.valueOf(userId))
-                .a(bindToLifecycle())
-                .c(Schedulers.d())
-                .S()
-                .a(AndroidSchedulers.mainThread())
-                .f(new RxObserver() {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver() {
                     @Override
                     public void onResult(Object o) {
                         handleBasicInfo((UserBasicInfoBean) o);
@@ -193,7 +193,7 @@ public class UserInfoActivity extends BaseActivity {
                         // Replaces the placeholder at index 0, which is why that placeholder was
                         // added first.
                         items.set(0, data.data);
-                        adapter.d(0);
+                        adapter.notifyItemChanged(0);
                         // basicInfo is kept so a later like can raise its count. Before it
                         // arrives, a successful like does not change the counter.
                         basicInfo = data;
@@ -220,11 +220,11 @@ public class UserInfoActivity extends BaseActivity {
             return;
         }
         TopicApi.getUserTopics(UserManager.getUserId(), this.userId, null, String.valueOf(pageSize), true)
-                .a(bindToLifecycle())
-                .c(Schedulers.d())
-                .S()
-                .a(AndroidSchedulers.mainThread())
-                .f(new RxObserver() {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver() {
                     @Override
                     public void onResult(Object o) {
                         handleTopics((UserTopicBean) o);
@@ -240,7 +240,7 @@ public class UserInfoActivity extends BaseActivity {
                         // String binder.
                         items.add("话题动态");
                         items.addAll(data.data);
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                         // A page shorter than pageSize means there are no more topics, so
                         // load-more is turned off.
                         if (data.data.size() < pageSize) {
@@ -257,11 +257,11 @@ public class UserInfoActivity extends BaseActivity {
         }
         String lastTopicId = String.valueOf(items.size() - 1);
         TopicApi.getUserTopics(UserManager.getUserId(), this.userId, null, String.valueOf(pageSize), true)
-                .a(bindToLifecycle())
-                .c(Schedulers.d())
-                .S()
-                .a(AndroidSchedulers.mainThread())
-                .f(new RxObserver() {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver() {
                     @Override
                     public void onResult(Object o) {
                         handleMoreTopics((UserTopicBean) o);
@@ -274,7 +274,7 @@ public class UserInfoActivity extends BaseActivity {
                             return;
                         }
                         items.addAll(data.data);
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                         if (data.data.size() < pageSize) {
                             recyclerView.setCanLoadMore(false);
                         }
@@ -290,10 +290,10 @@ public class UserInfoActivity extends BaseActivity {
         // The third argument 0 casts a like, while loadLikeState passes 1. The user id is parsed
         // as an int, so a non-numeric id throws NumberFormatException.
         UserApi.vote(targetId, Integer.parseInt(UserManager.getUserId()), 0)
-                .c(Schedulers.d())
-                .S()
-                .a(AndroidSchedulers.mainThread())
-                .f(new RxObserver() {
+                .subscribeOn(Schedulers.io())
+                .toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver() {
                     @Override
                     public void onResult(final Object o) {
                         handleVote((VoteBean) o);
@@ -331,10 +331,10 @@ public class UserInfoActivity extends BaseActivity {
         // Mode 1 fetches the like state, and its integer result seeds likeCount and the icon. Both
         // ids are parsed with parseInt and must be numeric.
         UserApi.vote(Integer.parseInt(userId), Integer.parseInt(UserManager.getUserId()), 1)
-                .c(Schedulers.d())
-                .S()
-                .a(AndroidSchedulers.mainThread())
-                .f(new RxObserver() {
+                .subscribeOn(Schedulers.io())
+                .toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver() {
                     @Override
                     public void onResult(final Object o) {
                         handleLikeState((VoteBean) o);

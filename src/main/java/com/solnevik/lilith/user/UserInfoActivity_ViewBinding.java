@@ -27,12 +27,12 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
   public UserInfoActivity_ViewBinding(UserInfoActivity target, View source) {
     this.target = target;
 
-    target.toolBar = Utils.b(source, R.id.toolbar, "field 'toolBar'", BaseToolBar.class);
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", LoadMoreRecyclerView.class);
+    target.toolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolBar'", BaseToolBar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", LoadMoreRecyclerView.class);
     // view_like is bound as a plain View, so no cast is applied.
     target.view_like = Utils.findRequiredView(source, R.id.view_like, "field 'view_like'");
-    target.iv_like = Utils.b(source, R.id.iv_like, "field 'iv_like'", ImageView.class);
-    target.tv_like = Utils.b(source, R.id.tv_like, "field 'tv_like'", TextView.class);
+    target.iv_like = Utils.findRequiredViewAsType(source, R.id.iv_like, "field 'iv_like'", ImageView.class);
+    target.tv_like = Utils.findRequiredViewAsType(source, R.id.tv_like, "field 'tv_like'", TextView.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.solnevik.lilith.R;
-import com.solnevik.lilith.account.UserManager;
+import com.solnevik.lilith.user.UserManager;
 import com.solnevik.lilith.common.base.BaseActivity;
 import com.solnevik.lilith.common.event.RefreshNotifiEvent;
 import com.solnevik.lilith.common.event.TabChangeEvent;
@@ -124,11 +124,11 @@ public class DestroyUserActivity extends BaseActivity {
         }
         String phone=String.valueOf(((UserBean.UserData) userBean.data).userInfo.id);
         UserInfoApi.destroyUser(phone, password)
-                .a(bindToLifecycle())
-                .c(Schedulers.d())
-                .S()
-                .a(AndroidSchedulers.mainThread())
-                .f(new RxObserver<UserBean>() {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver<UserBean>() {
                     @Override
                     public void onResult(UserBean userBean) {
                         hideLoadingDialog();
@@ -161,10 +161,10 @@ public class DestroyUserActivity extends BaseActivity {
         TopicLikingDao.getInstance(this).clearLikings();
         PointAnswerDao.getInstance(this).clear();
         TopicDao.getInstance(this).clearTopics();
-        EventBus.a().d(new LoginStateEvent(false));
-        EventBus.a().d(new TabChangeEvent(3));
-        EventBus.a().d(new Counter(0));
-        EventBus.a().d(new RefreshNotifiEvent());
+        EventBus.getDefault().post(new LoginStateEvent(false));
+        EventBus.getDefault().post(new TabChangeEvent(3));
+        EventBus.getDefault().post(new Counter(0));
+        EventBus.getDefault().post(new RefreshNotifiEvent());
     }
 
     @Override

@@ -29,10 +29,10 @@ public class DestroyUserActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.btlDestroy = Utils.b(source, R.id.btl_destroy, "field 'btlDestroy'", BaseToolBar.class);
-        target.passwordEdt = Utils.b(source, R.id.password_edt, "field 'passwordEdt'", EditText.class);
+        target.btlDestroy = Utils.findRequiredViewAsType(source, R.id.btl_destroy, "field 'btlDestroy'", BaseToolBar.class);
+        target.passwordEdt = Utils.findRequiredViewAsType(source, R.id.password_edt, "field 'passwordEdt'", EditText.class);
         view = Utils.findRequiredView(source, R.id.comfirm_destroy_btn, "field 'comfirmBtn' and method 'onViewClicked'");
-        target.comfirmBtn = Utils.c(view, R.id.comfirm_destroy_btn, "field 'comfirmBtn'", Button.class);
+        target.comfirmBtn = Utils.castView(view, R.id.comfirm_destroy_btn, "field 'comfirmBtn'", Button.class);
         viewComfirmDestroyBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -41,9 +41,9 @@ public class EditInformationActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.btlEditInformation = Utils.b(source, R.id.btl_edit_information, "field 'btlEditInformation'", BaseToolBar.class);
+        target.btlEditInformation = Utils.findRequiredViewAsType(source, R.id.btl_edit_information, "field 'btlEditInformation'", BaseToolBar.class);
         view = Utils.findRequiredView(source, R.id.iv_header, "field 'ivHeader' and method 'onHeaderClicked'");
-        target.ivHeader = Utils.c(view, R.id.iv_header, "field 'ivHeader'", ImageView.class);
+        target.ivHeader = Utils.castView(view, R.id.iv_header, "field 'ivHeader'", ImageView.class);
         viewIvHeader = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,7 +52,7 @@ public class EditInformationActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_blur_bg, "field 'ivBlurBg' and method 'onHeadBgClicked'");
-        target.ivBlurBg = Utils.c(view, R.id.iv_blur_bg, "field 'ivBlurBg'", MaskImageView.class);
+        target.ivBlurBg = Utils.castView(view, R.id.iv_blur_bg, "field 'ivBlurBg'", MaskImageView.class);
         viewIvBlurBg = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,14 +60,14 @@ public class EditInformationActivity_ViewBinding implements Unbinder {
                 target.onHeadBgClicked();
             }
         });
-        target.tvNickName = Utils.b(source, R.id.tv_nick_name, "field 'tvNickName'", TextView.class);
-        target.tvSex = Utils.b(source, R.id.tv_sex, "field 'tvSex'", TextView.class);
-        target.tvDateBirth = Utils.b(source, R.id.tv_date_birth, "field 'tvDateBirth'", TextView.class);
-        target.tvTimeBirth = Utils.b(source, R.id.tv_time_birth, "field 'tvTimeBirth'", TextView.class);
-        target.tvPlaceBirth = Utils.b(source, R.id.tv_place_birth, "field 'tvPlaceBirth'", TextView.class);
-        target.tvPlaceNow = Utils.b(source, R.id.tv_place_now, "field 'tvPlaceNow'", TextView.class);
+        target.tvNickName = Utils.findRequiredViewAsType(source, R.id.tv_nick_name, "field 'tvNickName'", TextView.class);
+        target.tvSex = Utils.findRequiredViewAsType(source, R.id.tv_sex, "field 'tvSex'", TextView.class);
+        target.tvDateBirth = Utils.findRequiredViewAsType(source, R.id.tv_date_birth, "field 'tvDateBirth'", TextView.class);
+        target.tvTimeBirth = Utils.findRequiredViewAsType(source, R.id.tv_time_birth, "field 'tvTimeBirth'", TextView.class);
+        target.tvPlaceBirth = Utils.findRequiredViewAsType(source, R.id.tv_place_birth, "field 'tvPlaceBirth'", TextView.class);
+        target.tvPlaceNow = Utils.findRequiredViewAsType(source, R.id.tv_place_now, "field 'tvPlaceNow'", TextView.class);
         view = Utils.findRequiredView(source, R.id.et_nick_name, "field 'etNickName' and method 'onViewClicked'");
-        target.etNickName = Utils.c(view, R.id.et_nick_name, "field 'etNickName'", EditText.class);
+        target.etNickName = Utils.castView(view, R.id.et_nick_name, "field 'etNickName'", EditText.class);
         viewEtNickName = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,13 +75,13 @@ public class EditInformationActivity_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        target.ivTipsSex = Utils.b(source, R.id.iv_tips_sex, "field 'ivTipsSex'", ImageView.class);
-        target.ivTipsDate = Utils.b(source, R.id.iv_tips_date, "field 'ivTipsDate'", ImageView.class);
-        target.ivTipsTime = Utils.b(source, R.id.iv_tips_time, "field 'ivTipsTime'", ImageView.class);
-        target.ivTipsBirthPlace = Utils.b(source, R.id.iv_tips_birth_place, "field 'ivTipsBirthPlace'", ImageView.class);
-        target.ivTipsNow = Utils.b(source, R.id.iv_tips_now, "field 'ivTipsNow'", ImageView.class);
+        target.ivTipsSex = Utils.findRequiredViewAsType(source, R.id.iv_tips_sex, "field 'ivTipsSex'", ImageView.class);
+        target.ivTipsDate = Utils.findRequiredViewAsType(source, R.id.iv_tips_date, "field 'ivTipsDate'", ImageView.class);
+        target.ivTipsTime = Utils.findRequiredViewAsType(source, R.id.iv_tips_time, "field 'ivTipsTime'", ImageView.class);
+        target.ivTipsBirthPlace = Utils.findRequiredViewAsType(source, R.id.iv_tips_birth_place, "field 'ivTipsBirthPlace'", ImageView.class);
+        target.ivTipsNow = Utils.findRequiredViewAsType(source, R.id.iv_tips_now, "field 'ivTipsNow'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.iv_delete_nick_name, "field 'ivDeleteNickName' and method 'onDeleteNickClicked'");
-        target.ivDeleteNickName = Utils.c(view, R.id.iv_delete_nick_name, "field 'ivDeleteNickName'", ImageView.class);
+        target.ivDeleteNickName = Utils.castView(view, R.id.iv_delete_nick_name, "field 'ivDeleteNickName'", ImageView.class);
         viewIvDeleteNickName = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -89,7 +89,7 @@ public class EditInformationActivity_ViewBinding implements Unbinder {
                 target.onDeleteNickClicked();
             }
         });
-        target.svScroller = Utils.b(source, R.id.sv_scroller, "field 'svScroller'", ScrollView.class);
+        target.svScroller = Utils.findRequiredViewAsType(source, R.id.sv_scroller, "field 'svScroller'", ScrollView.class);
         view = Utils.findRequiredView(source, R.id.fl_sex, "method 'onViewClicked'");
         viewFlSex = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -21,7 +21,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.solnevik.lilith.R;
-import com.solnevik.lilith.account.UserManager;
+import com.solnevik.lilith.user.UserManager;
 import com.solnevik.lilith.common.base.BaseActivity;
 import com.solnevik.lilith.common.rx.RxObserver;
 import com.solnevik.lilith.common.util.ToastUtil;
@@ -57,7 +57,7 @@ public class EditSignatureActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_signature);
         ButterKnife.bind(this);
-        ARouter.a().inject(this);
+        ARouter.getInstance().inject(this);
         StatisticsAgent.onEvent("Signature.C");
         setupImmersiveStatusBar();
     }
@@ -150,11 +150,11 @@ public class EditSignatureActivity extends BaseActivity {
         }
         final String content = text.replace("\n", "");
         UserApi.updateSignature(content, ((UserBean.UserData) UserManager.getUser().data).userInfo.id)
-                .a(bindToLifecycle())
-                .c(Schedulers.d())
-                .S()
-                .a(AndroidSchedulers.mainThread())
-                .f(new RxObserver<VoteBean>() {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver<VoteBean>() {
                     @Override
                     public void onResult(VoteBean voteBean) {
                         if (voteBean != null) {
@@ -162,7 +162,7 @@ public class EditSignatureActivity extends BaseActivity {
                                 ((UserBean.UserData) user.data).userInfo.signature = content;
                                 UserManager.saveUser(user);
                                 //通知其他页面更新
-                                EventBus.a().d(new InfoSentinel());
+                                EventBus.getDefault().post(new InfoSentinel());
                                 ToastUtil.show("保存成功");
                                 finish();
                             }

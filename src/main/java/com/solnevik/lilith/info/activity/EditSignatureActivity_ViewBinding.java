@@ -31,7 +31,7 @@ public class EditSignatureActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
-        target.back = Utils.c(view, R.id.back, "field 'back'", ImageView.class);
+        target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
         viewBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -40,7 +40,7 @@ public class EditSignatureActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.save, "field 'save' and method 'onClick'");
-        target.save = Utils.c(view, R.id.save, "field 'save'", TextView.class);
+        target.save = Utils.castView(view, R.id.save, "field 'save'", TextView.class);
         viewSave = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -48,8 +48,8 @@ public class EditSignatureActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.edit = Utils.b(source, R.id.edit, "field 'edit'", EditText.class);
-        target.textRight = Utils.b(source, R.id.text_right, "field 'textRight'", TextView.class);
+        target.edit = Utils.findRequiredViewAsType(source, R.id.edit, "field 'edit'", EditText.class);
+        target.textRight = Utils.findRequiredViewAsType(source, R.id.text_right, "field 'textRight'", TextView.class);
     }
 
     @Override

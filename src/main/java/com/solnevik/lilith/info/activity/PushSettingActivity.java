@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.solnevik.lilith.R;
 import com.solnevik.lilith.common.base.BaseActivity;
 import com.solnevik.lilith.common.event.RefreshNotifiEvent;
-import com.solnevik.lilith.data.UserManager;
+import com.solnevik.lilith.user.UserManager;
 import com.solnevik.lilith.ui.view.BaseToolBar;
 import com.solnevik.statistics.StatisticsAgent;
 

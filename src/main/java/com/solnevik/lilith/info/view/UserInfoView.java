@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.jakewharton.rxbinding2.a.o;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.solnevik.lilith.LLApplication;
 import com.solnevik.lilith.R;
 import com.solnevik.lilith.common.GlideUtil;
@@ -39,8 +39,8 @@ import com.solnevik.statistics.StatisticsAgent;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import io.reactivex.annotations.e;
-import io.reactivex.c.g;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -106,9 +106,9 @@ public class UserInfoView extends FrameLayout {
     }
 
     private void bindClickListeners() {
-        o.d(llRise).m(800, TimeUnit.MILLISECONDS).j(new g<Object>() {
+        RxView.clicks(llRise).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
-            public void a(@e Object o) throws Exception {
+            public void accept(@NonNull Object o) throws Exception {
                 // Taps before setBasicUserInfo are ignored because there is no sign to explain
                 // yet.
                 if (userInfo == null) return;
@@ -119,18 +119,18 @@ public class UserInfoView extends FrameLayout {
             }
         });
 
-        o.d(llSun).m(800, TimeUnit.MILLISECONDS).j(new g<Object>() {
+        RxView.clicks(llSun).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
-            public void a(@e Object o) throws Exception {
+            public void accept(@NonNull Object o) throws Exception {
                 if (userInfo == null) return;
                 new ConsExplainDialog(getContext(), userInfo.sunSigns, 1,true)
                         .show();
             }
         });
 
-        o.d(llMoon).m(800, TimeUnit.MILLISECONDS).j(new g<Object>() {
+        RxView.clicks(llMoon).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
-            public void a(@e Object o) throws Exception {
+            public void accept(@NonNull Object o) throws Exception {
                 if (userInfo == null) return;
                 new ConsExplainDialog(getContext(), userInfo.moonSigns, 2,true)
                         .show();
@@ -148,11 +148,11 @@ public class UserInfoView extends FrameLayout {
         tvNickName.setText(NickNameFormatter.format(name));
         if (!TextUtils.isEmpty(headUrl)) {
             GlideUtil.with(getContext())
-                    .p()
-                    .p()
-                    .b(headUrl)
-                    .a(new CircleCropTransformation(LLApplication.getInstance()))
-                    .a(ivHeader);
+                    .asBitmap()
+                    .dontAnimate()
+                    .load(headUrl)
+                    .transform(new CircleCropTransformation(LLApplication.getInstance()))
+                    .into(ivHeader);
         } else {
             ivHeader.setImageResource(R.drawable.default_user_head_img);
         }
@@ -160,7 +160,7 @@ public class UserInfoView extends FrameLayout {
         String bgUrl = userInfo.bgImages;
         // With no background URL, the previous background and mask stay as they are.
         if (!TextUtils.isEmpty(bgUrl)) {
-            GlideUtil.with(getContext()).p().p().b(bgUrl).a(ivBlurBg);
+            GlideUtil.with(getContext()).asBitmap().dontAnimate().load(bgUrl).into(ivBlurBg);
             ivBlurBg.setMaskColor(getResources().getColor(R.color.black_50));
         }
 
@@ -190,10 +190,10 @@ public class UserInfoView extends FrameLayout {
         // This call passes 1 as the last argument, while a tap on the like button passes 0.
         UserApi.vote(userInfo.id,
                 UserManager.getUserBean().data.userInfo.id, 1)
-                .c(io.reactivex.f.a.d())
-                .S()
-                .a(io.reactivex.a.b.a.a())
-                .f(new RxObserver() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .toObservable()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver() {
                     @Override
                     public void onResult(Object o) {
                         handleVote((VoteBean) o);
@@ -222,7 +222,7 @@ public class UserInfoView extends FrameLayout {
                     }
 
                     @Override
-                    public void onError(@e Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         super.onError(e);
                     }
                 });
@@ -250,10 +250,10 @@ public class UserInfoView extends FrameLayout {
         zanRoot.setClickable(false);
         UserApi.vote(userInfo.id,
                 UserManager.getUserBean().data.userInfo.id, 0)
-                .c(io.reactivex.f.a.d())
-                .S()
-                .a(io.reactivex.a.b.a.a())
-                .f(new RxObserver() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .toObservable()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver() {
                     @Override
                     public void onResult(Object o) {
                         handleVote((VoteBean) o);
@@ -274,7 +274,7 @@ public class UserInfoView extends FrameLayout {
                                 voteState = votedBean.data;
                                 zanView.setPoint(imageZan);
                                 // The IntPair carries the viewed user's id and the new vote state.
-                                org.greenrobot.eventbus.c.a().d(new IntPair(userInfo.id,voteState));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new IntPair(userInfo.id,voteState));
                                 zanRoot.setClickable(true);
                             }
                         }
@@ -288,7 +288,7 @@ public class UserInfoView extends FrameLayout {
                     }
 
                     @Override
-                    public void onError(@e Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         super.onError(e);
                         zanRoot.setClickable(true);
                     }

@@ -135,7 +135,7 @@ public class MyZanActivity extends BaseActivity {
         UserBean.DataBean bean = (UserBean.DataBean) UserManager.getUser().data;
         String url = bean.userInfo.imageUrl;
         if (!TextUtils.isEmpty(url)) {
-            GlideUtil.with(this).p().b(url).p().a(shadowImg);
+            GlideUtil.with(this).asBitmap().load(url).dontAnimate().into(shadowImg);
         }
 
     }

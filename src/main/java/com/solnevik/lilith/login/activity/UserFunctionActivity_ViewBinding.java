@@ -37,12 +37,12 @@ public class UserFunctionActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.etVerificationCode = Utils.b(source, R.id.et_verification_code, "field 'etVerificationCode'", EditText.class);
-        target.etPhoneNumber = Utils.b(source, R.id.et_phone_number, "field 'etPhoneNumber'", EditText.class);
+        target.etVerificationCode = Utils.findRequiredViewAsType(source, R.id.et_verification_code, "field 'etVerificationCode'", EditText.class);
+        target.etPhoneNumber = Utils.findRequiredViewAsType(source, R.id.et_phone_number, "field 'etPhoneNumber'", EditText.class);
         // One view object backs both the field and the click handler. It is kept so that unbind
         // can detach the listener.
-        view = Utils.a(source, R.id.iv_clean_number, "field 'ivCleanNumber' and method 'onViewClicked'");
-        target.ivCleanNumber = Utils.c(view, R.id.iv_clean_number, "field 'ivCleanNumber'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_clean_number, "field 'ivCleanNumber' and method 'onViewClicked'");
+        target.ivCleanNumber = Utils.castView(view, R.id.iv_clean_number, "field 'ivCleanNumber'", ImageView.class);
         this.cleanNumberView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,8 +50,8 @@ public class UserFunctionActivity_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        view = Utils.a(source, R.id.tv_get_code, "field 'tvGetCode' and method 'getCode'");
-        target.tvGetCode = Utils.c(view, R.id.tv_get_code, "field 'tvGetCode'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_get_code, "field 'tvGetCode' and method 'getCode'");
+        target.tvGetCode = Utils.castView(view, R.id.tv_get_code, "field 'tvGetCode'", TextView.class);
         this.getCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,10 +59,10 @@ public class UserFunctionActivity_ViewBinding implements Unbinder {
                 target.getCode();
             }
         });
-        target.ivCodeRight = Utils.b(source, R.id.iv_code_right, "field 'ivCodeRight'", ImageView.class);
-        target.ivCodeError = Utils.b(source, R.id.iv_code_error, "field 'ivCodeError'", ImageView.class);
-        view = Utils.a(source, R.id.btn_login, "field 'btnLogin' and method 'onButtonClick'");
-        target.btnLogin = Utils.c(view, R.id.btn_login, "field 'btnLogin'", Button.class);
+        target.ivCodeRight = Utils.findRequiredViewAsType(source, R.id.iv_code_right, "field 'ivCodeRight'", ImageView.class);
+        target.ivCodeError = Utils.findRequiredViewAsType(source, R.id.iv_code_error, "field 'ivCodeError'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onButtonClick'");
+        target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", Button.class);
         this.loginButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,7 +72,7 @@ public class UserFunctionActivity_ViewBinding implements Unbinder {
         });
         // iv_back gets only a click handler and no field, so unbind has no activity field to clear
         // for it.
-        view = Utils.a(source, R.id.iv_back, "method 'onBackClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBackClicked'");
         this.backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

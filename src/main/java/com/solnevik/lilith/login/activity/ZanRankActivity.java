@@ -69,7 +69,7 @@ public class ZanRankActivity extends BaseActivity {
         setContentView(R.layout.activity_zan_rank);
         ButterKnife.bind(this);
         // Paired with the call in onDestroy so the subscription ends with the activity.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         setupImmersiveStatusBar();
         loadFirstPage();
     }
@@ -77,7 +77,7 @@ public class ZanRankActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void setupImmersiveStatusBar() {
@@ -96,16 +96,16 @@ public class ZanRankActivity extends BaseActivity {
 
         adapter = new ZanRankAdapter(this);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // loads the next page when the list is scrolled near its end
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int totalItemCount = recyclerView.getAdapter().a();
-                int lastVisibleItemCount = lm.v();
+                int totalItemCount = recyclerView.getAdapter().getItemCount();
+                int lastVisibleItemCount = lm.findLastVisibleItemPosition();
                 int childCount = recyclerView.getChildCount();
 
                 // A list shorter than one page of 10 never pages further.
@@ -134,11 +134,11 @@ public class ZanRankActivity extends BaseActivity {
 
     private void loadFirstPage() {
         // Asks for 10 entries at offset 0. loadMore passes the current list size as the offset.
-        UserApi.getZanRank(10, 0).a(bindToLifecycle())
-                .c(io.reactivex.schedulers.Schedulers.d())
-                .S()
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .f(new RxObserver<ZanRankBean>() {
+        UserApi.getZanRank(10, 0).compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .toObservable()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver<ZanRankBean>() {
                     @Override
                     public void onResult(ZanRankBean zanRankBean) {
                         // A null body or data leaves the list empty and hasMore unchanged.
@@ -152,11 +152,11 @@ public class ZanRankActivity extends BaseActivity {
     }
 
     private void loadMore() {
-        UserApi.getZanRank(10, zanRankList.size()).a(bindToLifecycle())
-                .c(io.reactivex.schedulers.Schedulers.d())
-                .S()
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .f(new RxObserver<ZanRankBean>() {
+        UserApi.getZanRank(10, zanRankList.size()).compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .toObservable()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver<ZanRankBean>() {
                     @Override
                     public void onResult(ZanRankBean zanRankBean) {
                         if (zanRankBean == null || zanRankBean.data == null) {

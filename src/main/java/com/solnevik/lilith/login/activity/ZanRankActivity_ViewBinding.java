@@ -28,9 +28,9 @@ public class ZanRankActivity_ViewBinding implements Unbinder {
     public ZanRankActivity_ViewBinding(ZanRankActivity target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.toolBar = Utils.b(source, R.id.tool_bar, "field 'toolBar'", BaseToolBar.class);
-        target.shadowLayout = Utils.b(source, R.id.shadow_layout, "field 'shadowLayout'", ToolBarLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", BaseToolBar.class);
+        target.shadowLayout = Utils.findRequiredViewAsType(source, R.id.shadow_layout, "field 'shadowLayout'", ToolBarLayout.class);
     }
 
     @Override

@@ -68,13 +68,13 @@ public class ZanRankNormalHolder extends RecyclerView.ViewHolder {
 
 
         GlideUtil.with(itemView)
-                .p()
-                .b(item.headImg)
-                .p()
-                .a(R.drawable.default_user_head_img)
-                .c(R.drawable.default_user_head_img)
-                .a(CircleCropTransformation.create(LLApplication.getInstance()))
-                .a(headImg);
+                .asBitmap()
+                .load(item.headImg)
+                .dontAnimate()
+                .placeholder(R.drawable.default_user_head_img)
+                .error(R.drawable.default_user_head_img)
+                .transform(CircleCropTransformation.create(LLApplication.getInstance()))
+                .into(headImg);
 
         nickName.setText(NickNameFormatter.format(item.nickName));
 

@@ -42,11 +42,11 @@ public class ZanRankTopHolder extends RecyclerView.ViewHolder {
         }
 
         GlideUtil.with(itemView)
-                .p()
-                .b(item.headImg)
-                .p()
-                .a(CircleCropTransformation.create(LLApplication.getInstance()))
-                .a(headImg);
+                .asBitmap()
+                .load(item.headImg)
+                .dontAnimate()
+                .transform(CircleCropTransformation.create(LLApplication.getInstance()))
+                .into(headImg);
 
         String shadowUrl = item.bgImages;
 
@@ -54,11 +54,11 @@ public class ZanRankTopHolder extends RecyclerView.ViewHolder {
         // before.
         if(!TextUtils.isEmpty(shadowUrl)) {
             GlideUtil.with(itemView)
-                    .p()
-                    .b(shadowUrl)
-                    .p()
-                    .a(BlurTransformation.create(LLApplication.getInstance()))
-                    .a(shadowImg);
+                    .asBitmap()
+                    .load(shadowUrl)
+                    .dontAnimate()
+                    .transform(BlurTransformation.create(LLApplication.getInstance()))
+                    .into(shadowImg);
         }
 
         nickName.setText(NickNameFormatter.format(item.nickName));
