@@ -170,7 +170,7 @@ public class MyZanHolder extends RecyclerView.ViewHolder {
                         }
 
                         @Override
-                        public void onError(@io.reactivex.annotations.e Throwable e) {
+                        public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                             super.onError(e);
                         }
 

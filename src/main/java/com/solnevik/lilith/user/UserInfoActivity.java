@@ -353,7 +353,7 @@ public class UserInfoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(@io.reactivex.annotations.e Throwable e) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         super.onError(e);
 
                     }

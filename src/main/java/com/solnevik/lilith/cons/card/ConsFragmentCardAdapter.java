@@ -76,7 +76,7 @@ public class ConsFragmentCardAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (this.predicts != null) {
             this.predicts.data.bgImg = bgUrl;
         }
-        d(1);
+        notifyItemChanged(1);
     }
 
     public void addArticles(ArticleRecommend.ArticleData article) {
@@ -99,7 +99,7 @@ public class ConsFragmentCardAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Re-sorted after every merge; map insertion order does not decide display order.
         Collections.sort(articles, articleOrder);
 
-        a(CardHolderFactory.VIEW_TYPES.length, getItemCount());
+        notifyItemRangeChanged(CardHolderFactory.VIEW_TYPES.length, getItemCount());
     }
 
 

@@ -68,7 +68,7 @@ public class ConsCalendar extends RecyclerView {
         setOverScrollMode(View.OVER_SCROLL_NEVER);
         // Seven columns. ConsCalItemDecoration uses this span count to find the last column.
         setLayoutManager(new GridLayoutManager(getContext(), 7));
-        a(new ConsCalItemDecoration(getContext()));
+        addItemDecoration(new ConsCalItemDecoration(getContext()));
         adapter = new ConsCalAdapter(getContext());
         setAdapter(adapter);
     }
