@@ -39,7 +39,6 @@ import com.solnevik.statistics.StatisticsAgent;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
@@ -108,7 +107,7 @@ public class UserInfoView extends FrameLayout {
     private void bindClickListeners() {
         RxView.clicks(llRise).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
-            public void accept(@NonNull Object o) throws Exception {
+            public void accept(@io.reactivex.annotations.NonNull Object o) throws Exception {
                 // Taps before setBasicUserInfo are ignored because there is no sign to explain
                 // yet.
                 if (userInfo == null) return;
@@ -121,7 +120,7 @@ public class UserInfoView extends FrameLayout {
 
         RxView.clicks(llSun).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
-            public void accept(@NonNull Object o) throws Exception {
+            public void accept(@io.reactivex.annotations.NonNull Object o) throws Exception {
                 if (userInfo == null) return;
                 new ConsExplainDialog(getContext(), userInfo.sunSigns, 1,true)
                         .show();
@@ -130,7 +129,7 @@ public class UserInfoView extends FrameLayout {
 
         RxView.clicks(llMoon).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
-            public void accept(@NonNull Object o) throws Exception {
+            public void accept(@io.reactivex.annotations.NonNull Object o) throws Exception {
                 if (userInfo == null) return;
                 new ConsExplainDialog(getContext(), userInfo.moonSigns, 2,true)
                         .show();
@@ -222,7 +221,7 @@ public class UserInfoView extends FrameLayout {
                     }
 
                     @Override
-                    public void onError(@NonNull Throwable e) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         super.onError(e);
                     }
                 });
@@ -288,7 +287,7 @@ public class UserInfoView extends FrameLayout {
                     }
 
                     @Override
-                    public void onError(@NonNull Throwable e) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         super.onError(e);
                         zanRoot.setClickable(true);
                     }
