@@ -1,0 +1,103 @@
+package com.solnevik.lilith.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.solnevik.lilith.AppConfig;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import io.reactivex.Flowable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.schedulers.Schedulers;
+import stubserver.StubServer;
+
+/**
+ * Test helper: the replacement backend (stubs/server) and waiting for the app's Rx requests.
+ */
+public final class Backend {
+
+    private static StubServer server;
+
+    private Backend() {
+    }
+
+    /**
+     * Starts the replacement server on a free port the first time and points the app's hosts at
+     * it (AppConfig.SERVER_PROPERTY).
+     */
+    public static synchronized StubServer start() {
+        if (server == null) {
+            server = StubServer.start(0);
+        }
+        System.setProperty(AppConfig.SERVER_PROPERTY, "127.0.0.1:" + server.port());
+        return server;
+    }
+
+    /**
+     * Subscribes the observer the way the app's screens do (request on an io thread, results on
+     * the main thread) and runs the main looper until the stream has ended, 10 s at most.
+     */
+    public static <T> void await(Flowable<T> flowable, Observer<T> observer) {
+        final AtomicBoolean done = new AtomicBoolean();
+        flowable.subscribeOn(Schedulers.io())
+                .toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
+                    @Override
+                    public void run() {
+                        done.set(true);
+                    }
+                })
+                .subscribe(observer);
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.get()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("no result within 10 s");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * The items the flowable emits; an error fails the test.
+     */
+    public static <T> List<T> items(Flowable<T> flowable) {
+        final List<T> items = new ArrayList<>();
+        final Throwable[] error = new Throwable[1];
+        await(flowable, new Observer<T>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+            }
+
+            @Override
+            public void onNext(T t) {
+                items.add(t);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                error[0] = e;
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+        if (error[0] != null) {
+            throw new AssertionError(error[0]);
+        }
+        return items;
+    }
+}
