@@ -5,6 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.parser.ParserConfig;
 import com.solnevik.lilith.bean.ConsBean;
 import com.solnevik.lilith.common.util.CardRegistry;
 import com.solnevik.lilith.common.util.PrefsManager;
@@ -26,6 +27,9 @@ public class LLApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // fastjson makes bytecode parsers only off Android, and those give the generic data field
+        // of AbsResponse the wrong type (NoSuchFieldError); parse by reflection as on Android.
+        ParserConfig.getGlobalInstance().setAsmEnable(false);
         PrefsManager.setApplication(this);
         CardRegistry.setApplication(this);
         ConsBean.initConsBeanList();

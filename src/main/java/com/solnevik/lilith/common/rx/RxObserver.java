@@ -6,7 +6,8 @@ import io.reactivex.Observer;
 import io.reactivex.annotations.NonNull;
 
 /**
- * Subclasses supply onResult. Failures are only logged unless logFailure is overridden.
+ * Subclasses override onResult, or handleResult or onDataSuccess, which onResult reaches in turn.
+ * Failures are logged and then handed to onDataError unless logFailure is overridden.
  */
 public abstract class RxObserver<T> implements Observer<T> {
 
