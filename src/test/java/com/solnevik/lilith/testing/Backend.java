@@ -9,6 +9,7 @@ import com.solnevik.lilith.AppConfig;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observer;
@@ -56,10 +57,23 @@ public final class Backend {
                     }
                 })
                 .subscribe(observer);
+        waitUntil(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return done.get();
+            }
+        });
+    }
+
+    /**
+     * Runs the main looper (and its due delayed messages) until the condition holds, 10 s at
+     * most: for screens whose own requests answer on the main thread.
+     */
+    public static void waitUntil(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.get()) {
+        while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("no result within 10 s");
+                throw new AssertionError("condition not met within 10 s");
             }
             shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -68,6 +82,7 @@ public final class Backend {
                 throw new AssertionError(e);
             }
         }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
