@@ -76,7 +76,8 @@ public class PermissionRequester {
         if (PermissionUtils.hasPermissions((Context) activity, permissions)) {
             if(!PermissionUtils.hasPermissions((Context) activity,optionalPermissions)){
                 //可选权限
-                ActivityCompat.requestPermissions(activity,optionalPermissions,REQUEST_CODE);
+                // Its own code: granted runs below, so this answer needs no handling.
+                ActivityCompat.requestPermissions(activity,optionalPermissions,REQUEST_CODE + 1);
             }
             // Runs before any optional request is answered, so optional permissions may still be
             // missing here.
@@ -118,9 +119,9 @@ public class PermissionRequester {
                                 false, new ConfirmDialog.ConfirmDialogListener() {
                                     @Override
                                     public void onButtonClick(ConfirmDialog dialog, int which) {
-                                        // Button 0 goes to settings; any other button counts as a
-                                        // denial.
-                                        if (which == 0) {
+                                        // Button 1 ("去授权") goes to settings; any other button
+                                        // counts as a denial.
+                                        if (which == 1) {
                                             //去授权,需要在页面返回的时候再走授权流程
                                             openSettingsOnResume();
                                         } else {
@@ -185,7 +186,7 @@ public class PermissionRequester {
                 localIntent.putExtra("extra_pkgname", activity.getPackageName());
                 activity.startActivity(localIntent);
             } catch (Exception e1) {
-                e.printStackTrace();
+                e1.printStackTrace();
                 openMeizuPermissionEditor();
             }
         }

@@ -58,6 +58,13 @@ public class ShareBuilder {
         return this;
     }
 
+    /**
+     * An image on the web (the share module takes a URL where it takes a path).
+     */
+    public ShareBuilder setImageUrl(String imageUrl) {
+        return setImagePath(imageUrl);
+    }
+
     public ShareBuilder useDefaultImage() {
         this.image = new ShareImage(context,R.mipmap.ic_luncher);
         return this;

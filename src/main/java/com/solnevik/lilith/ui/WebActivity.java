@@ -99,7 +99,7 @@ public class WebActivity extends BaseActivity implements WebChromeClientEx.FullS
                     webView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (!webView.shared) share();
+                            if (!webView.hasShare) share();
                         }
                     }, 500);
                 }
@@ -109,7 +109,7 @@ public class WebActivity extends BaseActivity implements WebChromeClientEx.FullS
 
     private void share() {
         new ShareBuilder(this)
-            .setTitle(getTitle().toString())
+            .setTitle(webView.getTitle())
             .useDefaultImage()
             .setUrl(targetUrl)
             .open();
@@ -140,7 +140,7 @@ public class WebActivity extends BaseActivity implements WebChromeClientEx.FullS
 
     public synchronized boolean setupImmersiveStatusBar() {
         webView.loadUrl("javascript:appCallback_share()");
-        return webView.shared;
+        return webView.hasShare;
     }
 
 

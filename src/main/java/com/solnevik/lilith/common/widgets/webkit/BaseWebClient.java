@@ -6,17 +6,21 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import com.solnevik.lilith.common.widgets.webkit.bridge.BridgeAction;
+import com.solnevik.lilith.common.widgets.webkit.bridge.ImagePickAction;
+import com.solnevik.lilith.common.widgets.webkit.bridge.ShareAction;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
  * Handles the links of the app's web views. A bridge call lilith://bridge/NAME?PARAMS (PARAMS
- * URL-encoded) runs the action registered under NAME ("back" and "close" run the hooks below);
- * other non-http links open through the system, so the app's own scheme reaches
- * SchemeFilterActivity; http links load in the view.
+ * URL-encoded) runs the action registered under NAME: "share" (ShareAction, JSON params),
+ * "pickImage" (ImagePickAction, answered by javascript appCallback_pickImage(base64, suffix)),
+ * "back" and "close" (the hooks below). Other non-http links open through the system, so the
+ * app's own scheme reaches SchemeFilterActivity; http links load in the view.
  */
 public class BaseWebClient {
 
@@ -25,8 +29,23 @@ public class BaseWebClient {
     protected final Activity activity;
     private final Map<String, BridgeAction> actions = new LinkedHashMap<>();
 
+    /**
+     * The view of the latest bridge call, which gets the answers.
+     */
+    private WebView bridgeView;
+
     public BaseWebClient(Activity activity) {
         this.activity = activity;
+        actions.put("share", new ShareAction());
+        ImagePickAction imagePick = new ImagePickAction(new ImageView(activity), activity);
+        imagePick.setListener(new ImagePickAction.ImageCallback() {
+            @Override
+            public void onResult(String base64, String suffix) {
+                if (bridgeView != null)
+                    bridgeView.loadUrl("javascript:appCallback_pickImage('" + base64 + "','" + suffix + "')");
+            }
+        });
+        actions.put("pickImage", imagePick);
     }
 
     /**
@@ -40,7 +59,10 @@ public class BaseWebClient {
             BridgeAction action = actions.get(name);
             if ("back".equals(name)) handleBack(view);
             else if ("close".equals(name)) onClose();
-            else if (action != null) action.handle2(activity, view, url, name, uri.getEncodedQuery());
+            else if (action != null) {
+                bridgeView = view;
+                action.handle2(activity, view, url, name, uri.getEncodedQuery());
+            }
             return true;
         }
         openUrl(view, url);

@@ -89,6 +89,7 @@ public class WebWindowManager<T extends WebView> implements WebChromeClientEx.Wi
         // the window into it.
         WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
         T view = pushWebView();
+        if (view == thiz) return false;
         transport.setWebView(view);
         resultMsg.sendToTarget();
         return true;

@@ -31,15 +31,15 @@ public class ShareAction extends BridgeAction {
             ShareBuilder shareBuilder =
                     new ShareBuilder(activity)
                             .setTitle(title)
-                            .setText(pureText)
+                            .setContent(pureText)
                             .setUrl(mUrl);
             // Without an image URL, the builder falls back to its default image.
             if (TextUtils.isEmpty(imageURL)) {
-                shareBuilder.setDefaultImage();
+                shareBuilder.useDefaultImage();
             } else {
                 shareBuilder.setImageUrl(imageURL);
             }
-            shareBuilder.share();
+            shareBuilder.open();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,0 +1,16 @@
+package com.solnevik.socialize.listener;
+
+import com.solnevik.socialize.SocializePlatform;
+
+/**
+ * Part of the stand-in for the maker's share module com.solnevik.socialize (not served).
+ */
+public interface ShareListener {
+    void onStart(SocializePlatform p);
+
+    void onSuccess(SocializePlatform p);
+
+    void onError(SocializePlatform p, Throwable e);
+
+    void onCancel(SocializePlatform p);
+}
