@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.parser.ParserConfig;
 import com.solnevik.lilith.bean.ConsBean;
 import com.solnevik.lilith.common.util.CardRegistry;
 import com.solnevik.lilith.common.util.PrefsManager;
+
+import java.lang.reflect.Method;
 
 public class LLApplication extends Application {
 
@@ -33,6 +36,7 @@ public class LLApplication extends Application {
         PrefsManager.setApplication(this);
         CardRegistry.setApplication(this);
         ConsBean.initConsBeanList();
+        registerRouteTables();
         ARouter.init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
@@ -65,6 +69,22 @@ public class LLApplication extends Application {
             public void onActivityDestroyed(Activity activity) {
             }
         });
+    }
+
+    /**
+     * Registers the route tables that arouter-compiler generates, ARouter's own and the app's (module "app"),
+     * as ARouter's register plugin does on a device build; its dex scan finds none under Robolectric.
+     */
+    private static void registerRouteTables() {
+        try {
+            Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+            register.setAccessible(true);
+            for (String table : new String[]{"Root$$arouterapi", "Providers$$arouterapi", "Root$$app", "Providers$$app"}) {
+                register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$" + table);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
