@@ -149,9 +149,14 @@ public class PermissionRequester {
         // Registered before settings opens, so the next ON_RESUME re-checks. It removes itself
         // first, so it fires only once.
         lifecycle.addObserver(new GenericLifecycleObserver() {
+            // addObserver replays the events up to the current state (ON_RESUME included) at
+            // once, so the check waits for a real return: an ON_RESUME after an ON_PAUSE.
+            boolean left;
+
             @Override
             public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-                if (event == Lifecycle.Event.ON_RESUME) {
+                if (event == Lifecycle.Event.ON_PAUSE) left = true;
+                if (event == Lifecycle.Event.ON_RESUME && left) {
                     lifecycle.removeObserver(this);
                     if (PermissionUtils.hasPermissions((Context) activity, permissions)) {
                         grantedCallback.run();

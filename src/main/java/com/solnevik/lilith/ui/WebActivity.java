@@ -109,7 +109,7 @@ public class WebActivity extends BaseActivity implements WebChromeClientEx.FullS
 
     private void share() {
         new ShareBuilder(this)
-            .setTitle(webView.getTitle())
+            .setTitle(toolbar.getTitleView().getText().toString())
             .useDefaultImage()
             .setUrl(targetUrl)
             .open();
