@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URLEncoder;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -117,6 +118,19 @@ public class WebActivityTest {
         toolbar.shareButton.performClick();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void pageSharesItsJsonThroughTheShareBridge() throws Exception {
+        WebViewEx web = current(open(false));
+        String json = "{\"title\":\"话题\",\"pureText\":\"A & B\",\"url\":\"https://mobile.example/t?id=1\",\"imageURL\":\"\"}";
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                "lilith://bridge/share?" + URLEncoder.encode(json, "UTF-8")));
+        Intent sheet = shadowOf(app).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), sheet.getComponent().getClassName());
+        assertEquals("话题", sheet.getStringExtra("title"));
+        assertEquals("A & B", sheet.getStringExtra("content"));
+        assertEquals("https://mobile.example/t?id=1", sheet.getStringExtra("url"));
     }
 
     @Test
