@@ -5,9 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.solnevik.lilith.AppConfig;
+import com.solnevik.lilith.common.ApiService;
+import com.solnevik.lilith.common.net.AbsResponse;
+import com.solnevik.lilith.common.net.ApiEndpoints;
+import com.solnevik.lilith.login.bean.UserBean;
+import com.solnevik.lilith.user.UserManager;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
@@ -25,6 +32,7 @@ import stubserver.StubServer;
 public final class Backend {
 
     private static StubServer server;
+    private static long phones = 13900000000L;
 
     private Backend() {
     }
@@ -114,5 +122,19 @@ public final class Backend {
             throw new AssertionError(error[0]);
         }
         return items;
+    }
+
+    /**
+     * Registers a new user on the started server (SMS code, /PhoneRegist) and logs them in through
+     * UserManager; a new user each call, so tests share no votes, likes or replies.
+     */
+    public static UserBean newUser() {
+        Map<String, String> params = new HashMap<>();
+        params.put("Phone", String.valueOf(++phones));
+        items(ApiService.request(ApiEndpoints.sendSmsUrl, null, params, true, AbsResponse.class, null, 0L));
+        params.put("Code", server.lastSmsCode(params.get("Phone")));
+        UserBean user = items(ApiService.request(ApiEndpoints.phoneRegistUrl, null, params, true, UserBean.class, null, 0L)).get(0);
+        UserManager.saveUser(user);
+        return user;
     }
 }

@@ -3,10 +3,14 @@ package com.solnevik.lilith.testing;
 import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.solnevik.lilith.LLApplication;
+import com.solnevik.lilith.common.util.PrefsManager;
+import com.solnevik.lilith.user.UserManager;
 
 /**
- * The app under Robolectric (robolectric.properties): each test has a new Application, but ARouter keeps the
- * first one in static state; it is reset first, so that routes start activities from the current one.
+ * The app under Robolectric (robolectric.properties). Each test has a new Application, but ARouter,
+ * PrefsManager and UserManager keep the first one's state in static fields: they are reset first, so
+ * that routes start activities from the current Application and each test begins logged out with
+ * empty preferences.
  */
 public class TestLLApplication extends LLApplication {
 
@@ -18,6 +22,14 @@ public class TestLLApplication extends LLApplication {
         } catch (InitException firstTest) {
             // nothing to reset yet
         }
+        try {
+            java.lang.reflect.Field prefs = PrefsManager.class.getDeclaredField("instance");
+            prefs.setAccessible(true);
+            prefs.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         super.onCreate();
+        UserManager.clearUser();
     }
 }
