@@ -84,6 +84,25 @@ public class UserApi extends ApiService {
     }
 
     /**
+     * Logs in with a third-party account: type is the platform, data what its sign-in answered.
+     */
+    public static Flowable<UserBean> openLogin(String type, Map<String, String> data) {
+        Map<String, String> params = new HashMap<>(data);
+        params.put("Type", type);
+        return request(ApiEndpoints.openLoginUrl, null, params, true, UserBean.class, null, 0L);
+    }
+
+    /**
+     * Binds a third-party account to the user, as openLogin.
+     */
+    public static Flowable<UserBean> bindOpenAccount(String userId, String type, Map<String, String> data) {
+        Map<String, String> params = new HashMap<>(data);
+        params.put("Type", type);
+        params.put("Uid", userId);
+        return request(ApiEndpoints.bindWxUrl, null, params, true, UserBean.class, null, 0L);
+    }
+
+    /**
      * type 0 likes the target, 1 only asks; data is the caller's likes to the target today.
      */
     public static Flowable<VoteBean> vote(int targetId, int userId, int type) {
