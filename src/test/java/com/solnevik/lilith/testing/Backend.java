@@ -3,6 +3,7 @@ package com.solnevik.lilith.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.solnevik.lilith.AppConfig;
 import com.solnevik.lilith.common.ApiService;
@@ -24,6 +25,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.schedulers.Schedulers;
+import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
@@ -136,5 +138,17 @@ public final class Backend {
         UserBean user = items(ApiService.request(ApiEndpoints.phoneRegistUrl, null, params, true, UserBean.class, null, 0L)).get(0);
         UserManager.saveUser(user);
         return user;
+    }
+
+    /**
+     * Taps the view and runs the main looper (ButterKnife's click debounce re-arms there).
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void waitForToast(String text) {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 }
