@@ -3,11 +3,19 @@ package com.solnevik.lilith.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.solnevik.lilith.AppConfig;
+import com.solnevik.lilith.common.ApiService;
+import com.solnevik.lilith.common.net.AbsResponse;
+import com.solnevik.lilith.common.net.ApiEndpoints;
+import com.solnevik.lilith.login.bean.UserBean;
+import com.solnevik.lilith.user.UserManager;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
@@ -17,6 +25,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.schedulers.Schedulers;
+import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
@@ -25,6 +34,7 @@ import stubserver.StubServer;
 public final class Backend {
 
     private static StubServer server;
+    private static long phones = 13900000000L;
 
     private Backend() {
     }
@@ -114,5 +124,31 @@ public final class Backend {
             throw new AssertionError(error[0]);
         }
         return items;
+    }
+
+    /**
+     * Registers a new user on the started server (SMS code, /PhoneRegist) and logs them in through
+     * UserManager; a new user each call, so tests share no votes, likes or replies.
+     */
+    public static UserBean newUser() {
+        Map<String, String> params = new HashMap<>();
+        params.put("Phone", String.valueOf(++phones));
+        items(ApiService.request(ApiEndpoints.sendSmsUrl, null, params, true, AbsResponse.class, null, 0L));
+        params.put("Code", server.lastSmsCode(params.get("Phone")));
+        UserBean user = items(ApiService.request(ApiEndpoints.phoneRegistUrl, null, params, true, UserBean.class, null, 0L)).get(0);
+        UserManager.saveUser(user);
+        return user;
+    }
+
+    /**
+     * Taps the view and runs the main looper (ButterKnife's click debounce re-arms there).
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void waitForToast(String text) {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 }
