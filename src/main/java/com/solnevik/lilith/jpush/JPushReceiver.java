@@ -68,7 +68,7 @@ public class JPushReceiver extends JPushMessageReceiver {
                     case 1:
                         //赞赏跳转
                         ARouter.getInstance().build("/test/MyZanActivity")
-                                .withInt("zanCount",((UserBean.UserData) UserManager.getUserInfo().data).userInfo.zanCount).navigation();
+                                .withInt("zanCount",((UserBean.UserData) UserManager.getUserInfo().data).userInfo.zan).navigation();
                         break;
                     case 5:
                         //回复话题  跳转话题详情界面

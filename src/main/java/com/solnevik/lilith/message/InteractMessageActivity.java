@@ -108,7 +108,7 @@ public class InteractMessageActivity extends BaseActivity {
                                 ARouter
                                         .getInstance()
                                         .build("/test/MyZanActivity")
-                                        .withInt("zanCount", ((UserBean.UserData) UserManager.getUser().data).userInfo.zanCount)
+                                        .withInt("zanCount", ((UserBean.UserData) UserManager.getUser().data).userInfo.zan)
                                         .navigation();
                                 StatisticsAgent.onEventWithLabel("Jump.message.C", "封面点赞");
                                 break;

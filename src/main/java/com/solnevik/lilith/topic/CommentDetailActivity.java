@@ -132,7 +132,7 @@ public class CommentDetailActivity extends BaseActivity {
             }
         }, new CommentItemBinder.OnLikeViewClickListener() {
             @Override
-            public void onLikeViewClick(View view, ReplyBean.DataBean bean, int position) {
+            public void onItemClick(View view, ReplyBean.DataBean bean, int position) {
                 // Same guard as the header: a reply that is already liked is not sent again.
                 if (bean.isclick == 1) {
                     return;

@@ -172,8 +172,8 @@ public class SplashActivity extends BaseActivity {
 				if (user == null) {
 					continue;
 				}
-				Calendar calendar = DateHelper.parseToCalendar("yyyy-MM-dd HH:mm:ss",
-					user.data.userInfo.createTime);
+				Calendar calendar = DateHelper.parseToCalendar("yyyy-MM-dd",
+					user.data.userInfo.birthDay);
 				if (calendar == null || !DateHelper.isSameDayInCurrentYear(calendar)) {
 					continue;
 				}

@@ -166,6 +166,27 @@ public class LinearDivider extends RecyclerView.ItemDecoration {
 			return this;
 		}
 
+		public Builder hideLastDivider() {
+			this.showLastDivider = false;
+			return this;
+		}
+
+		public Builder color(int color) {
+			return setColor(color);
+		}
+
+		public Builder height(int height) {
+			return setHeight(height);
+		}
+
+		public Builder marginLeft(int leftMargin) {
+			return setLeftMargin(leftMargin);
+		}
+
+		public Builder marginRight(int rightMargin) {
+			return setRightMargin(rightMargin);
+		}
+
 		public boolean isShowLastDivider(){
 			return showLastDivider;
 		}

@@ -76,7 +76,7 @@ public class ReplyDialog extends BaseInputDialog {
         });
     }
 
-    public ReplyDialog setListener(ReplyListener listener) {
+    public ReplyDialog setReplyListener(ReplyListener listener) {
         this.listener = listener;
         return this;
     }

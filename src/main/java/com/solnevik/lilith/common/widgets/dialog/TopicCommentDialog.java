@@ -82,7 +82,7 @@ public class TopicCommentDialog extends BaseInputDialog {
         });
     }
 
-    public TopicCommentDialog setListener(CommentListener listener) {
+    public TopicCommentDialog setCommentListener(CommentListener listener) {
         this.listener = listener;
         return this;
     }
