@@ -76,7 +76,8 @@ public class PermissionRequester {
         if (PermissionUtils.hasPermissions((Context) activity, permissions)) {
             if(!PermissionUtils.hasPermissions((Context) activity,optionalPermissions)){
                 //可选权限
-                ActivityCompat.requestPermissions(activity,optionalPermissions,REQUEST_CODE);
+                // Its own code: granted runs below, so this answer needs no handling.
+                ActivityCompat.requestPermissions(activity,optionalPermissions,REQUEST_CODE + 1);
             }
             // Runs before any optional request is answered, so optional permissions may still be
             // missing here.
@@ -118,9 +119,9 @@ public class PermissionRequester {
                                 false, new ConfirmDialog.ConfirmDialogListener() {
                                     @Override
                                     public void onButtonClick(ConfirmDialog dialog, int which) {
-                                        // Button 0 goes to settings; any other button counts as a
-                                        // denial.
-                                        if (which == 0) {
+                                        // Button 1 ("去授权") goes to settings; any other button
+                                        // counts as a denial.
+                                        if (which == 1) {
                                             //去授权,需要在页面返回的时候再走授权流程
                                             openSettingsOnResume();
                                         } else {
@@ -148,9 +149,14 @@ public class PermissionRequester {
         // Registered before settings opens, so the next ON_RESUME re-checks. It removes itself
         // first, so it fires only once.
         lifecycle.addObserver(new GenericLifecycleObserver() {
+            // addObserver replays the events up to the current state (ON_RESUME included) at
+            // once, so the check waits for a real return: an ON_RESUME after an ON_PAUSE.
+            boolean left;
+
             @Override
             public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-                if (event == Lifecycle.Event.ON_RESUME) {
+                if (event == Lifecycle.Event.ON_PAUSE) left = true;
+                if (event == Lifecycle.Event.ON_RESUME && left) {
                     lifecycle.removeObserver(this);
                     if (PermissionUtils.hasPermissions((Context) activity, permissions)) {
                         grantedCallback.run();
@@ -185,7 +191,7 @@ public class PermissionRequester {
                 localIntent.putExtra("extra_pkgname", activity.getPackageName());
                 activity.startActivity(localIntent);
             } catch (Exception e1) {
-                e.printStackTrace();
+                e1.printStackTrace();
                 openMeizuPermissionEditor();
             }
         }
