@@ -132,7 +132,7 @@ public class DatePickerView extends FrameLayout {
             public void onValueChanged(NumberPicker picker, int oldVal, int newVal) {
                 // Year and month changes can move the bounds of the wheels below them, so
                 // updatePickers runs before the listener is notified.
-                selectedDate.set(Calendar.YEAR, newVal);
+                selectedDate.add(Calendar.YEAR, newVal - selectedDate.get(Calendar.YEAR));
                 updatePickers();
                 notifyDateChanged();
             }
@@ -141,7 +141,7 @@ public class DatePickerView extends FrameLayout {
             @Override
             public void onValueChanged(NumberPicker picker, int oldVal, int newVal) {
                 // Note the month is zero based in Java, but 1 based in UI
-                selectedDate.set(Calendar.MONTH, newVal - 1);
+                selectedDate.add(Calendar.MONTH, newVal - 1 - selectedDate.get(Calendar.MONTH));
                 updatePickers();
                 notifyDateChanged();
             }
