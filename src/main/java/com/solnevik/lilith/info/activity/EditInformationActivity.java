@@ -1,0 +1,279 @@
+package com.solnevik.lilith.info.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.solnevik.lilith.R;
+import com.solnevik.lilith.common.base.BaseActivity;
+import com.solnevik.lilith.common.rx.RxObserver;
+import com.solnevik.lilith.common.util.AvatarLoader;
+import com.solnevik.lilith.common.util.DateHelper;
+import com.solnevik.lilith.common.util.ToastUtil;
+import com.solnevik.lilith.common.widgets.picker.DatePickerDialog;
+import com.solnevik.lilith.common.widgets.picker.GenderPickerDialog;
+import com.solnevik.lilith.common.widgets.picker.PickCallback;
+import com.solnevik.lilith.common.widgets.view.MaskImageView;
+import com.solnevik.lilith.common.widgets.webkit.bridge.PickPictureAction;
+import com.solnevik.lilith.info.api.UserInfoApi;
+import com.solnevik.lilith.info.bean.UpLoadHeaderBean;
+import com.solnevik.lilith.info.bean.UpdateUserInfoBean;
+import com.solnevik.lilith.info.model.InfoSentinel;
+import com.solnevik.lilith.login.api.UserApi;
+import com.solnevik.lilith.login.bean.UserBasicInfoBean;
+import com.solnevik.lilith.login.bean.UserBean;
+import com.solnevik.lilith.ui.view.BaseToolBar;
+import com.solnevik.lilith.user.UserManager;
+
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
+import org.reactivestreams.Publisher;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.GregorianCalendar;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The signed-in user's profile. The avatar is picked, cropped in CropActivity and uploaded at
+ * once; the nickname is edited in place, sex and birth date in the pickers. Leaving sends the
+ * changes (/ChangeUserInfo) and keeps the user as the server then holds it (signs included).
+ */
+public class EditInformationActivity extends BaseActivity {
+
+    BaseToolBar btlEditInformation;
+    ImageView ivHeader;
+    MaskImageView ivBlurBg;
+    TextView tvNickName;
+    TextView tvSex;
+    TextView tvDateBirth;
+    TextView tvTimeBirth;
+    TextView tvPlaceBirth;
+    TextView tvPlaceNow;
+    EditText etNickName;
+    ImageView ivTipsSex;
+    ImageView ivTipsDate;
+    ImageView ivTipsTime;
+    ImageView ivTipsBirthPlace;
+    ImageView ivTipsNow;
+    ImageView ivDeleteNickName;
+    ScrollView svScroller;
+
+    private UserBean.UserData.UserInfo info;
+    private String birthDate;
+    private String birthTime;
+    private final Map<String, String> changes = new HashMap<>();
+
+    private final PickPictureAction headPicker = new PickPictureAction() {
+        @Override
+        protected void startCrop(String picturePath) {
+            Intent intent = new Intent(EditInformationActivity.this, CropActivity.class);
+            startActivityForResult(intent.putExtra("picturePath", picturePath), CropActivity.RESULT_CROPPED);
+        }
+    };
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_edit_information);
+        ButterKnife.bind(this);
+        btlEditInformation.setTitle("编辑资料");
+        btlEditInformation.setShowShareBtn(false);
+        btlEditInformation.setOnToolBarItemClickListener(new BaseToolBar.ToolBarItemClickListener() {
+            @Override
+            public void onBackClick() {
+                onBackPressed();
+            }
+        });
+        info = UserManager.getUser().data.userInfo;
+        AvatarLoader.loadAvatar(this, info.headImg, ivHeader);
+        AvatarLoader.loadImage(this, info.bgImages, ivBlurBg);
+        tvNickName.setText(info.nickName);
+        etNickName.setText(info.nickName);
+        tvSex.setText(info.sex == 1 ? "女" : "男");
+        if (info.birthDay != null && info.birthDay.length() >= 10) {
+            birthDate = info.birthDay.substring(0, 10);
+            birthTime = info.birthDay.length() > 10 ? info.birthDay.substring(11) : null;
+        }
+        tvDateBirth.setText(birthDate);
+        tvTimeBirth.setText(birthTime);
+        tvPlaceBirth.setText(info.birthPlace);
+        tvPlaceNow.setText(info.livePlace);
+    }
+
+    public void onHeaderClicked() {
+        headPicker.handle2(this, null, null, null, null);
+    }
+
+    public void onHeadBgClicked() {
+    }
+
+    public void onViewClicked() {
+        onLLNIckClicked();
+    }
+
+    public void onLLNIckClicked() {
+        etNickName.requestFocus();
+        etNickName.setSelection(etNickName.length());
+        ivDeleteNickName.setVisibility(View.VISIBLE);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(etNickName, 0);
+    }
+
+    public void onDeleteNickClicked() {
+        etNickName.setText("");
+    }
+
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.fl_sex:
+                GenderPickerDialog.create(this).setGender(tvSex.getText().toString()).setCallback(new PickCallback<String>() {
+                    @Override
+                    public void onPicked(String sex) {
+                        tvSex.setText(sex);
+                        changes.put("Sex", "女".equals(sex) ? "1" : "0");
+                    }
+
+                    @Override
+                    public void onCancel() {
+                    }
+                }).show();
+                break;
+            case R.id.fl_date_birth:
+                DatePickerDialog dialog = DatePickerDialog.create(this);
+                if (birthDate != null) {
+                    GregorianCalendar date = new GregorianCalendar();
+                    date.setTime(DateHelper.parseDate(birthDate, "yyyy-MM-dd"));
+                    dialog.setDate2(date);
+                }
+                dialog.setCallback(new PickCallback<GregorianCalendar>() {
+                    @Override
+                    public void onPicked(GregorianCalendar date) {
+                        birthDate = DateHelper.formatDate(date.getTime(), "yyyy-MM-dd");
+                        tvDateBirth.setText(birthDate);
+                        changes.put("BirthDay", birthTime == null ? birthDate : birthDate + " " + birthTime);
+                    }
+
+                    @Override
+                    public void onCancel() {
+                    }
+                }).show();
+                break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == CropActivity.RESULT_CROPPED && data != null) {
+            uploadHead(data.getByteArrayExtra("picBytes"));
+        } else {
+            headPicker.onActivityResult(this, requestCode, resultCode, data);
+        }
+    }
+
+    private void uploadHead(byte[] jpeg) {
+        File file = new File(getCacheDir(), "head.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(jpeg);
+        } catch (IOException e) {
+            ToastUtil.show("头像上传失败");
+            return;
+        }
+        showLoadingDialog();
+        UserInfoApi.uploadHead(String.valueOf(info.id), file)
+                .compose(this.<UpLoadHeaderBean>bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver<UpLoadHeaderBean>() {
+                    @Override
+                    public void onResult(UpLoadHeaderBean bean) {
+                        hideLoadingDialog();
+                        if (bean == null || bean.data == null) {
+                            ToastUtil.show("头像上传失败");
+                            return;
+                        }
+                        UserBean user = UserManager.getUser();
+                        user.data.userInfo.headImg = bean.data;
+                        UserManager.saveUser(user);
+                        AvatarLoader.loadAvatar(EditInformationActivity.this, bean.data, ivHeader);
+                        EventBus.getDefault().post(new InfoSentinel());
+                    }
+
+                    @Override
+                    protected void logFailure(Throwable e) {
+                        super.logFailure(e);
+                        hideLoadingDialog();
+                        ToastUtil.show("头像上传失败");
+                    }
+                });
+    }
+
+    @Override
+    public void onBackPressed() {
+        String nickName = etNickName.getText().toString().trim();
+        if (!nickName.equals(info.nickName)) {
+            changes.put("NickName", nickName);
+        }
+        if (changes.isEmpty()) {
+            finish();
+            return;
+        }
+        showLoadingDialog();
+        final String userId = String.valueOf(info.id);
+        UserInfoApi.changeUserInfo(userId, changes)
+                .flatMap(new Function<UpdateUserInfoBean, Publisher<UserBasicInfoBean>>() {
+                    @Override
+                    public Publisher<UserBasicInfoBean> apply(UpdateUserInfoBean bean) {
+                        if (bean.data == null || bean.data.result != 0) {
+                            return Flowable.error(new IOException(bean.msg));
+                        }
+                        return UserApi.getUserBasicInfo(userId);
+                    }
+                })
+                .compose(this.<UserBasicInfoBean>bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver<UserBasicInfoBean>() {
+                    @Override
+                    public void onResult(UserBasicInfoBean bean) {
+                        hideLoadingDialog();
+                        if (bean == null || bean.data == null) {
+                            ToastUtil.show("保存失败");
+                            return;
+                        }
+                        UserBean user = UserManager.getUser();
+                        bean.data.phone = user.data.userInfo.phone;
+                        bean.data.accessToken = user.data.userInfo.accessToken;
+                        user.data.userInfo = bean.data;
+                        UserManager.saveUser(user);
+                        EventBus.getDefault().post(new InfoSentinel());
+                        ToastUtil.show("保存成功");
+                        finish();
+                    }
+
+                    @Override
+                    protected void logFailure(Throwable e) {
+                        super.logFailure(e);
+                        hideLoadingDialog();
+                        ToastUtil.show("保存失败");
+                    }
+                });
+    }
+}

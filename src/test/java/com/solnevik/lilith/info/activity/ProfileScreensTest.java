@@ -1,0 +1,236 @@
+package com.solnevik.lilith.info.activity;
+
+import static com.solnevik.lilith.testing.Backend.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.solnevik.lilith.R;
+import com.solnevik.lilith.common.event.RefreshNotifiEvent;
+import com.solnevik.lilith.common.widgets.picker.wheel.NumberPicker;
+import com.solnevik.lilith.login.api.UserApi;
+import com.solnevik.lilith.login.bean.UserBean;
+import com.solnevik.lilith.testing.Backend;
+import com.solnevik.lilith.user.UserManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The profile screens: edit information (pickers, avatar), signature, push settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileScreensTest {
+
+    @Before
+    public void startBackend() {
+        Backend.start();
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent started) {
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started).setup().get();
+    }
+
+    private static <T extends Activity> T route(String path, Class<T> type, String currentText) {
+        ARouter.getInstance().build(path).withString("currentText", currentText).navigation();
+        return open(type, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Drags the wheel by whole rows (positive: to later values), as a finger does. */
+    private static void turn(View wheel, int rows, int visibleRows) {
+        float row = (float) wheel.getHeight() / visibleRows, y = wheel.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, y - rows * row - Math.signum(rows), 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, y - rows * row - Math.signum(rows), 0));
+    }
+
+    private static Dialog shownDialog() {
+        ShadowLooper.idleMainLooper();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Turns the shown date picker's wheels to the date. */
+    private static void pickDate(Dialog picker, int year, int month, int day) {
+        NumberPicker y = picker.findViewById(R.id.year), m = picker.findViewById(R.id.month), d = picker.findViewById(R.id.day);
+        turn(y, year - y.getValue(), 3);
+        turn(m, month - m.getValue(), 3);
+        turn(d, day - d.getValue(), 3);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void editInformationChangesNickSexBirthDateAndAvatar() throws Exception {
+        UserBean user = Backend.newUser();
+        EditInformationActivity screen = Robolectric.buildActivity(EditInformationActivity.class).setup().get();
+        assertEquals(user.data.userInfo.nickName, screen.tvNickName.getText().toString());
+        assertEquals("男", screen.tvSex.getText().toString());
+
+        click(screen.findViewById(R.id.ll_nick_name));
+        assertEquals(View.VISIBLE, screen.ivDeleteNickName.getVisibility());
+        click(screen.ivDeleteNickName);
+        assertEquals("", screen.etNickName.getText().toString());
+        screen.etNickName.setText("星星");
+
+        click(screen.findViewById(R.id.fl_sex));
+        Dialog genders = shownDialog();
+        View wheel = genders.findViewById(R.id.gender_wheel_view);
+        long now = SystemClock.uptimeMillis();
+        float belowMiddle = wheel.getHeight() * 0.7f;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, belowMiddle, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, belowMiddle, 0));
+        click(genders.findViewById(R.id.tv_confirm));
+        assertEquals("女", screen.tvSex.getText().toString());
+
+        click(screen.findViewById(R.id.fl_date_birth));
+        Dialog dates = shownDialog();
+        pickDate(dates, 1995, 4, 2);
+        click(dates.findViewById(R.id.tv_confirm));
+        assertEquals("1995-04-02", screen.tvDateBirth.getText().toString());
+
+        click(screen.ivHeader);
+        ShadowActivity host = shadowOf(screen);
+        ShadowActivity.IntentForResult pick = host.getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        File picture = new File(screen.getCacheDir(), "gallery.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        host.callOnActivityResult(pick.requestCode, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ShadowActivity.IntentForResult crop = host.getNextStartedActivityForResult();
+        CropActivity cropper = open(CropActivity.class, crop.intent);
+        click(cropper.findViewById(R.id.tv_confirm));
+        host.callOnActivityResult(crop.requestCode, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        Backend.waitUntil(() -> UserManager.getUser().data.userInfo.headImg.endsWith(".jpg"));
+
+        screen.onBackPressed();
+        Backend.waitUntil(screen::isFinishing);
+        UserBean.UserData.UserInfo saved = UserManager.getUser().data.userInfo;
+        assertEquals("星星", saved.nickName);
+        assertEquals(1, saved.sex);
+        assertEquals("1995-04-02", saved.birthDay);
+        assertEquals(1, saved.signs);
+        assertEquals(user.data.userInfo.accessToken, saved.accessToken);
+        UserBean.UserData.UserInfo server = Backend.items(UserApi.getUserBasicInfo(String.valueOf(saved.id))).get(0).data;
+        assertEquals("星星", server.nickName);
+        assertEquals(saved.headImg, server.headImg);
+    }
+
+    @Test
+    public void datePickerKeepsItsRangeAndTheMonthLengths() {
+        Backend.newUser();
+        EditInformationActivity screen = Robolectric.buildActivity(EditInformationActivity.class).setup().get();
+        click(screen.findViewById(R.id.fl_date_birth));
+        Dialog dates = shownDialog();
+        NumberPicker y = dates.findViewById(R.id.year), m = dates.findViewById(R.id.month), d = dates.findViewById(R.id.day);
+        turn(y, -1000, 3);
+        assertEquals(1900, y.getValue());
+        turn(y, 1000, 3);
+        assertEquals(2099, y.getValue());
+        turn(m, 12 - m.getValue(), 3);
+        assertEquals(31, d.getMaxValue());
+        turn(m, 1, 3);
+        assertEquals(1, m.getValue());
+        assertEquals(2099, y.getValue());
+
+        pickDate(dates, 2000, 1, 31);
+        turn(m, 1, 3);
+        assertEquals(2, m.getValue());
+        assertEquals(29, d.getMaxValue());
+        assertEquals(29, d.getValue());
+        turn(y, 1, 3);
+        assertEquals(2, m.getValue());
+        assertEquals(28, d.getValue());
+        turn(m, 2, 3);
+        assertEquals(30, d.getMaxValue());
+        click(dates.findViewById(R.id.tv_confirm));
+        assertEquals("2001-04-28", screen.tvDateBirth.getText().toString());
+    }
+
+    @Test
+    public void signatureKeepsTwentyCharactersAndAsksBeforeLeaving() {
+        Backend.newUser();
+        EditSignatureActivity screen = route("/test/EditSignatureActivity", EditSignatureActivity.class, "旧的签名");
+        assertEquals("旧的签名", screen.edit.getText().toString());
+        screen.edit.setText("一二三四五六七八九十一二三四五六七八九十多出来");
+        assertEquals(20, screen.edit.length());
+        assertEquals("0", screen.textRight.getText().toString());
+        screen.edit.setText("新的签名");
+        assertEquals("16", screen.textRight.getText().toString());
+
+        click(screen.back);
+        Dialog ask = shownDialog();
+        assertTrue(ask.isShowing());
+        click(ask.findViewById(R.id.reminder_confirm));
+        Backend.waitUntil(screen::isFinishing);
+        assertEquals("新的签名", UserManager.getUser().data.userInfo.signature);
+        assertEquals("新的签名", Backend.items(UserApi.getUserBasicInfo(UserManager.getUserId())).get(0).data.signature);
+
+        EditSignatureActivity dropped = route("/test/EditSignatureActivity", EditSignatureActivity.class, "新的签名");
+        dropped.edit.setText("不保存");
+        dropped.onBackPressed();
+        click(shownDialog().findViewById(R.id.reminder_cancel));
+        assertTrue(dropped.isFinishing());
+        assertEquals("新的签名", UserManager.getUser().data.userInfo.signature);
+    }
+
+    public static class NotifyRefreshes {
+        int count;
+
+        @Subscribe
+        public void onEvent(RefreshNotifiEvent event) {
+            count++;
+        }
+    }
+
+    @Test
+    public void pushSwitchesKeepTheirStateAndTheNotifySwitchRefreshes() {
+        NotifyRefreshes refreshes = new NotifyRefreshes();
+        EventBus.getDefault().register(refreshes);
+        try {
+            PushSettingActivity screen = route("/test/PushSettingActivity", PushSettingActivity.class, null);
+            assertTrue(screen.switchNotify.isSelected());
+            assertTrue(screen.switchPush.isSelected());
+            click(screen.switchNotify);
+            assertFalse(UserManager.isNotifyEnabled());
+            assertEquals(1, refreshes.count);
+            click(screen.switchPush);
+            assertFalse(UserManager.isPushEnabled());
+            assertEquals(1, refreshes.count);
+
+            PushSettingActivity again = route("/test/PushSettingActivity", PushSettingActivity.class, null);
+            assertFalse(again.switchNotify.isSelected());
+            assertFalse(again.switchPush.isSelected());
+            click(again.switchNotify);
+            assertTrue(UserManager.isNotifyEnabled());
+            assertEquals(2, refreshes.count);
+        } finally {
+            EventBus.getDefault().unregister(refreshes);
+        }
+    }
+}
