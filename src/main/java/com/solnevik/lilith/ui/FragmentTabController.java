@@ -233,6 +233,9 @@ public class FragmentTabController implements NavBarLayout.TabChangeListener {
 
     @Override
     public void onTabsUpdated() {
+        // initTabs removes every fragment, so the tabs start again from new ones.
+        fragments.clear();
+        currentTab = TAB_CONS;
         initTabs();
     }
 }

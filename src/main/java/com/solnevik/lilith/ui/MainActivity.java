@@ -1,0 +1,114 @@
+package com.solnevik.lilith.ui;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.widget.FrameLayout;
+
+import butterknife.ButterKnife;
+
+import com.solnevik.lilith.R;
+import com.solnevik.lilith.common.base.BaseActivity;
+import com.solnevik.lilith.common.event.SeeTopicsEvent;
+import com.solnevik.lilith.common.event.TabChangeEvent;
+import com.solnevik.lilith.common.rx.RxObserver;
+import com.solnevik.lilith.common.util.PrefsManager;
+import com.solnevik.lilith.ui.view.NavBarLayout;
+import com.solnevik.lilith.ui.view.TabItem;
+import com.solnevik.statistics.StatisticsAgent;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.Arrays;
+
+/**
+ * The launcher: the four tabs over the bottom bar, with the splash overlay on a fresh start.
+ */
+public class MainActivity extends BaseActivity {
+
+    FrameLayout mContent;
+    NavBarLayout mNavBar;
+
+    private FragmentTabController tabController;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        ButterKnife.bind(this);
+        int color = Color.parseColor("#6C6BE5");
+        mNavBar.setTabs(Arrays.asList(
+                new TabItem("星座", color, R.drawable.tab_cons_icon, FragmentTabController.TAB_CONS, true, true),
+                new TabItem("大师", color, R.drawable.tab_master_icon, FragmentTabController.TAB_MASTER, false, true),
+                new TabItem("测测", color, R.drawable.tab_cc_icon, FragmentTabController.TAB_CC, false, true),
+                new TabItem("我的", color, R.drawable.tab_me_icon, FragmentTabController.TAB_ME, false, true)));
+        tabController = new FragmentTabController(this);
+        EventBus.getDefault().register(this);
+        SplashActivity.start(this, savedInstanceState);
+        trackLaunchEvent(getIntent());
+        loadMasterUrl();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        trackLaunchEvent(intent);
+    }
+
+    /**
+     * The widget and the week notification open this screen with the statistics event to count.
+     */
+    private void trackLaunchEvent(Intent intent) {
+        String event = intent.getStringExtra("event");
+        if (!TextUtils.isEmpty(event)) {
+            StatisticsAgent.onEvent(event);
+        }
+    }
+
+    /**
+     * The master tab shows the page whose address the server gives; it is kept under master_url.
+     */
+    private void loadMasterUrl() {
+        MasterApi.getMasterData().compose(this.<MasterBean>bindToLifecycle()).subscribeOn(Schedulers.io())
+                .toObservable().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver<MasterBean>() {
+                    @Override
+                    public void onDataSuccess(MasterBean result) {
+                        if (result.isSuccess() && !TextUtils.isEmpty(result.data)) {
+                            PrefsManager.getInstance().getPrefs().edit()
+                                    .putString(PrefsManager.KEY_MASTER_URL, result.data).apply();
+                        }
+                    }
+                });
+    }
+
+    public FragmentTabController getTabController() {
+        return tabController;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTabChange(TabChangeEvent event) {
+        tabController.onTabSelected(event.position);
+    }
+
+    /**
+     * The hot topics are on the horoscope tab.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSeeTopics(SeeTopicsEvent event) {
+        tabController.onTabSelected(FragmentTabController.TAB_CONS);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+}
