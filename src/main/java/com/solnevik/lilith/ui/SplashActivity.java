@@ -64,10 +64,6 @@ public class SplashActivity extends BaseActivity {
 		ButterKnife.bind(this);
 		handler.sendEmptyMessageDelayed(FINISH_WHAT, 2000);
 		skipTextFormat = getString(R.string.splash_activity_timer_text);
-		if (UserManager.isLoggedIn()) {
-			UserManager.goToMain();
-			return;
-		}
 		setupSkipListeners();
 		setupImmersiveStatusBar();
 	}
