@@ -1,0 +1,161 @@
+package com.solnevik.lilith.cons.card;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.solnevik.lilith.R;
+import com.solnevik.lilith.bean.ConsBean;
+import com.solnevik.lilith.common.GlideUtil;
+import com.solnevik.lilith.common.rx.RxObserver;
+import com.solnevik.lilith.common.util.DateHelper;
+import com.solnevik.lilith.common.util.NickNameFormatter;
+import com.solnevik.lilith.cons.ConsRepository;
+import com.solnevik.lilith.cons.bean.ConsPredictsBean;
+import com.solnevik.lilith.cons.event.ConsShareEvent;
+import com.solnevik.lilith.cons.event.FortuneEvent;
+import com.solnevik.lilith.cons.view.ConsIndexSeekBar;
+import com.solnevik.lilith.cons.view.SignsSelectDialog;
+import com.solnevik.lilith.login.bean.UserBean;
+import com.solnevik.lilith.user.UserManager;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
+/**
+ * The sign card: the day, the sign (tap to pick another), today's love, wealth and career stars,
+ * what they favour (宜, score 6 and up) and warn of (忌, 3 and below), and on the user's birthday a
+ * hint that opens the birthday wish.
+ */
+public class ConsMyInfoHolder extends ConsBaseHolder {
+    ImageView mConsMyInfoBg;
+    FrameLayout mRoot;
+    TextView mConsMyInfoDate;
+    TextView mConsMyInfoWeek;
+    TextView mConsMyInfoXz;
+    TextView mConsMyInfoDateRange;
+    TextView mConsMyInfoCnWord;
+    LinearLayout mConsMyInfoContentRoot;
+    ImageView mConsBlurEnWord;
+    ImageView mConsMyInfoShareIcon;
+    ImageView mConsMyInfoShareIcon1;
+    TextView mConsTitleText1;
+    TextView mConsTitleText;
+    TextView mConsTitleText2;
+    ConsIndexSeekBar mConsRatingLove;
+    ConsIndexSeekBar mConsRatingMoney;
+    ConsIndexSeekBar mConsRatingWork;
+    TextView mConsMyInfoBirthday;
+    FrameLayout mConsMyInfoBirthdayHint;
+    TextView mSuitLove;
+    TextView mSuitMoney;
+    TextView mSuitWork;
+    ImageView mSuitNoData;
+    TextView mAttentionLove;
+    TextView mAttentionMoney;
+    TextView mAttentionWork;
+    ImageView mAttentionNoData;
+    LinearLayout mConsRatingGroup;
+
+    private int signs;
+
+    public ConsMyInfoHolder(Context context, ViewGroup parent) {
+        super(context, parent, R.layout.cons_my_info_holder);
+        ButterKnife.bind(this, itemView);
+    }
+
+    @Override
+    public int getBackgroundRes() {
+        return R.drawable.card_shadow_center_pic;
+    }
+
+    @Override
+    public void bind(ConsPredictsBean predicts) {
+        ConsPredictsBean.DataBean data = predicts.data;
+        signs = data.signs;
+        GlideUtil.with(context).load(data.bgImg).into(mConsMyInfoBg);
+        GregorianCalendar today = new GregorianCalendar();
+        mConsMyInfoDate.setText(DateHelper.formatDate(today.getTime(), "MM月dd日"));
+        mConsMyInfoWeek.setText(DateHelper.getChineseWeekdayName(today));
+        ConsBean sign = ConsBean.getConsBean(signs);
+        mConsMyInfoXz.setText(sign.consName);
+        mConsMyInfoDateRange.setText(sign.dateDesc);
+        mConsMyInfoCnWord.setText(data.msgAvg);
+        UserBean user = UserManager.getUser();
+        mConsTitleText.setText(user == null ? "亲爱的" : NickNameFormatter.format(user.data.userInfo.nickName));
+
+        ConsPredictsBean.DataBean.PredictsBean predict = data.getCurrentPredict();
+        int love = predict == null ? 0 : predict.ptlove;
+        int money = predict == null ? 0 : predict.ptwealth;
+        int work = predict == null ? 0 : predict.ptcareer;
+        mConsRatingLove.setProgress(love);
+        mConsRatingMoney.setProgress(money);
+        mConsRatingWork.setProgress(work);
+        showAreas(predict != null, love >= 6, money >= 6, work >= 6, mSuitLove, mSuitMoney, mSuitWork, mSuitNoData);
+        showAreas(predict != null, love <= 3, money <= 3, work <= 3,
+                mAttentionLove, mAttentionMoney, mAttentionWork, mAttentionNoData);
+
+        Calendar birthday = user == null ? null : DateHelper.parseToCalendar("yyyy-MM-dd", user.data.userInfo.birthDay);
+        boolean isBirthday = birthday != null && DateHelper.isSameDayInCurrentYear(birthday);
+        mConsMyInfoBirthdayHint.setVisibility(isBirthday ? View.VISIBLE : View.GONE);
+        mConsMyInfoBirthday.setText("生日快乐，来许个愿吧");
+    }
+
+    private void showAreas(boolean hasData, boolean love, boolean money, boolean work,
+                           TextView loveView, TextView moneyView, TextView workView, ImageView noData) {
+        loveView.setVisibility(love && hasData ? View.VISIBLE : View.GONE);
+        moneyView.setVisibility(money && hasData ? View.VISIBLE : View.GONE);
+        workView.setVisibility(work && hasData ? View.VISIBLE : View.GONE);
+        noData.setVisibility((love || money || work) && hasData ? View.GONE : View.VISIBLE);
+    }
+
+    void checkLogStatus() {
+        if (UserManager.getUserInfo() == null) {
+            EventBus.getDefault().post(new FortuneEvent());
+        }
+    }
+
+    /**
+     * Shows another sign's scores on this card.
+     */
+    void changeSign() {
+        new SignsSelectDialog(context).setSelectedIndex(signs - 1).setListener(new SignsSelectDialog.SelectListener() {
+            @Override
+            public void onSignSelected(int index) {
+                ConsRepository.getConsPredicts(index + 1).subscribeOn(Schedulers.io()).toObservable()
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new RxObserver<ConsPredictsBean>() {
+                    @Override
+                    public void onDataSuccess(ConsPredictsBean result) {
+                        if (result.data != null) {
+                            bind(result);
+                        }
+                    }
+                });
+            }
+        }).show();
+    }
+
+    void share() {
+        if (UserManager.getUserInfo() == null) {
+            EventBus.getDefault().post(new FortuneEvent());
+        } else {
+            EventBus.getDefault().post(new ConsShareEvent("2"));
+        }
+    }
+
+    void birthday() {
+        ARouter.getInstance().build("/cons/BirthdayActivity").navigation();
+    }
+}
