@@ -2,8 +2,10 @@ package com.solnevik.lilith.cons;
 
 import com.solnevik.lilith.common.ApiService;
 import com.solnevik.lilith.common.net.ApiEndpoints;
+import com.solnevik.lilith.cons.bean.ArticleRecommend;
 import com.solnevik.lilith.cons.bean.ConsPredictsBean;
 import com.solnevik.lilith.cons.bean.ConsTarotsBean;
+import com.solnevik.lilith.cons.bean.MyInfoBgBean;
 import com.solnevik.lilith.itembinder.FortuneItemBean;
 import com.solnevik.lilith.user.UserManager;
 
@@ -33,6 +35,32 @@ public class ConsRepository extends ApiService {
         Map<String, String> params = new HashMap<>();
         params.put("Uid", UserManager.getUserId());
         return request(ApiEndpoints.predictsUrl, null, params, true, ConsPredictsBean.class, null, 0L);
+    }
+
+    /**
+     * The same scores for one sign (1 白羊座 .. 12 双鱼座).
+     */
+    public static Flowable<ConsPredictsBean> getConsPredicts(int sign) {
+        Map<String, String> params = new HashMap<>();
+        params.put("Sign", String.valueOf(sign));
+        return request(ApiEndpoints.predictsUrl, null, params, true, ConsPredictsBean.class, null, 0L);
+    }
+
+    /**
+     * A background image for the sign card.
+     */
+    public static Flowable<MyInfoBgBean> getBgImage() {
+        return request(ApiEndpoints.bgRandUrl, null, new HashMap<String, String>(), true, MyInfoBgBean.class, null, 0L);
+    }
+
+    /**
+     * The home's articles, limit of them after the skip held already.
+     */
+    public static Flowable<ArticleRecommend> getArticles(int skip, int limit) {
+        Map<String, String> params = new HashMap<>();
+        params.put("skip", String.valueOf(skip));
+        params.put("limit", String.valueOf(limit));
+        return request(ApiEndpoints.indexArticleUrl, null, params, true, ArticleRecommend.class, null, 0L);
     }
 
     /**

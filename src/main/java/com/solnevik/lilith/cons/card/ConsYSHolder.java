@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.solnevik.lilith.R;
+import com.solnevik.lilith.cons.ConsCalDetailActivity;
 import com.solnevik.lilith.cons.bean.ConsPredictsBean;
 import com.solnevik.lilith.cons.bean.DateLabels;
 import com.solnevik.lilith.cons.event.FortuneEvent;
@@ -126,10 +127,15 @@ public class ConsYSHolder extends ConsBaseHolder {
     }
 
     /**
-     * The calendar of the coming weeks (ConsCalDetailActivity) is the horoscope extras' screen; until
-     * it lands a logged-out tap asks to log in.
+     * The coming four weeks, growing from the week calendar; logged out, the login instead.
      */
     void calDetail() {
-        checkLodding();
+        if (UserManager.getUserInfo() == null) {
+            EventBus.getDefault().post(new FortuneEvent());
+            return;
+        }
+        int[] location = new int[2];
+        mWeekView.getLocationOnScreen(location);
+        ConsCalDetailActivity.start(context, location, null, predicts);
     }
 }
