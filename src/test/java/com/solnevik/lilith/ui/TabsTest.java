@@ -1,0 +1,111 @@
+package com.solnevik.lilith.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.solnevik.lilith.AppConfig;
+import com.solnevik.lilith.R;
+import com.solnevik.lilith.common.util.PrefsManager;
+import com.solnevik.lilith.cons.card.ConsMyInfoHolder;
+import com.solnevik.lilith.testing.Backend;
+import com.solnevik.lilith.ui.fragment.CCFragment;
+import com.solnevik.lilith.ui.fragment.ConsFragment;
+import com.solnevik.lilith.ui.fragment.MEFragment;
+import com.solnevik.lilith.ui.fragment.MasterFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Tapping each tab of the bottom bar shows its screen, filled from the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TabsTest {
+
+    private Application app;
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    private Fragment tap(int tab) {
+        main.mNavBar.getChildAt(tab).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentById(R.id.main_content) == null ? null : shown();
+    }
+
+    private Fragment shown() {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (!fragment.isHidden()) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void homeShowsTheCardsAndGoesBackToTop() {
+        main = AppStartTest.launch(app);
+        ConsFragment home = (ConsFragment) shown();
+        final RecyclerView list = (RecyclerView) home.getView().findViewById(R.id.cons_list);
+        Backend.waitUntil(() -> list.getAdapter().getItemCount() > 6
+                && list.findViewHolderForAdapterPosition(1) instanceof ConsMyInfoHolder
+                && ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cons_my_info_xz)).length() > 0);
+        assertEquals("白羊座", ((TextView) list.findViewById(R.id.cons_my_info_xz)).getText().toString());
+
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TextView consTab = (TextView) main.mNavBar.getChildAt(FragmentTabController.TAB_CONS);
+        assertEquals("回到顶部", consTab.getText().toString());
+        tap(FragmentTabController.TAB_CONS);
+        assertEquals(0, ((android.support.v7.widget.LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+        assertEquals("星座", consTab.getText().toString());
+    }
+
+    @Test
+    public void masterTabLoadsTheServersMasterPage() {
+        main = AppStartTest.launch(app);
+        Backend.waitUntil(() -> PrefsManager.getInstance().getPrefs().contains(PrefsManager.KEY_MASTER_URL));
+        MasterFragment master = (MasterFragment) tap(FragmentTabController.TAB_MASTER);
+        assertTrue(shadowOf(master.webView).getLastLoadedUrl().endsWith("/page/master.html"));
+    }
+
+    @Test
+    public void measureTabListsTheSectionsOrShowsNoNetwork() {
+        main = AppStartTest.launch(app);
+        final CCFragment measure = (CCFragment) tap(FragmentTabController.TAB_CC);
+        final RecyclerView list = (RecyclerView) measure.getView().findViewById(R.id.rv_CC);
+        Backend.waitUntil(() -> list.getAdapter().getItemCount() > 1);
+        assertEquals(View.GONE, measure.getView().findViewById(R.id.ll_no_net).getVisibility());
+
+        System.setProperty(AppConfig.SERVER_PROPERTY, "127.0.0.1:1");
+        main = AppStartTest.launch(app);
+        final CCFragment offline = (CCFragment) tap(FragmentTabController.TAB_CC);
+        Backend.waitUntil(() -> offline.getView().findViewById(R.id.ll_no_net).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void meTabNeedsALogin() {
+        main = AppStartTest.launch(app);
+        shadowOf(app).clearNextStartedActivities();
+        assertTrue(tap(FragmentTabController.TAB_ME) instanceof ConsFragment);
+
+        Backend.newUser();
+        MEFragment me = (MEFragment) tap(FragmentTabController.TAB_ME);
+        assertEquals(View.VISIBLE, me.getView().findViewById(R.id.sig_hit_root).getVisibility());
+    }
+}
