@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,6 +16,8 @@ import com.solnevik.lilith.AppConfig;
 import com.solnevik.lilith.R;
 import com.solnevik.lilith.common.util.PrefsManager;
 import com.solnevik.lilith.cons.card.ConsMyInfoHolder;
+import com.solnevik.lilith.login.activity.LoginActivity;
+import com.solnevik.lilith.login.bean.UserBean;
 import com.solnevik.lilith.testing.Backend;
 import com.solnevik.lilith.ui.fragment.CCFragment;
 import com.solnevik.lilith.ui.fragment.ConsFragment;
@@ -98,14 +101,30 @@ public class TabsTest {
         Backend.waitUntil(() -> offline.getView().findViewById(R.id.ll_no_net).getVisibility() == View.VISIBLE);
     }
 
+    private String started() {
+        return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
+    }
+
     @Test
-    public void meTabNeedsALogin() {
+    public void meTabNeedsALoginThenItsRowsOpenTheirScreens() {
         main = AppStartTest.launch(app);
         shadowOf(app).clearNextStartedActivities();
         assertTrue(tap(FragmentTabController.TAB_ME) instanceof ConsFragment);
+        assertEquals(LoginActivity.class.getName(), started());
 
-        Backend.newUser();
+        UserBean user = Backend.newUser();
         MEFragment me = (MEFragment) tap(FragmentTabController.TAB_ME);
-        assertEquals(View.VISIBLE, me.getView().findViewById(R.id.sig_hit_root).getVisibility());
+        View page = me.getView();
+        assertEquals(user.data.userInfo.nickName, ((TextView) page.findViewById(R.id.tv_nick_name)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.sig_hit_root).getVisibility());
+        int[] rows = {R.id.sig_hint, R.id.rl_setting, R.id.rl_msg, R.id.rl_topic, R.id.rl_personal_data};
+        String[] screens = {"info.activity.EditSignatureActivity", "info.activity.PushSettingActivity", "message.MessageActivity", "topic.MyTopic2Activity",
+                "info.activity.EditInformationActivity"};
+        for (int i = 0; i < rows.length; i++) {
+            page.findViewById(rows[i]).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            assertEquals("com.solnevik.lilith." + screens[i], next == null ? null : next.getComponent().getClassName());
+        }
     }
 }
