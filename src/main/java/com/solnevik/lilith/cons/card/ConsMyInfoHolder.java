@@ -1,6 +1,7 @@
 package com.solnevik.lilith.cons.card;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -107,7 +108,8 @@ public class ConsMyInfoHolder extends ConsBaseHolder {
         showAreas(predict != null, love <= 3, money <= 3, work <= 3,
                 mAttentionLove, mAttentionMoney, mAttentionWork, mAttentionNoData);
 
-        Calendar birthday = user == null ? null : DateHelper.parseToCalendar("yyyy-MM-dd", user.data.userInfo.birthDay);
+        Calendar birthday = user == null || TextUtils.isEmpty(user.data.userInfo.birthDay) ? null
+                : DateHelper.parseToCalendar("yyyy-MM-dd", user.data.userInfo.birthDay);
         boolean isBirthday = birthday != null && DateHelper.isSameDayInCurrentYear(birthday);
         mConsMyInfoBirthdayHint.setVisibility(isBirthday ? View.VISIBLE : View.GONE);
         mConsMyInfoBirthday.setText("生日快乐，来许个愿吧");
