@@ -3,10 +3,12 @@ package com.solnevik.lilith.info.activity;
 import static com.solnevik.lilith.testing.Backend.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -14,14 +16,24 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.solnevik.lilith.R;
 import com.solnevik.lilith.common.event.RefreshNotifiEvent;
 import com.solnevik.lilith.common.widgets.picker.wheel.NumberPicker;
+import com.solnevik.lilith.common.util.DigestCodec;
+import com.solnevik.lilith.login.activity.LoginActivity;
 import com.solnevik.lilith.login.api.UserApi;
 import com.solnevik.lilith.login.bean.UserBean;
 import com.solnevik.lilith.testing.Backend;
+import com.solnevik.lilith.topic.db.PointDao;
+import com.solnevik.lilith.topic.db.PointTable;
+import com.solnevik.lilith.topic.db.TopicLikingDao;
+import com.solnevik.lilith.topic.db.TopicLikingTable;
+import com.solnevik.lilith.ui.FragmentTabController;
+import com.solnevik.lilith.ui.MainActivity;
 import com.solnevik.lilith.user.UserManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -32,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,11 +53,15 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import stubserver.StubServer;
+
 /**
  * The profile screens: edit information (pickers, avatar), signature, push settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileScreensTest {
+
+    private ActivityController<MainActivity> main;
 
     @Before
     public void startBackend() {
@@ -56,9 +73,30 @@ public class ProfileScreensTest {
         return Robolectric.buildActivity(type, started).setup().get();
     }
 
-    private static <T extends Activity> T route(String path, Class<T> type, String currentText) {
-        ARouter.getInstance().build(path).withString("currentText", currentText).navigation();
+    /** The screen that the app (an ARouter route) started last. */
+    private static <T extends Activity> T routed(Class<T> type) {
         return open(type, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** The launcher's Me tab, for the user logged in. */
+    private ActivityController<MainActivity> launchMeTab() {
+        Application app = RuntimeEnvironment.getApplication();
+        main = Robolectric.buildActivity(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        ((ViewGroup) main.get().findViewById(R.id.main_nav_bar)).getChildAt(FragmentTabController.TAB_ME).performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(app).clearNextStartedActivities();
+        return main;
+    }
+
+    /** Taps a row of the Me tab. */
+    private void tapMe(int id) {
+        click(main.get().findViewById(id));
+    }
+
+    /** The Me tab's text once the app is back on it. */
+    private String meText(int id) {
+        main.pause().resume();
+        return ((TextView) main.get().findViewById(id)).getText().toString();
     }
 
     /** Drags the wheel by whole rows (positive: to later values), as a finger does. */
@@ -87,7 +125,9 @@ public class ProfileScreensTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void editInformationChangesNickSexBirthDateAndAvatar() throws Exception {
         UserBean user = Backend.newUser();
-        EditInformationActivity screen = Robolectric.buildActivity(EditInformationActivity.class).setup().get();
+        launchMeTab();
+        tapMe(R.id.rl_personal_data);
+        EditInformationActivity screen = open(EditInformationActivity.class, shadowOf(main.get()).getNextStartedActivity());
         assertEquals(user.data.userInfo.nickName, screen.tvNickName.getText().toString());
         assertEquals("男", screen.tvSex.getText().toString());
 
@@ -139,6 +179,7 @@ public class ProfileScreensTest {
         UserBean.UserData.UserInfo server = Backend.items(UserApi.getUserBasicInfo(String.valueOf(saved.id))).get(0).data;
         assertEquals("星星", server.nickName);
         assertEquals(saved.headImg, server.headImg);
+        assertEquals("星星", meText(R.id.tv_nick_name));
     }
 
     @Test
@@ -175,8 +216,10 @@ public class ProfileScreensTest {
     @Test
     public void signatureKeepsTwentyCharactersAndAsksBeforeLeaving() {
         Backend.newUser();
-        EditSignatureActivity screen = route("/test/EditSignatureActivity", EditSignatureActivity.class, "旧的签名");
-        assertEquals("旧的签名", screen.edit.getText().toString());
+        launchMeTab();
+        tapMe(R.id.sig_hint);
+        EditSignatureActivity screen = routed(EditSignatureActivity.class);
+        assertEquals("", screen.edit.getText().toString());
         screen.edit.setText("一二三四五六七八九十一二三四五六七八九十多出来");
         assertEquals(20, screen.edit.length());
         assertEquals("0", screen.textRight.getText().toString());
@@ -191,7 +234,11 @@ public class ProfileScreensTest {
         assertEquals("新的签名", UserManager.getUser().data.userInfo.signature);
         assertEquals("新的签名", Backend.items(UserApi.getUserBasicInfo(UserManager.getUserId())).get(0).data.signature);
 
-        EditSignatureActivity dropped = route("/test/EditSignatureActivity", EditSignatureActivity.class, "新的签名");
+        assertEquals("新的签名", meText(R.id.signature));
+
+        tapMe(R.id.signature);
+        EditSignatureActivity dropped = routed(EditSignatureActivity.class);
+        assertEquals("新的签名", dropped.edit.getText().toString());
         dropped.edit.setText("不保存");
         dropped.onBackPressed();
         click(shownDialog().findViewById(R.id.reminder_cancel));
@@ -213,7 +260,10 @@ public class ProfileScreensTest {
         NotifyRefreshes refreshes = new NotifyRefreshes();
         EventBus.getDefault().register(refreshes);
         try {
-            PushSettingActivity screen = route("/test/PushSettingActivity", PushSettingActivity.class, null);
+            Backend.newUser();
+            launchMeTab();
+            tapMe(R.id.rl_setting);
+            PushSettingActivity screen = routed(PushSettingActivity.class);
             assertTrue(screen.switchNotify.isSelected());
             assertTrue(screen.switchPush.isSelected());
             click(screen.switchNotify);
@@ -223,7 +273,8 @@ public class ProfileScreensTest {
             assertFalse(UserManager.isPushEnabled());
             assertEquals(1, refreshes.count);
 
-            PushSettingActivity again = route("/test/PushSettingActivity", PushSettingActivity.class, null);
+            tapMe(R.id.rl_setting);
+            PushSettingActivity again = routed(PushSettingActivity.class);
             assertFalse(again.switchNotify.isSelected());
             assertFalse(again.switchPush.isSelected());
             click(again.switchNotify);
@@ -232,5 +283,34 @@ public class ProfileScreensTest {
         } finally {
             EventBus.getDefault().unregister(refreshes);
         }
+    }
+
+    @Test
+    public void deleteAccountRefusesAWrongPasswordThenClearsTheUserAndTheStores() {
+        StubServer server = Backend.start();
+        String phone = Backend.newUser().data.userInfo.phone;
+        Backend.items(UserApi.changePwd(phone, server.lastSmsCode(phone), DigestCodec.md5("111111")));
+        Application app = RuntimeEnvironment.getApplication();
+        PointDao.getInstance(app).save(new PointTable(1, "7", 11, "观点", "2024-01-01 10:00:00", 1L, "话题", "左"));
+        TopicLikingDao.getInstance(app).saveLiking(new TopicLikingTable(11, 1, "point", 1));
+        launchMeTab();
+        ARouter.getInstance().build("/test/DestroyUserActivity").navigation();
+        DestroyUserActivity screen = routed(DestroyUserActivity.class);
+        assertFalse(screen.comfirmBtn.isEnabled());
+
+        screen.passwordEdt.setText("222222");
+        click(screen.comfirmBtn);
+        Backend.waitForToast("密码错误");
+        assertFalse(screen.isFinishing());
+        assertTrue(UserManager.isLogin());
+
+        screen.passwordEdt.setText("111111");
+        click(screen.comfirmBtn);
+        Backend.waitUntil(screen::isFinishing);
+        assertFalse(UserManager.isLogin());
+        assertTrue(PointDao.getInstance(app).findAll().isEmpty());
+        assertNull(TopicLikingDao.getInstance(app).getLiking(11, "point"));
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, Backend.items(UserApi.pwdLogin(phone, DigestCodec.md5("111111"))).get(0).data.result);
     }
 }
