@@ -38,6 +38,7 @@ import com.solnevik.lilith.user.UserManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +72,13 @@ public class ProfileScreensTest {
     private static <T extends Activity> T open(Class<T> type, Intent started) {
         assertEquals(type.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(type, started).setup().get();
+    }
+
+    @After
+    public void closeMain() {
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
     }
 
     /** The screen that the app (an ARouter route) started last. */
