@@ -15,9 +15,11 @@ import android.widget.TextView;
 import com.solnevik.lilith.AppConfig;
 import com.solnevik.lilith.R;
 import com.solnevik.lilith.common.util.PrefsManager;
+import com.solnevik.lilith.cons.card.ConsHotTopicHolder;
 import com.solnevik.lilith.cons.card.ConsMyInfoHolder;
 import com.solnevik.lilith.login.activity.LoginActivity;
 import com.solnevik.lilith.login.bean.UserBean;
+import com.solnevik.lilith.share.ShareActivity;
 import com.solnevik.lilith.testing.Backend;
 import com.solnevik.lilith.ui.fragment.CCFragment;
 import com.solnevik.lilith.ui.fragment.ConsFragment;
@@ -61,7 +63,7 @@ public class TabsTest {
     }
 
     @Test
-    public void homeShowsTheCardsAndGoesBackToTop() {
+    public void homeShowsTheCardsTakesTheirRequestsAndGoesBackToTop() {
         main = AppStartTest.launch(app);
         ConsFragment home = (ConsFragment) shown();
         final RecyclerView list = (RecyclerView) home.getView().findViewById(R.id.cons_list);
@@ -69,6 +71,21 @@ public class TabsTest {
                 && list.findViewHolderForAdapterPosition(1) instanceof ConsMyInfoHolder
                 && ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cons_my_info_xz)).length() > 0);
         assertEquals("白羊座", ((TextView) list.findViewById(R.id.cons_my_info_xz)).getText().toString());
+
+        list.scrollToPosition(3);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(list.findViewHolderForAdapterPosition(3) instanceof ConsHotTopicHolder);
+        list.scrollToPosition(4);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(((TextView) list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.article_title)).length() > 0);
+        list.scrollToPosition(2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View fortune = list.findViewHolderForAdapterPosition(2).itemView;
+        fortune.findViewById(R.id.login_btn).performClick();
+        assertEquals(LoginActivity.class.getName(), started());
+        Backend.newUser();
+        fortune.findViewById(R.id.share_group).performClick();
+        assertEquals(ShareActivity.class.getName(), started());
 
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
