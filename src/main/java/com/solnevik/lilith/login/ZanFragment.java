@@ -196,7 +196,7 @@ public class ZanFragment extends BaseFragment {
         for (int i = 0; i < zanList.size(); i++) {
             if (intPair.firstValue == zanList.get(i).userID) {
                 if (zanType == 1) {
-                    zanList.get(i).zan = intPair.secondValue;
+                    zanList.get(i).zan++;
                 }
                 zanList.get(i).todayzan = intPair.secondValue;
             }
@@ -221,6 +221,7 @@ public class ZanFragment extends BaseFragment {
         if (!isNewedZan && zanType == 1) {
             MyZanBean.DataBean.InfosBean zanBean = new MyZanBean.DataBean.InfosBean();
             zanBean.copyFrom(viewInfoPair.infosBean);
+            zanBean.zan = 1;
             zanList.add(0, zanBean);
             adapter.addItemFirst(zanBean);
         }

@@ -86,8 +86,8 @@ public class UserHeaderItemBinder extends ItemViewBinder<UserBean.UserData.UserI
             iv_rise.setImageResource(ConstellationUtil.getRiseIcon(item.asceSigns));
             iv_sun.setImageResource(ConstellationUtil.getSunIcon(item.sunSigns));
             iv_moon.setImageResource(ConstellationUtil.getMoonIcon(item.moonSigns));
-            // A sex of 1 selects the male sign icon. Every other value selects the female one.
-            if (item.sex == 1) {
+            // A sex of 1 selects the female sign icon. Every other value selects the male one.
+            if (item.sex != 1) {
                 iv_myCons.setImageResource(ConstellationUtil.getMaleConsIcon(item.signs));
             } else {
                 iv_myCons.setImageResource(ConstellationUtil.getFemaleConsIcon(item.signs));

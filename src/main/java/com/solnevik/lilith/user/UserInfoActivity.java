@@ -255,8 +255,8 @@ public class UserInfoActivity extends BaseActivity {
             ToastUtil.showToast("请先登录");
             return;
         }
-        String lastTopicId = String.valueOf(items.size() - 1);
-        TopicApi.getUserTopics(UserManager.getUserId(), this.userId, null, String.valueOf(pageSize), true)
+        String lastTopicId = String.valueOf(items.size() - 2);
+        TopicApi.getUserTopics(UserManager.getUserId(), this.userId, lastTopicId, String.valueOf(pageSize), true)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .toObservable()
@@ -301,13 +301,14 @@ public class UserInfoActivity extends BaseActivity {
 
                     public void handleVote(final VoteBean data) {
                         hideLoadingDialog();
-                        // Each successful like raises both the shown total and likeCount, which
-                        // picks the icon. A null likeCount counts as 0.
+                        // A refused like (-1: today's 10 are given) only says so. A like raises the
+                        // shown total, and the icon follows today's count from the answer.
+                        if (data.data == null || data.data < 0) { ToastUtil.showToast("每天只能点10个赞哟！"); return; }
                         if (basicInfo != null) {
                             UserBean.UserData.UserInfo userInfo = (UserBean.UserData.UserInfo) basicInfo.data;
                             userInfo.zan++;
                             tv_like.setText(String.valueOf(userInfo.zan));
-                            likeCount = (likeCount == null ? 0 : likeCount) + 1;
+                            likeCount = data.data;
                             updateLikeIcon(likeCount);
                         }
 

@@ -83,7 +83,7 @@ public class UserInfoView extends FrameLayout {
     RelativeLayout zanRoot;
     @BindView(R.id.zan_view)
     ZanAnimatorVeiw zanView;
-    private UserBean.Data.UserInfo userInfo;
+    private UserBean.UserData.UserInfo userInfo;
     public static int VOTE_TYPE_ZAN = 1;
     public static int VOTE_TYPE_CANCEL = 2;
 
@@ -200,10 +200,10 @@ public class UserInfoView extends FrameLayout {
 
                     public void handleVote(VoteBean votedBean) {
                         if (votedBean != null && votedBean.data != null) {
-                            // 10 matches the daily cap in onClick's toast and sets the full icon
-                            // as the background; 0 and other values set the image instead.
+                            // 10 matches the daily cap in onClick's toast and sets the full icon;
+                            // 0 and other values set the empty or the selected one.
                             if(votedBean.data==10){
-                                imageZan.setBackgroundResource(R.drawable.mine_like_full_icon);
+                                imageZan.setImageResource(R.drawable.mine_like_full_icon);
                             }else if (votedBean.data==0){
                                 imageZan.setImageResource(R.drawable.mine_like_nor_icon);
                             }else {
@@ -259,6 +259,7 @@ public class UserInfoView extends FrameLayout {
                     }
 
                     public void handleVote(VoteBean votedBean) {
+                        zanRoot.setClickable(true);
                         if (votedBean != null && votedBean.data != null) {
                             // A value of -1 leaves the count, icon and vote state unchanged.
                             if(votedBean.data!=-1){
@@ -266,7 +267,7 @@ public class UserInfoView extends FrameLayout {
                                 // instead of reloading it.
                                 zan.setText(String.valueOf(++userInfo.zan));
                                 if(votedBean.data==10){
-                                    imageZan.setBackgroundResource(R.drawable.mine_like_full_icon);
+                                    imageZan.setImageResource(R.drawable.mine_like_full_icon);
                                 }else {
                                     imageZan.setImageResource(R.drawable.mine_like_sel_icon);
                                 }

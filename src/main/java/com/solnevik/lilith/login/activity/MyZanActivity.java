@@ -132,8 +132,8 @@ public class MyZanActivity extends BaseActivity {
     }
 
     private void setupImmersiveStatusBar() {
-        UserBean.DataBean bean = (UserBean.DataBean) UserManager.getUser().data;
-        String url = bean.userInfo.imageUrl;
+        UserBean.UserData bean = (UserBean.UserData) UserManager.getUser().data;
+        String url = bean.userInfo.bgImages;
         if (!TextUtils.isEmpty(url)) {
             GlideUtil.with(this).asBitmap().load(url).dontAnimate().into(shadowImg);
         }

@@ -128,11 +128,11 @@ public class OtherUserTopicHolder extends RecyclerView.ViewHolder
     voteTopicTitle.setText(topic.topicIdTitle);
     updateLikeState(topic);
     // Zero shows the "reply" label instead of "0".
-    if (topic.replies == 0) {
+    if (topic.reply == 0) {
       textCommentAnswerCount.setText(
           itemView.getContext().getResources().getString(R.string.reply));
     } else {
-      textCommentAnswerCount.setText(String.valueOf(topic.replies));
+      textCommentAnswerCount.setText(String.valueOf(topic.reply));
     }
     // Relative to the time of binding; the text does not refresh until the row is bound again.
     textCommentTime.setText(DateHelper.formatTimeAgo(DateHelper.parseToMillis(topic.date),
@@ -171,12 +171,12 @@ public class OtherUserTopicHolder extends RecyclerView.ViewHolder
   }
 
   /**
-   * Sends the like for topic.id as userInfo.data.id, then caches the outcome through saveLike.
+   * Sends the like for topic.id as the viewer (UserManager's token), then caches the outcome.
    */
   private void requestLike() {
     if (userInfo == null) return;
     TopicApi.clickLike(String.valueOf(topic.id),
-        String.valueOf(userInfo.data.id)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        com.solnevik.lilith.user.UserManager.getToken()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .toObservable()
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new RxObserver() {
