@@ -222,6 +222,8 @@ public class ZanFragment extends BaseFragment {
             MyZanBean.DataBean.InfosBean zanBean = new MyZanBean.DataBean.InfosBean();
             zanBean.copyFrom(viewInfoPair.infosBean);
             zanBean.zan = 1;
+            fragmentRecycleView.setVisibility(View.VISIBLE);
+            noContentLayout.setVisibility(View.GONE);
             zanList.add(0, zanBean);
             adapter.addItemFirst(zanBean);
         }
