@@ -267,7 +267,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 
         // "10" is the page size. The fourth argument is null for the first page, while
         // loadMoreReplies passes the list size there.
-        TopicApi.getReplyList(String.valueOf(pointId), String.valueOf(uid), "10", null, TextUtils.isEmpty(String.valueOf(replyId)) ? null : String.valueOf(replyId), false)
+        TopicApi.getReplyList(String.valueOf(pointId), String.valueOf(uid), "10", null, replyId == 0 ? null : String.valueOf(replyId), false)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .toObservable()
@@ -298,7 +298,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     private void addLocalReplies(ReplyBean data) {
         // Local rows are rebuilt with the signed-in user's profile, so nothing is merged when
         // signed out.
-        ArrayList<PointAnswerTable> localReply = answerDb.queryByPointId(pointId);
+        ArrayList<PointAnswerTable> localReply = answerDb.findByPid(pointId);
         if (userInfo == null) {
             return;
         }
@@ -521,7 +521,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         pointAnswerTable.viewPoint = replyBean.contents;
         pointAnswerTable.rid = replyId;
         pointAnswerTable.time = t;
-        PointAnswerDao.getInstance(this).insert(pointAnswerTable);
+        PointAnswerDao.getInstance(this).save(pointAnswerTable);
     }
 
     @Override

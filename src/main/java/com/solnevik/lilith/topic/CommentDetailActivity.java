@@ -263,9 +263,9 @@ public class CommentDetailActivity extends BaseActivity {
     }
 
     private void loadMoreReplies() {
-        // The cursor is the last index in items, header rows included. For example, 2 headers plus
-        // 10 replies gives size 12, so the cursor is "11".
-        String lastPosition = String.valueOf(items.size() - 1);
+        // The cursor is the number of replies held, the two header rows left out. For example, 2
+        // headers plus 10 replies gives size 12, so the cursor is "10".
+        String lastPosition = String.valueOf(items.size() - 2);
         TopicApi.getReplyList(pointId, UserManager.getUserId(), "10", lastPosition, null, false)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
@@ -438,8 +438,6 @@ public class CommentDetailActivity extends BaseActivity {
                         ReplyBean.DataBean replyBean = (ReplyBean.DataBean) items.get(position);
                         replyBean.isclick = 1;
                         replyBean.zan = replyBean.zan + 1;
-                        // The reply id goes into the event's pointId field.
-                        notifyLikeChanged(replyId, true);
                         adapter.notifyItemChanged(position);
                     }
 
@@ -456,8 +454,8 @@ public class CommentDetailActivity extends BaseActivity {
         RefreshViewPointCommentNumEvent event = new RefreshViewPointCommentNumEvent();
         event.pointId = pointId;
         EventBus.getDefault().post(event);
-        if (!items.isEmpty() && items.get(0) instanceof PointBean.DataBean) {
-            ((PointBean.DataBean) items.get(0)).reply++;
+        if (!items.isEmpty() && items.get(0) instanceof PointInfoBean.DataBean) {
+            ((PointInfoBean.DataBean) items.get(0)).reply++;
             adapter.notifyItemChanged(0);
         }
 

@@ -13,6 +13,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.solnevik.lilith.R;
 import com.solnevik.lilith.bean.LoadMoreItemBean;
 import com.solnevik.lilith.common.LoadMoreAdapter;
@@ -62,6 +63,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Topic detail screen. Item 0 is always the topic header, then the viewpoints, then the load-more
  * footer as the last item once the first page has loaded.
  */
+@Route(path = "/test/TopicDetailActivity")
 public class TopicDetail2Activity extends BaseActivity {
 
     @BindView(R.id.toolbar)
@@ -122,6 +124,7 @@ public class TopicDetail2Activity extends BaseActivity {
         // is destroyed.
         EventBus.getDefault().register(this);
         topicId = getIntent().getStringExtra("id");
+        if (topicId == null) topicId = getIntent().getStringExtra("tid");
         // A missing extra reads as 0, which is what start() produces, so no automatic vote
         // happens.
         initialOption = getIntent().getIntExtra("opt", 0);
@@ -312,10 +315,10 @@ public class TopicDetail2Activity extends BaseActivity {
                         }
                         items.addAll(pointBean.data);
 
-                        adapter.notifyItemRangeInserted(items.size() - 1, pointBean.data.size());
+                        adapter.notifyItemRangeInserted(items.size() - pointBean.data.size(), pointBean.data.size());
                         // The footer is appended after the first page, so it stays the last item.
                         items.add(loadMoreItem);
-                        adapter.notifyItemInserted(items.size());
+                        adapter.notifyItemInserted(items.size() - 1);
                     }
                 });
     }

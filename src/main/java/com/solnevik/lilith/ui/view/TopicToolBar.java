@@ -126,7 +126,7 @@ public class TopicToolBar extends ToolBarLayout implements View.OnClickListener 
                 // row. Example: a 400 px row, margin 20, cursor 40, position 1, offset 0.5 gives
                 // 100 + 50 + 20 - 20 + 50 = 200.
                 int cursorLeftMargin = (int) (titleRootWidth / 4 * position +
-                        titleRootWidth / 8 + titleRootParams.leftMargin -  cursorParams.width / 2 + titleRootWidth / 4 * offset);
+                        titleRootWidth / 8 + titleRootParams.leftMargin -  cursorWidth / 2 + titleRootWidth / 4 * offset);
                 cursorParams.leftMargin = cursorLeftMargin;
                 // The cursor stretches toward the middle of a move and shrinks back. An offset of
                 // 0 gives the base width, 0.25 or 0.75 gives 1.25x, and 0.5 gives 1.5x.

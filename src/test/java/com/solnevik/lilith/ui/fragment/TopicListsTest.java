@@ -1,0 +1,140 @@
+package com.solnevik.lilith.ui.fragment;
+
+import static com.solnevik.lilith.testing.Backend.click;
+import static com.solnevik.lilith.topic.TopicDetailTest.caller;
+import static com.solnevik.lilith.topic.TopicDetailTest.row;
+import static com.solnevik.lilith.topic.TopicDetailTest.started;
+import static com.solnevik.lilith.topic.TopicDetailTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.solnevik.lilith.R;
+import com.solnevik.lilith.testing.Backend;
+import com.solnevik.lilith.topic.MyTopic2Activity;
+import com.solnevik.lilith.topic.MyTopicActivity;
+import com.solnevik.lilith.topic.TopicApi;
+import com.solnevik.lilith.topic.TopicDetail2Activity;
+import com.solnevik.lilith.topic.bean.Counter;
+import com.solnevik.lilith.topic.bean.TopicBean;
+import com.solnevik.lilith.ui.TopicActivity;
+import com.solnevik.lilith.user.UserManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The topic lists (TopicFragment's four pages and its tool bar) and the user's own topics.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TopicListsTest {
+
+    private Application app;
+
+    @Before
+    public void startBackend() {
+        Backend.start();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    private TopicFragment openLists() {
+        TopicActivity.start(caller());
+        TopicActivity screen = started(TopicActivity.class);
+        return (TopicFragment) screen.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    private RecyclerView page(TopicFragment lists, int index) {
+        final RecyclerView list = (RecyclerView) ((HTFragment) lists.topicViewPager.getAdapter()
+                .instantiateItem(lists.topicViewPager, index)).getView();
+        Backend.waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        return list;
+    }
+
+    private TopicBean.DataBean first(String type) {
+        return Backend.items(TopicApi.getTopicList(type, UserManager.getUserId(), "0", "10")).get(0).data.get(0);
+    }
+
+    @Test
+    public void eachPageListsItsTypeAndARowOpensTheTopic() {
+        TopicFragment lists = openLists();
+        assertEquals("#" + first("3").title, text(row(page(lists, 0), 0), R.id.tv_topicTitle));
+
+        click(lists.toolBar.findViewById(R.id.title2));
+        assertEquals(1, lists.topicViewPager.getCurrentItem());
+        TopicBean.DataBean newest = first("1");
+        View topic = row(page(lists, 1), 0);
+        assertEquals("#" + newest.title, text(topic, R.id.tv_topicTitle));
+        click(topic);
+        assertEquals(newest.id, started(TopicDetail2Activity.class).getIntent().getStringExtra("id"));
+
+        // A side button opens the topic voting for that side.
+        Backend.newUser();
+        click(row(page(lists, 1), 0).findViewById(R.id.tv_fan));
+        TopicDetail2Activity detail = started(TopicDetail2Activity.class);
+        assertEquals(2, detail.getIntent().getIntExtra("opt", 0));
+        Backend.waitUntil(() -> Backend.items(TopicApi.getTopicDetail(newest.id, UserManager.getUserId(), false)).get(0).data.voteTo == 2);
+    }
+
+    @Test
+    public void theToolBarShowsLoginForMessagesTheBadgeAndAMovingCursor() {
+        TopicFragment lists = openLists();
+        click(lists.toolBar.findViewById(R.id.image_message));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        EventBus.getDefault().post(new Counter(5));
+        assertEquals("5", text(lists.toolBar, R.id.reply_number));
+        EventBus.getDefault().post(new Counter(120));
+        assertEquals("99+", text(lists.toolBar, R.id.reply_number));
+        EventBus.getDefault().post(new Counter(0));
+        assertEquals(View.GONE, lists.toolBar.findViewById(R.id.reply_number).getVisibility());
+
+        final View cursor = lists.toolBar.findViewById(R.id.cursor);
+        Backend.waitUntil(() -> cursor.getVisibility() == View.VISIBLE);
+        View titles = lists.toolBar.findViewById(R.id.title_root);
+        int width = titles.getMeasuredWidth();
+        int base = cursor.getLayoutParams().width;
+        int expected = width / 4 + width / 8 + ((RelativeLayout.LayoutParams) titles.getLayoutParams()).leftMargin - base / 2;
+        // Halfway to the next page (as the pager reports a drag) the cursor stretches; settled on
+        // it, it is centred under tab 2.
+        lists.toolBar.moveCursor(0, 0.5f);
+        Backend.waitUntil(() -> cursor.getLayoutParams().width > base);
+        lists.topicViewPager.setCurrentItem(1, false);
+        Backend.waitUntil(() -> cursor.getLayoutParams().width == base);
+        assertEquals(expected, ((RelativeLayout.LayoutParams) cursor.getLayoutParams()).leftMargin);
+    }
+
+    @Test
+    public void myTopicsListTheUsersTopicsOrTheWayToThem() {
+        String uid = String.valueOf(Backend.newUser().data.userInfo.id);
+        MyTopic2Activity.start(caller());
+        MyTopic2Activity empty = started(MyTopic2Activity.class);
+        final RecyclerView none = empty.findViewById(R.id.recyclerView);
+        Backend.waitUntil(() -> none.getAdapter().getItemCount() == 2);
+        click(row(none, 1).findViewById(R.id.btn_toTopics));
+        assertTrue(empty.isFinishing());
+
+        Backend.items(TopicApi.vote("1", "2", uid, "再等等"));
+        Backend.items(TopicApi.vote("2", "3", uid, "挺准的"));
+        MyTopic2Activity.start(caller());
+        final RecyclerView mine = started(MyTopic2Activity.class).findViewById(R.id.recyclerView);
+        Backend.waitUntil(() -> mine.getAdapter().getItemCount() == 3);
+        assertEquals("#星座配对靠谱吗？", text(row(mine, 1), R.id.tv_title));
+        click(row(mine, 1));
+        assertEquals("2", started(TopicDetail2Activity.class).getIntent().getStringExtra("id"));
+
+        RecyclerView points = org.robolectric.Robolectric.buildActivity(MyTopicActivity.class).setup().get().findViewById(R.id.rv_my_topic);
+        View point = row(points, 0);
+        assertEquals("挺准的", text(point, R.id.text_comment_content));
+        click(point.findViewById(R.id.text_topic_title));
+        assertEquals("2", started(TopicDetail2Activity.class).getIntent().getStringExtra("tid"));
+    }
+}
