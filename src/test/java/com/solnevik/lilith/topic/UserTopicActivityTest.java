@@ -1,0 +1,93 @@
+package com.solnevik.lilith.topic;
+
+import static com.solnevik.lilith.testing.Backend.click;
+import static com.solnevik.lilith.testing.Backend.row;
+import static com.solnevik.lilith.testing.Backend.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.solnevik.lilith.R;
+import com.solnevik.lilith.info.api.UserInfoApi;
+import com.solnevik.lilith.info.view.ConsExplainDialog;
+import com.solnevik.lilith.login.api.UserApi;
+import com.solnevik.lilith.login.bean.UserBean;
+import com.solnevik.lilith.testing.Backend;
+import com.solnevik.lilith.topic.db.TopicLikingDao;
+import com.solnevik.lilith.topic.db.TopicLikingTable;
+
+import java.util.Collections;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * A user's points: their header, their viewpoints 10 a page, the toolbar fading in, a like sent for
+ * the viewer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserTopicActivityTest {
+
+    @Before
+    public void startBackend() {
+        Backend.start();
+    }
+
+    @Test
+    public void showsTheUsersPointsAndSendsAPendingLikeForTheViewer() {
+        UserBean.UserData.UserInfo him = Backend.newUser().data.userInfo;
+        Backend.items(UserInfoApi.changeUserInfo(String.valueOf(him.id), Collections.singletonMap("BirthDay", "1990-08-01")));
+        for (int i = 0; i < 11; i++) {
+            Backend.items(TopicApi.vote("1", "1", String.valueOf(him.id), "观点" + i));
+        }
+        int newest = Backend.items(TopicApi.getUserTopics(String.valueOf(him.id), "0", "1", true)).get(0).data.get(0).id;
+        TopicLikingDao.getInstance(RuntimeEnvironment.getApplication())
+                .saveLiking(new TopicLikingTable(newest, 1, PointDetailActivity.likingType, 0));
+        int me = Backend.newUser().data.userInfo.id;
+
+        ARouter.getInstance().build("/test/UserTopicActivity").withInt("userID", him.id).navigation();
+        UserTopicActivity page = Backend.started(UserTopicActivity.class);
+        Backend.waitUntil(() -> page.rvUserTopic.getAdapter().getItemCount() == 1 + 10
+                && him.nickName.equals(text(row(page.rvUserTopic, 0), R.id.tv_nick_name)));
+        View point = row(page.rvUserTopic, 1);
+        assertEquals("投票给: 应该主动表白", text(point, R.id.vote_result));
+        assertEquals("观点10", text(point, R.id.vote_view_point));
+        assertEquals("1", text(point, R.id.zan_count));
+        Backend.waitUntil(() -> TopicLikingDao.getInstance(page).getLiking(newest, PointDetailActivity.likingType).mIsPost == 1);
+        assertEquals(1, Backend.items(TopicApi.getPointInfo(String.valueOf(me), String.valueOf(newest))).get(0).data.isClick);
+
+        click(row(page.rvUserTopic, 0).findViewById(R.id.ll_sun));
+        ConsExplainDialog sun = (ConsExplainDialog) ShadowDialog.getLatestDialog();
+        assertEquals("太阳星座-狮子座", text(sun.getWindow().getDecorView(), R.id.cons_explain_title));
+        assertTrue(text(sun.getWindow().getDecorView(), R.id.cons_explain_detail).contains("TA"));
+        sun.dismiss();
+
+        Backend.scrollToEnd(page.rvUserTopic);
+        Backend.waitUntil(() -> page.rvUserTopic.getAdapter().getItemCount() == 1 + 11);
+        assertEquals(1f, page.toolBarBg.getAlpha(), 0f);
+    }
+
+    @Test
+    public void aLikeRefusedAtTheCapLeavesTheCountAndTheButtonUsable() {
+        UserBean.UserData.UserInfo him = Backend.newUser().data.userInfo;
+        int me = Backend.newUser().data.userInfo.id;
+        for (int i = 0; i < 9; i++) {
+            Backend.items(UserApi.sendZan(him.id, me, 0));
+        }
+        ARouter.getInstance().build("/test/UserTopicActivity").withInt("userID", him.id).navigation();
+        UserTopicActivity page = Backend.started(UserTopicActivity.class);
+        Backend.waitUntil(() -> "9".equals(text(row(page.rvUserTopic, 0), R.id.zan)));
+        Backend.items(UserApi.sendZan(him.id, me, 0));
+
+        View zanRoot = row(page.rvUserTopic, 0).findViewById(R.id.zan_root);
+        click(zanRoot);
+        Backend.waitUntil(zanRoot::isClickable);
+        assertEquals("9", text(row(page.rvUserTopic, 0), R.id.zan));
+    }
+}
