@@ -10,6 +10,9 @@ import com.alibaba.fastjson.parser.ParserConfig;
 import com.solnevik.lilith.bean.ConsBean;
 import com.solnevik.lilith.common.util.CardRegistry;
 import com.solnevik.lilith.common.util.PrefsManager;
+import com.solnevik.lilith.notify.PushClickHandler;
+import com.solnevik.lilith.notify.PushMessageHandler;
+import com.umeng.message.PushAgent;
 
 import java.lang.reflect.Method;
 
@@ -38,6 +41,9 @@ public class LLApplication extends Application {
         ConsBean.initConsBeanList();
         registerRouteTables();
         ARouter.init(this);
+        PushAgent push = PushAgent.getInstance(this);
+        push.setMessageHandler(new PushMessageHandler());
+        push.setNotificationClickHandler(new PushClickHandler());
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

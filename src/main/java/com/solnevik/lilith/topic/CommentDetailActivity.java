@@ -482,6 +482,10 @@ public class CommentDetailActivity extends BaseActivity {
         Intent intent = new Intent(context, CommentDetailActivity.class);
         intent.putExtra("id", id);
         intent.putExtra("voteTo", voteTo);
+        // A push opens it from outside any screen.
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 }

@@ -523,6 +523,10 @@ public class TopicDetail2Activity extends BaseActivity {
     public static void start(Context context, String topicId) {
         Intent intent = new Intent(context, TopicDetail2Activity.class);
         intent.putExtra("id", topicId);
+        // A push opens it from outside any screen.
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
 
     }

@@ -11,12 +11,19 @@ import butterknife.ButterKnife;
 
 import com.solnevik.lilith.R;
 import com.solnevik.lilith.common.base.BaseActivity;
+import com.solnevik.lilith.common.event.RefreshNotifiEvent;
 import com.solnevik.lilith.common.event.SeeTopicsEvent;
 import com.solnevik.lilith.common.event.TabChangeEvent;
 import com.solnevik.lilith.common.rx.RxObserver;
 import com.solnevik.lilith.common.util.PrefsManager;
+import com.solnevik.lilith.cons.ConsRepository;
+import com.solnevik.lilith.cons.util.ConstellationUtil;
+import com.solnevik.lilith.itembinder.FortuneItemBean;
+import com.solnevik.lilith.login.bean.UserBean;
+import com.solnevik.lilith.notify.WeekPushNotifier;
 import com.solnevik.lilith.ui.view.NavBarLayout;
 import com.solnevik.lilith.ui.view.TabItem;
+import com.solnevik.lilith.user.UserManager;
 import com.solnevik.statistics.StatisticsAgent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -54,6 +61,7 @@ public class MainActivity extends BaseActivity {
         SplashActivity.start(this, savedInstanceState);
         trackLaunchEvent(getIntent());
         loadMasterUrl();
+        refreshWeekNotify(null);
     }
 
     @Override
@@ -85,6 +93,32 @@ public class MainActivity extends BaseActivity {
                             PrefsManager.getInstance().getPrefs().edit()
                                     .putString(PrefsManager.KEY_MASTER_URL, result.data).apply();
                         }
+                    }
+                });
+    }
+
+    /**
+     * The week's fortune of the user's sign in the notification bar (its no-data view when logged
+     * out or offline), or none with the bar switched off.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void refreshWeekNotify(RefreshNotifiEvent event) {
+        UserBean user = UserManager.getUser();
+        if (user == null || !UserManager.isNotificationBarEnabled()) {
+            WeekPushNotifier.pushWeekNotify(null);
+            return;
+        }
+        ConsRepository.getFortune(ConstellationUtil.getSignName(user.data.userInfo.signs))
+                .compose(this.<FortuneItemBean>bindToLifecycle()).subscribeOn(Schedulers.io()).toObservable()
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new RxObserver<FortuneItemBean>() {
+                    @Override
+                    public void onDataSuccess(FortuneItemBean result) {
+                        WeekPushNotifier.pushWeekNotify(result.data);
+                    }
+
+                    @Override
+                    protected void onDataError(Throwable e) {
+                        WeekPushNotifier.pushWeekNotify(null);
                     }
                 });
     }
