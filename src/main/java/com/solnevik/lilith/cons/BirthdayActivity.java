@@ -229,7 +229,6 @@ public class BirthdayActivity extends BaseActivity implements BaseToolBar.ToolBa
      * 确认编辑
      */
     private void confirmEdit() {
-        // This leaves editing mode even when the text turns out to be empty.
         editing = false;
         mBirthdayActivityEdit.setCursorVisible(false);
         //表示该输入框最大可以输入的字符数,中文也算一个字符
@@ -247,6 +246,10 @@ public class BirthdayActivity extends BaseActivity implements BaseToolBar.ToolBa
         } else {
             mBirthdayActivityEdit.setText("");
             ToastUtil.show("可以编辑愿望内容");
+            // Nothing to confirm: the box stays in editing, with its cursor and the 30 limit.
+            editing = true;
+            mBirthdayActivityEdit.setCursorVisible(true);
+            mBirthdayActivityEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(30)});
         }
     }
 

@@ -24,6 +24,9 @@ import com.solnevik.lilith.cons.event.ConsShareEvent;
 import com.solnevik.lilith.cons.event.FortuneEvent;
 import com.solnevik.lilith.cons.view.ConsIndexSeekBar;
 import com.solnevik.lilith.cons.view.SignsSelectDialog;
+import com.solnevik.lilith.info.api.UserInfoApi;
+import com.solnevik.lilith.info.bean.UpdateUserInfoBean;
+import com.solnevik.lilith.info.model.InfoSentinel;
 import com.solnevik.lilith.login.bean.UserBean;
 import com.solnevik.lilith.user.UserManager;
 
@@ -34,6 +37,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The sign card: the day, the sign (tap to pick another), today's love, wealth and career stars,
@@ -130,12 +135,16 @@ public class ConsMyInfoHolder extends ConsBaseHolder {
     }
 
     /**
-     * Shows another sign's scores on this card.
+     * Another sign: the user's own from then on; logged out, this card shows its scores.
      */
     void changeSign() {
         new SignsSelectDialog(context).setSelectedIndex(signs - 1).setListener(new SignsSelectDialog.SelectListener() {
             @Override
             public void onSignSelected(int index) {
+                if (UserManager.getUser() != null) {
+                    saveSign(index + 1);
+                    return;
+                }
                 ConsRepository.getConsPredicts(index + 1).subscribeOn(Schedulers.io()).toObservable()
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(new RxObserver<ConsPredictsBean>() {
                     @Override
@@ -147,6 +156,26 @@ public class ConsMyInfoHolder extends ConsBaseHolder {
                 });
             }
         }).show();
+    }
+
+    /**
+     * The user's pick becomes their sign, on the server and here; the home cards reload for it.
+     */
+    private void saveSign(final int sign) {
+        Map<String, String> fields = new HashMap<>();
+        fields.put("Signs", String.valueOf(sign));
+        UserInfoApi.changeUserInfo(UserManager.getUserId(), fields).subscribeOn(Schedulers.io()).toObservable()
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new RxObserver<UpdateUserInfoBean>() {
+            @Override
+            public void onDataSuccess(UpdateUserInfoBean result) {
+                UserBean user = UserManager.getUser();
+                if (result.data != null && result.data.result == 0 && user != null) {
+                    user.data.userInfo.signs = sign;
+                    UserManager.saveUser(user);
+                    EventBus.getDefault().post(new InfoSentinel());
+                }
+            }
+        });
     }
 
     void share() {

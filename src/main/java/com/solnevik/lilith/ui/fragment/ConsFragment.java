@@ -21,6 +21,7 @@ import com.solnevik.lilith.cons.event.ConsShareEvent;
 import com.solnevik.lilith.cons.event.FortuneEvent;
 import com.solnevik.lilith.cons.util.GotoLoginTouchEvent;
 import com.solnevik.lilith.cons.util.ShareBarTouchEvent;
+import com.solnevik.lilith.info.model.InfoSentinel;
 import com.solnevik.lilith.login.event.LoginStateEvent;
 import com.solnevik.lilith.share.ShareBuilder;
 import com.solnevik.lilith.ui.FragmentTabController;
@@ -136,6 +137,14 @@ public class ConsFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginState(LoginStateEvent event) {
+        loadCards();
+    }
+
+    /**
+     * The user's details changed (their sign with them).
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onInfoChanged(InfoSentinel event) {
         loadCards();
     }
 
