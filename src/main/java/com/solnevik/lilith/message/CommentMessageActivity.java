@@ -226,6 +226,10 @@ public class CommentMessageActivity extends BaseActivity {
                         if (commentList.size() < pageSize) {
                             recyclerView.setCanLoadMore(false);
                         }
+                        Set<String> readIds = PrefsManager.getInstance().getPrefs().getStringSet("comment_message_ids", new HashSet<String>());
+                        for (CommentMessageItemBean.DataBean item : commentList) {
+                            item.innerIsRead = readIds.contains(String.valueOf(item.id));
+                        }
                         items.addAll(commentList);
                         // Range starts at the first appended index: with 9 old and 4 new items,
                         // start 9, count 4.

@@ -240,6 +240,13 @@ public class InteractMessageActivity extends BaseActivity {
                             ironLayout.a();
                         }
                     }
+
+                    @Override
+                    protected void logFailure(Throwable e) {
+                        super.logFailure(e);
+                        refreshLayout.finishRefreshDelayed(0);
+                        ironLayout.c();
+                    }
                 });
     }
 
@@ -266,6 +273,10 @@ public class InteractMessageActivity extends BaseActivity {
                         if (data != null && !data.isEmpty()) {
                             if (data.size() < pageSize) {
                                 recyclerView.setCanLoadMore(false);
+                            }
+                            Set<String> readIds = PrefsManager.getInstance().getPrefs().getStringSet("interact_message_ids", new HashSet<String>());
+                            for (InteractMessageItemBean.DataBean dataBean : data) {
+                                dataBean.isRead = readIds.contains(String.valueOf(dataBean.id));
                             }
                             items.addAll(data);
                             // Computed after addAll. With 10 rows before and 4 received,

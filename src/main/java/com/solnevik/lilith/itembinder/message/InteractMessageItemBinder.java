@@ -131,6 +131,7 @@ public class InteractMessageItemBinder extends ItemViewBinder<InteractMessageIte
 
 
             //用户封面图
+            iv_cover.setImageDrawable(null);
             if (data.type == 1) {
                 // The cover image comes from the current user's background image, not from the
                 // message data.

@@ -25,6 +25,7 @@ import com.solnevik.lilith.common.widgets.BounceableLinearLayout;
 import com.solnevik.lilith.common.widgets.view.MaskImageView;
 import com.solnevik.lilith.cons.util.ConstellationUtil;
 import com.solnevik.lilith.login.bean.UserBean;
+import com.solnevik.lilith.message.MessageActivity;
 import com.solnevik.lilith.user.UserManager;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -156,7 +157,7 @@ public class MEFragment extends BaseFragment {
     }
 
     void itemMsgOnClick(View view) {
-        startScreen("com.solnevik.lilith.message.MessageActivity");
+        MessageActivity.start(getActivity());
     }
 
     private void startScreen(String className) {
