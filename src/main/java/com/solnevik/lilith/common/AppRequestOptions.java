@@ -7,17 +7,17 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.c;
-import com.bumptech.glide.load.i;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
- * Every inherited single-letter method is paired with a named method that returns
+ * Most inherited methods are overridden, or paired with a named method, to return
  * AppRequestOptions, so chained calls keep this type without casts at the call site. The overrides
- * forward to their named twins, and the twins call the superclass through super, so a pair never
+ * with a named twin forward to it, and the twins call the superclass through super, so a pair never
  * calls back into itself.
  */
-public final class AppRequestOptions extends com.bumptech.glide.request.f {
+public final class AppRequestOptions extends com.bumptech.glide.request.RequestOptions {
     /**
      * Lazily built instances returned by the shared...Options() factories and kept for the life of
      * the class. Each field is assigned only while it is still null.
@@ -34,79 +34,28 @@ public final class AppRequestOptions extends com.bumptech.glide.request.f {
      * this class. It also gets this class back at runtime.
      */
     @Override
-    public com.bumptech.glide.request.f b(float sizeMultiplier) {
-        // sizeMultiplier calls super.b(float), not this.b(float), so this override does not loop.
-        return this.sizeMultiplier(sizeMultiplier);
+    public AppRequestOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (AppRequestOptions) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @Override
-    public com.bumptech.glide.request.f b(boolean onlyRetrieveFromCache) {
-        return this.onlyRetrieveFromCache(onlyRetrieveFromCache);
-    }
-
-    @Override
-    public com.bumptech.glide.request.f c(boolean useAnimationPool) {
-        return this.useAnimationPool(useAnimationPool);
-    }
-
-    @Override
-    public com.bumptech.glide.request.f b(com.bumptech.glide.load.engine.g diskCacheStrategy) {
-        return this.diskCacheStrategy(diskCacheStrategy);
-    }
-
-    @Override
-    public com.bumptech.glide.request.f b(Priority priority) {
-        return this.priority(priority);
-    }
-
-    @Override
-    public com.bumptech.glide.request.f c(Drawable drawable) {
-        return this.placeholder(drawable);
-    }
-
-    @Override
-    public com.bumptech.glide.request.f e(int resourceId) {
+    public AppRequestOptions placeholder(int resourceId) {
         return this.placeholderId(resourceId);
     }
 
     @Override
-    public com.bumptech.glide.request.f d(Drawable drawable) {
-        return this.fallback(drawable);
-    }
-
-    @Override
-    public com.bumptech.glide.request.f f(int resourceId) {
+    public AppRequestOptions fallback(int resourceId) {
         return this.fallbackId(resourceId);
     }
 
     @Override
-    public com.bumptech.glide.request.f e(Drawable drawable) {
-        return this.error(drawable);
-    }
-
-    @Override
-    public com.bumptech.glide.request.f g(int resourceId) {
+    public AppRequestOptions error(int resourceId) {
         return this.errorId(resourceId);
     }
 
     @Override
-    public com.bumptech.glide.request.f a(Resources.Theme theme) {
-        return this.theme(theme);
-    }
-
-    @Override
-    public com.bumptech.glide.request.f d(boolean skip) {
-        return this.skipMemoryCache(skip);
-    }
-
-    @Override
-    public com.bumptech.glide.request.f b(int width, int height) {
-        return this.override(width, height);
-    }
-
-    @Override
-    public com.bumptech.glide.request.f h(int timeout) {
-        return this.timeout(timeout);
+    public AppRequestOptions override(int size) {
+        return (AppRequestOptions) super.override(size);
     }
 
     /**
@@ -114,170 +63,115 @@ public final class AppRequestOptions extends com.bumptech.glide.request.f {
      * at compile time.
      */
     @Override
-    public <T> com.bumptech.glide.request.f b(
-            com.bumptech.glide.load.e<T> option,
+    public <T> AppRequestOptions set(
+            com.bumptech.glide.load.Option<T> option,
             T value) {
         return this.setOption(option, value);
     }
 
     @Override
-    public com.bumptech.glide.request.f b(c option) {
+    public AppRequestOptions signature(Key option) {
         return this.option(option);
     }
 
     @Override
-    public com.bumptech.glide.request.f b(Class<?> resourceClass) {
+    public AppRequestOptions decode(Class<?> resourceClass) {
         return this.decodeType(resourceClass);
     }
 
     @Override
-    public com.bumptech.glide.request.f b(DecodeFormat format) {
+    public AppRequestOptions format(DecodeFormat format) {
         return this.decodeFormat(format);
     }
 
     @Override
-    public com.bumptech.glide.request.f b(long frameTimeMicros) {
+    public AppRequestOptions frame(long frameTimeMicros) {
         return this.frameTime(frameTimeMicros);
     }
 
     @Override
-    public com.bumptech.glide.request.f b(DownsampleStrategy strategy) {
-        return this.downsample(strategy);
-    }
-
-    @Override
-    public com.bumptech.glide.request.f b(Bitmap.CompressFormat format) {
+    public AppRequestOptions encodeFormat(Bitmap.CompressFormat format) {
         return this.compressFormat(format);
     }
 
     @Override
-    public com.bumptech.glide.request.f i(int quality) {
+    public AppRequestOptions encodeQuality(int quality) {
         return this.quality(quality);
     }
 
-    @Override
-    public com.bumptech.glide.request.f l() {
-        return this.centerCrop();
-    }
-
-    @Override
-    public com.bumptech.glide.request.f a(Context context) {
+    public AppRequestOptions centerCrop(Context context) {
         return this.applyContext(context);
     }
 
-    @Override
-    public com.bumptech.glide.request.f m() {
-        return this.fitCenter();
-    }
-
-    @Override
-    public com.bumptech.glide.request.f n() {
-        return this.centerInside();
-    }
-
-    @Override
-    public com.bumptech.glide.request.f o() {
-        return this.dontTransform();
-    }
-
-    @Override
-    public com.bumptech.glide.request.f b(Context context) {
+    public AppRequestOptions optionalCenterInside(Context context) {
         return this.useApplicationContext(context);
     }
 
     @Override
-    public com.bumptech.glide.request.f p() {
-        return this.circleCrop();
+    public AppRequestOptions optionalCenterInside() {
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public com.bumptech.glide.request.f q() {
-        return this.dontAnimate();
+    public AppRequestOptions optionalCircleCrop() {
+        return (AppRequestOptions) super.optionalCircleCrop();
     }
 
-    @Override
-    public com.bumptech.glide.request.f r() {
-        return this.optionalCenterCrop();
-    }
-
-    @Override
-    public com.bumptech.glide.request.f c(Context context) {
+    public AppRequestOptions circleCrop(Context context) {
         return this.useContext(context);
     }
 
     @Override
-    public com.bumptech.glide.request.f s() {
-        return this.optionalFitCenter();
-    }
-
-    @Override
-    public com.bumptech.glide.request.f b(i<Bitmap> transformation) {
+    public AppRequestOptions transform(Transformation<Bitmap> transformation) {
         return this.transformation(transformation);
     }
 
-    @Override
-    public com.bumptech.glide.request.f a(Context context, i<Bitmap> transformation) {
+    public AppRequestOptions optionalTransform(Context context, Transformation<Bitmap> transformation) {
         return this.transform(context, transformation);
     }
 
     @Override
-    public com.bumptech.glide.request.f c(i<Bitmap> transformation) {
+    public AppRequestOptions optionalTransform(Transformation<Bitmap> transformation) {
         return this.transformCenterScale(transformation);
     }
 
     @Override
-    public <T> com.bumptech.glide.request.f a(
+    public <T> AppRequestOptions optionalTransform(
             Class<T> resourceClass,
-            i<T> transformation) {
+            Transformation<T> transformation) {
         return this.transformClass(resourceClass, transformation);
     }
 
     @Override
-    public <T> com.bumptech.glide.request.f b(
+    public <T> AppRequestOptions transform(
             Class<T> resourceClass,
-            i<T> transformation) {
+            Transformation<T> transformation) {
         return this.transformClassPart(resourceClass, transformation);
-    }
-
-    @Override
-    public com.bumptech.glide.request.f t() {
-        return this.dontTransformDefault();
-    }
-
-    @Override
-    public com.bumptech.glide.request.f u() {
-        return this.noAnimation();
     }
 
     /**
      * The source may be any superclass instance, not only an AppRequestOptions.
      */
     @Override
-    public com.bumptech.glide.request.f a(com.bumptech.glide.request.f toClone) {
+    public AppRequestOptions apply(com.bumptech.glide.request.BaseRequestOptions<?> toClone) {
         return this.applyOptions(toClone);
     }
 
     @Override
-    public com.bumptech.glide.request.f v() {
-        return this.noTransformation();
+    public AppRequestOptions lock() {
+        return (AppRequestOptions) super.lock();
     }
 
     @Override
-    public com.bumptech.glide.request.f w() {
+    public AppRequestOptions autoClone() {
         return this.lockOptions();
     }
 
-    @Override
-    public com.bumptech.glide.request.f h() {
-        return this.cloneOptions();
-    }
-
     /**
-     * Object.clone is routed to cloneOptions, so the CloneNotSupportedException in the signature
-     * is never thrown by this body.
+     * Object.clone is routed to cloneOptions, so it returns this class.
      */
     @Override
-    public Object clone() throws CloneNotSupportedException {
+    public AppRequestOptions clone() {
         return this.cloneOptions();
     }
 
@@ -292,10 +186,10 @@ public final class AppRequestOptions extends com.bumptech.glide.request.f {
     }
 
     /**
-     * @see #diskCacheStrategy(com.bumptech.glide.load.engine.g)
+     * @see #diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy)
      */
     public static AppRequestOptions diskCacheStrategyOf(
-            com.bumptech.glide.load.engine.g strategy) {
+            com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
         return new AppRequestOptions().diskCacheStrategy(strategy);
     }
 
@@ -356,9 +250,9 @@ public final class AppRequestOptions extends com.bumptech.glide.request.f {
     }
 
     /**
-     * @see #option(c)
+     * @see #option(Key)
      */
-    public static  AppRequestOptions optionOf(c option) {
+    public static  AppRequestOptions optionOf(Key option) {
         return new AppRequestOptions().option(option);
     }
 
@@ -411,9 +305,9 @@ public final class AppRequestOptions extends com.bumptech.glide.request.f {
     }
 
     /**
-     * @see #transformation(i)
+     * @see #transformation(Transformation)
      */
-    public static AppRequestOptions transformationOf(i<Bitmap> transformation) {
+    public static AppRequestOptions transformationOf(Transformation<Bitmap> transformation) {
         return new AppRequestOptions().transformation(transformation);
     }
 
@@ -430,10 +324,10 @@ public final class AppRequestOptions extends com.bumptech.glide.request.f {
     }
 
     /**
-     * @see #setOption(com.bumptech.glide.load.e, Object)
+     * @see #setOption(com.bumptech.glide.load.Option, Object)
      */
     public static <T> AppRequestOptions setOptionOf(
-            com.bumptech.glide.load.e<T> option,
+            com.bumptech.glide.load.Option<T> option,
             T value) {
         return new AppRequestOptions().setOption(option, value);
     }
@@ -481,13 +375,13 @@ public final class AppRequestOptions extends com.bumptech.glide.request.f {
     }
 
     /**
-     * @see #noAnimation()
+     * @see #dontAnimate()
      */
     public static AppRequestOptions sharedDontAnimateOptions() {
         // Same once-only caching as the other shared factories. Later calls never build a second
         // instance.
         if (sharedDontAnimate == null) {
-            sharedDontAnimate = new AppRequestOptions().noAnimation().lockOptions();
+            sharedDontAnimate = new AppRequestOptions().dontAnimate().lockOptions();
         }
         return sharedDontAnimate;
     }
@@ -498,198 +392,190 @@ public final class AppRequestOptions extends com.bumptech.glide.request.f {
      * throws ClassCastException at the caller.
      */
     public AppRequestOptions sizeMultiplier(float sizeMultiplier) {
-        return (AppRequestOptions) super.b(sizeMultiplier);
+        return (AppRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     public AppRequestOptions onlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
-        return (AppRequestOptions) super.b(onlyRetrieveFromCache);
+        return (AppRequestOptions) super.onlyRetrieveFromCache(onlyRetrieveFromCache);
     }
 
     public AppRequestOptions useAnimationPool(boolean useAnimationPool) {
-        return (AppRequestOptions) super.c(useAnimationPool);
+        return (AppRequestOptions) super.useAnimationPool(useAnimationPool);
     }
 
-    public AppRequestOptions diskCacheStrategy(com.bumptech.glide.load.engine.g strategy) {
-        return (AppRequestOptions) super.b(strategy);
+    public AppRequestOptions diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     public AppRequestOptions priority(Priority priority) {
-        return (AppRequestOptions) super.b(priority);
+        return (AppRequestOptions) super.priority(priority);
     }
 
     public AppRequestOptions placeholder(Drawable drawable) {
-        return (AppRequestOptions) super.c(drawable);
+        return (AppRequestOptions) super.placeholder(drawable);
     }
 
     public AppRequestOptions placeholderId(int id) {
-        return (AppRequestOptions) super.e(id);
+        return (AppRequestOptions) super.placeholder(id);
     }
 
     public AppRequestOptions fallback(Drawable drawable) {
-        return (AppRequestOptions) super.d(drawable);
+        return (AppRequestOptions) super.fallback(drawable);
     }
 
     public AppRequestOptions fallbackId(int id) {
-        return (AppRequestOptions) super.f(id);
+        return (AppRequestOptions) super.fallback(id);
     }
 
     public AppRequestOptions error(Drawable drawable) {
-        return (AppRequestOptions) super.e(drawable);
+        return (AppRequestOptions) super.error(drawable);
     }
 
     public AppRequestOptions errorId(int id) {
-        return (AppRequestOptions) super.g(id);
+        return (AppRequestOptions) super.error(id);
     }
 
     public AppRequestOptions theme(Resources.Theme theme) {
-        return (AppRequestOptions) super.a(theme);
+        return (AppRequestOptions) super.theme(theme);
     }
 
     public AppRequestOptions skipMemoryCache(boolean skip) {
-        return (AppRequestOptions) super.d(skip);
+        return (AppRequestOptions) super.skipMemoryCache(skip);
     }
 
     /**
      * Width and height pass through unchanged, with no range check in this class.
      */
     public AppRequestOptions override(int width, int height) {
-        return (AppRequestOptions) super.b(width, height);
+        return (AppRequestOptions) super.override(width, height);
     }
 
     public AppRequestOptions timeout(int timeout) {
         // The timeout value passes through unchanged, and this class does not convert units.
-        return (AppRequestOptions) super.h(timeout);
+        return (AppRequestOptions) super.timeout(timeout);
     }
 
     public <T> AppRequestOptions setOption(
-            com.bumptech.glide.load.e<T> option,
+            com.bumptech.glide.load.Option<T> option,
             T value) {
-        return (AppRequestOptions) super.b(option, value);
+        return (AppRequestOptions) super.set(option, value);
     }
 
-    public AppRequestOptions option(c option) {
-        return (AppRequestOptions) super.b(option);
+    public AppRequestOptions option(Key option) {
+        return (AppRequestOptions) super.signature(option);
     }
 
     public AppRequestOptions decodeType(Class<?> resourceClass) {
-        return (AppRequestOptions) super.b(resourceClass);
+        return (AppRequestOptions) super.decode(resourceClass);
     }
 
     public AppRequestOptions decodeFormat(DecodeFormat format) {
-        return (AppRequestOptions) super.b(format);
+        return (AppRequestOptions) super.format(format);
     }
 
     public AppRequestOptions frameTime(long frameTimeMicros) {
-        return (AppRequestOptions) super.b(frameTimeMicros);
+        return (AppRequestOptions) super.frame(frameTimeMicros);
     }
 
     public AppRequestOptions downsample(DownsampleStrategy downsampleStrategy) {
-        return (AppRequestOptions) super.b(downsampleStrategy);
+        return (AppRequestOptions) super.downsample(downsampleStrategy);
     }
 
     public AppRequestOptions compressFormat(Bitmap.CompressFormat format) {
-        return (AppRequestOptions) super.b(format);
+        return (AppRequestOptions) super.encodeFormat(format);
     }
 
     /**
      * The quality value passes through unchanged, with no clamping in this class.
      */
     public AppRequestOptions quality(int value) {
-        return (AppRequestOptions) super.i(value);
+        return (AppRequestOptions) super.encodeQuality(value);
     }
 
     public AppRequestOptions centerCrop() {
-        return (AppRequestOptions) super.l();
+        return (AppRequestOptions) super.centerCrop();
     }
 
     public AppRequestOptions applyContext(Context context) {
-        return (AppRequestOptions) super.a(context);
+        return (AppRequestOptions) super.centerCrop();
     }
 
     public AppRequestOptions fitCenter() {
-        return (AppRequestOptions) super.m();
+        return (AppRequestOptions) super.fitCenter();
     }
 
     public AppRequestOptions centerInside() {
-        return (AppRequestOptions) super.n();
+        return (AppRequestOptions) super.centerInside();
     }
 
     public AppRequestOptions dontTransform() {
-        return (AppRequestOptions) super.o();
+        return (AppRequestOptions) super.dontTransform();
     }
 
     /**
-     * Backs both h() and clone(), so all three routes return the same kind of result.
+     * Backs clone(), so both routes return the same kind of result.
      */
     public AppRequestOptions cloneOptions() {
-        return (AppRequestOptions) super.h();
+        return (AppRequestOptions) super.clone();
     }
 
     public AppRequestOptions useApplicationContext(Context context) {
-        return (AppRequestOptions) super.b(context);
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
     public AppRequestOptions circleCrop() {
-        return (AppRequestOptions) super.p();
+        return (AppRequestOptions) super.circleCrop();
     }
 
     public AppRequestOptions dontAnimate() {
-        return (AppRequestOptions) super.q();
+        return (AppRequestOptions) super.dontAnimate();
     }
 
     public AppRequestOptions optionalCenterCrop() {
-        return (AppRequestOptions) super.r();
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     public AppRequestOptions useContext(Context context) {
-        return (AppRequestOptions) super.c(context);
+        return (AppRequestOptions) super.circleCrop();
     }
 
     public AppRequestOptions optionalFitCenter() {
-        return (AppRequestOptions) super.s();
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
-    public AppRequestOptions transformation(i<Bitmap> transformation) {
-        return (AppRequestOptions) super.b(transformation);
+    public AppRequestOptions transformation(Transformation<Bitmap> transformation) {
+        return (AppRequestOptions) super.transform(transformation);
     }
 
     public AppRequestOptions transform(
             Context context,
-            i<Bitmap> transformation) {
-        return (AppRequestOptions) super.a(context, transformation);
+            Transformation<Bitmap> transformation) {
+        return (AppRequestOptions) super.optionalTransform(transformation);
     }
 
-    public AppRequestOptions transformCenterScale(i<Bitmap> transformation) {
-        return (AppRequestOptions) super.c(transformation);
+    public AppRequestOptions transformCenterScale(Transformation<Bitmap> transformation) {
+        return (AppRequestOptions) super.optionalTransform(transformation);
     }
 
     public <T> AppRequestOptions transformClass(
             Class<T> resourceClass,
-            i<T> transformation) {
-        return (AppRequestOptions) super.a(resourceClass, transformation);
+            Transformation<T> transformation) {
+        return (AppRequestOptions) super.optionalTransform(resourceClass, transformation);
     }
 
-    public <T> AppRequestOptions transformClassPart(Class<T> resourceClass, i<T> transformation) {
-        return (AppRequestOptions) super.b(resourceClass, transformation);
+    public <T> AppRequestOptions transformClassPart(Class<T> resourceClass, Transformation<T> transformation) {
+        return (AppRequestOptions) super.transform(resourceClass, transformation);
     }
 
     public AppRequestOptions dontTransformDefault() {
-        return (AppRequestOptions) super.t();
-    }
-
-    public AppRequestOptions noAnimation() {
-        return (AppRequestOptions) super.u();
+        return (AppRequestOptions) super.dontTransform();
     }
 
     /**
      * Accepts any superclass instance, which lets options built elsewhere be merged into this one.
      */
-    public AppRequestOptions applyOptions(com.bumptech.glide.request.f other) {
-        return (AppRequestOptions) super.a(other);
-    }
-
-    public AppRequestOptions noTransformation() {
-        return (AppRequestOptions) super.v();
+    public AppRequestOptions applyOptions(com.bumptech.glide.request.BaseRequestOptions<?> other) {
+        return (AppRequestOptions) super.apply(other);
     }
 
     /**
@@ -697,6 +583,6 @@ public final class AppRequestOptions extends com.bumptech.glide.request.f {
      * AppRequestOptions, or the shared factories fail on the cast.
      */
     public AppRequestOptions lockOptions() {
-        return (AppRequestOptions) super.w();
+        return (AppRequestOptions) super.autoClone();
     }
 }
