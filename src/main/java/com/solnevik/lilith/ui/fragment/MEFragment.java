@@ -24,8 +24,10 @@ import com.solnevik.lilith.common.util.PrefsManager;
 import com.solnevik.lilith.common.widgets.BounceableLinearLayout;
 import com.solnevik.lilith.common.widgets.view.MaskImageView;
 import com.solnevik.lilith.cons.util.ConstellationUtil;
+import com.solnevik.lilith.info.activity.EditInformationActivity;
 import com.solnevik.lilith.login.bean.UserBean;
 import com.solnevik.lilith.message.MessageActivity;
+import com.solnevik.lilith.topic.MyTopic2Activity;
 import com.solnevik.lilith.user.UserManager;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -122,7 +124,7 @@ public class MEFragment extends BaseFragment {
     }
 
     void onHeaderClicked() {
-        startScreen("com.solnevik.lilith.info.activity.EditInformationActivity");
+        startActivity(new Intent(getActivity(), EditInformationActivity.class));
     }
 
     /**
@@ -145,10 +147,10 @@ public class MEFragment extends BaseFragment {
     void clickMyItem(View view) {
         switch (view.getId()) {
             case R.id.rl_topic:
-                startScreen("com.solnevik.lilith.topic.MyTopic2Activity");
+                MyTopic2Activity.start(getActivity());
                 break;
             case R.id.rl_personal_data:
-                startScreen("com.solnevik.lilith.info.activity.EditInformationActivity");
+                startActivity(new Intent(getActivity(), EditInformationActivity.class));
                 break;
             case R.id.rl_setting:
                 ARouter.getInstance().build("/test/PushSettingActivity").navigation();
@@ -158,10 +160,6 @@ public class MEFragment extends BaseFragment {
 
     void itemMsgOnClick(View view) {
         MessageActivity.start(getActivity());
-    }
-
-    private void startScreen(String className) {
-        startActivity(new Intent().setClassName(getActivity(), className));
     }
 
     @Override
