@@ -9,12 +9,11 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.solnevik.lilith.R;
-import com.solnevik.lilith.common.net.ApiEndpoints;
 import com.solnevik.lilith.common.rx.RxObserver;
 import com.solnevik.lilith.topic.TopicApi;
 import com.solnevik.lilith.topic.bean.TopicBean;
+import com.solnevik.lilith.ui.TopicActivity;
 import com.solnevik.lilith.user.UserManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -26,7 +25,8 @@ import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * The hot-topic card: its list holds the hottest topics as TopicItemBinder rows (layout
- * item_cons_hot_topic); "more" opens the topics page.
+ * item_cons_hot_topic); "more" opens the topic lists (TopicActivity), whose first page is these hot
+ * topics in full.
  */
 public class ConsHotTopicHolder extends CardHolder {
     private static final String TOPIC_ROWS = "com.solnevik.lilith.itembinder.TopicItemBinder";
@@ -78,6 +78,6 @@ public class ConsHotTopicHolder extends CardHolder {
     }
 
     void showMore() {
-        ARouter.getInstance().build("/ui/web").withString("url", ApiEndpoints.topicIndexUrl).navigation();
+        TopicActivity.start(context);
     }
 }

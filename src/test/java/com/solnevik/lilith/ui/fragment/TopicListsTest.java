@@ -7,6 +7,7 @@ import static com.solnevik.lilith.topic.TopicDetailTest.started;
 import static com.solnevik.lilith.topic.TopicDetailTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +22,7 @@ import com.solnevik.lilith.topic.TopicApi;
 import com.solnevik.lilith.topic.TopicDetail2Activity;
 import com.solnevik.lilith.topic.bean.Counter;
 import com.solnevik.lilith.topic.bean.TopicBean;
+import com.solnevik.lilith.ui.MainActivity;
 import com.solnevik.lilith.ui.TopicActivity;
 import com.solnevik.lilith.user.UserManager;
 
@@ -28,6 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -64,8 +67,14 @@ public class TopicListsTest {
     }
 
     @Test
-    public void eachPageListsItsTypeAndARowOpensTheTopic() {
-        TopicFragment lists = openLists();
+    public void theHomeCardsMoreOpensThePagesOfEachTypeAndARowOpensTheTopic() {
+        final RecyclerView home = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.cons_list);
+        Backend.waitUntil(() -> home.getAdapter().getItemCount() > 3);
+        View more = row(home, 3).findViewById(R.id.cons_hot_topic_card_more);
+        shadowOf(app).clearNextStartedActivities();
+        click(more);
+        TopicActivity screen = started(TopicActivity.class);
+        TopicFragment lists = (TopicFragment) screen.getSupportFragmentManager().getFragments().get(0);
         assertEquals("#" + first("3").title, text(row(page(lists, 0), 0), R.id.tv_topicTitle));
 
         click(lists.toolBar.findViewById(R.id.title2));
@@ -131,7 +140,7 @@ public class TopicListsTest {
         click(row(mine, 1));
         assertEquals("2", started(TopicDetail2Activity.class).getIntent().getStringExtra("id"));
 
-        RecyclerView points = org.robolectric.Robolectric.buildActivity(MyTopicActivity.class).setup().get().findViewById(R.id.rv_my_topic);
+        RecyclerView points = Robolectric.buildActivity(MyTopicActivity.class).setup().get().findViewById(R.id.rv_my_topic);
         View point = row(points, 0);
         assertEquals("挺准的", text(point, R.id.text_comment_content));
         click(point.findViewById(R.id.text_topic_title));
