@@ -50,7 +50,14 @@ final class Topics {
             List<Store.Point> list = Store.newest(st.points.values(),
                     p -> p.topicId == t.id && !p.viewpoint.isEmpty() && (option == 0 || p.optionId == option));
             JSONArray out = new JSONArray();
-            for (Store.Point p : Store.page(list, r)) out.add(point(st, p, viewer));
+            for (Store.Point p : Store.page(list, r)) {
+                JSONObject o = point(st, p, viewer);
+                List<Store.Reply> replies = Store.newest(st.replies.values(), reply -> reply.pointId == p.id);
+                JSONArray first = new JSONArray();
+                for (Store.Reply reply : replies.subList(0, Math.min(3, replies.size()))) first.add(reply(st, reply, viewer));
+                o.put("replyList", first);
+                out.add(o);
+            }
             return out;
         });
         s.routes.put("/GetVoteInfo", r -> point(st, point(st, r, null), viewer(st, r)));
@@ -102,19 +109,7 @@ final class Topics {
             int viewer = viewer(st, r);
             List<Store.Reply> list = Store.newest(st.replies.values(), reply -> reply.pointId == p.id);
             JSONArray out = new JSONArray();
-            for (Store.Reply reply : Store.page(list, r)) {
-                JSONObject o = new JSONObject(true);
-                o.put("id", reply.id);
-                st.author(o, reply.uid, "uid");
-                Store.Reply parent = st.replies.get(reply.parentId);
-                o.put("pid", reply.parentId);
-                o.put("pName", parent == null ? "" : author(st, parent.uid).getString("nickName"));
-                o.put("contents", reply.content);
-                o.put("date", reply.buildDate);
-                o.put("zan", reply.likes.size());
-                o.put("isclick", reply.likes.contains(viewer) ? 1 : 0);
-                out.add(o);
-            }
+            for (Store.Reply reply : Store.page(list, r)) out.add(reply(st, reply, viewer));
             return out;
         });
         s.routes.put("/GetUserVote", r -> {
@@ -179,6 +174,21 @@ final class Topics {
         Store.Point p = st.points.get(r.num("VoteId"));
         if (p == null) throw new StubServer.Fail(403, "观点不存在", failData);
         return p;
+    }
+
+    /** A reply under the keys of ReplyBean. */
+    static JSONObject reply(Store st, Store.Reply reply, int viewer) {
+        JSONObject o = new JSONObject(true);
+        o.put("id", reply.id);
+        st.author(o, reply.uid, "uid");
+        Store.Reply parent = st.replies.get(reply.parentId);
+        o.put("pid", reply.parentId);
+        o.put("pName", parent == null ? "" : author(st, parent.uid).getString("nickName"));
+        o.put("contents", reply.content);
+        o.put("date", reply.buildDate);
+        o.put("zan", reply.likes.size());
+        o.put("isclick", reply.likes.contains(viewer) ? 1 : 0);
+        return o;
     }
 
     static JSONObject author(Store st, int uid) {

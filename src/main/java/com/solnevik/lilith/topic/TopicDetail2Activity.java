@@ -13,7 +13,6 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.alibaba.android.arouter.facade.annotation.Route;
 import com.solnevik.lilith.R;
 import com.solnevik.lilith.bean.LoadMoreItemBean;
 import com.solnevik.lilith.common.LoadMoreAdapter;
@@ -63,7 +62,6 @@ import org.greenrobot.eventbus.ThreadMode;
  * Topic detail screen. Item 0 is always the topic header, then the viewpoints, then the load-more
  * footer as the last item once the first page has loaded.
  */
-@Route(path = "/test/TopicDetailActivity")
 public class TopicDetail2Activity extends BaseActivity {
 
     @BindView(R.id.toolbar)
@@ -124,7 +122,6 @@ public class TopicDetail2Activity extends BaseActivity {
         // is destroyed.
         EventBus.getDefault().register(this);
         topicId = getIntent().getStringExtra("id");
-        if (topicId == null) topicId = getIntent().getStringExtra("tid");
         // A missing extra reads as 0, which is what start() produces, so no automatic vote
         // happens.
         initialOption = getIntent().getIntExtra("opt", 0);

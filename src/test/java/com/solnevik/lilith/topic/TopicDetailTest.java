@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,7 +18,11 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.solnevik.lilith.R;
 import com.solnevik.lilith.common.net.ApiEndpoints;
 import com.solnevik.lilith.share.ShareActivity;
+import com.solnevik.lilith.login.bean.UserBean;
 import com.solnevik.lilith.testing.Backend;
+import com.solnevik.lilith.topic.bean.PointBean;
+import com.solnevik.lilith.topic.db.PointDao;
+import com.solnevik.lilith.topic.db.TopicDao;
 import com.solnevik.lilith.user.UserManager;
 
 import java.util.HashSet;
@@ -33,7 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The topic detail (TopicDetail2Activity) against the replacement backend: header, voting a side
- * with a viewpoint, likes, paging, the comments it opens, sharing, and the old route to it.
+ * with a viewpoint, likes, paging, the comments it opens, sharing; and the old topic detail
+ * (TopicDetailActivity, its route).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailTest {
@@ -173,10 +179,63 @@ public class TopicDetailTest {
         assertEquals(ApiEndpoints.topicIndexUrl + "?tid=1", share.getStringExtra("url"));
     }
 
+    private static void tap(View view, float x) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 1, 0));
+    }
+
+    private TopicDetailActivity openOld(String topicId, final int rows) {
+        ARouter.getInstance().build("/test/TopicDetailActivity").withString("tid", topicId).navigation();
+        final TopicDetailActivity screen = started(TopicDetailActivity.class);
+        Backend.waitUntil(() -> screen.recyclerView.getAdapter().getItemCount() >= rows);
+        return screen;
+    }
+
     @Test
-    public void theOldTopicRouteOpensTheTopicDetail() {
-        ARouter.getInstance().build("/test/TopicDetailActivity").withString("tid", "1").navigation();
-        final TopicDetail2Activity screen = started(TopicDetail2Activity.class);
-        Backend.waitUntil(() -> "#恋爱中应该先表白吗？".equals(text(row(screen.recyclerView, 0), R.id.tv_topicTitle)));
+    public void theOldTopicDetailVotesTheSideOfTheOptionAndKeepsTheVote() {
+        Backend.newUser();
+        final TopicDetailActivity screen = openOld("2", 2);
+        assertEquals("星座配对靠谱吗？", text(row(screen.recyclerView, 0), R.id.text_topic_title));
+        View sides = row(screen.recyclerView, 0).findViewById(R.id.vote_view);
+        tap(sides, sides.getWidth() * 3 / 4f);
+        answerDialog("图个乐");
+        Backend.waitUntil(() -> "图个乐".equals(text(row(screen.recyclerView, 1), R.id.text_comment_content)));
+        assertEquals("投票给: 纯属娱乐", text(row(screen.recyclerView, 1), R.id.text_vote_result));
+        PointBean.DataBean sent = Backend.items(TopicApi.getPointList("2", null, "1", null, true)).get(0).data.get(0);
+        assertEquals(4, sent.topicOptionId);
+        assertEquals(sent.id, PointDao.getInstance(app).findByTid("2").pid);
+        assertEquals(4, TopicDao.getInstance(app).getTopic("2").mOptionId);
+
+        click(row(screen.recyclerView, 1).findViewById(R.id.rl_Zan));
+        Backend.waitUntil(() -> "1".equals(text(row(screen.recyclerView, 1), R.id.text_zan_count)));
+        click(row(screen.recyclerView, 1));
+        assertEquals(sent.id, started(PointDetailActivity.class).getIntent().getIntExtra("pid", 0));
+    }
+
+    @Test
+    public void theOldTopicDetailShowsThreeRepliesAPointAndPagesByTen() {
+        UserBean.UserData.UserInfo me = Backend.newUser().data.userInfo;
+        for (int i = 1; i <= 11; i++) {
+            Backend.items(TopicApi.vote("1", "2", String.valueOf(me.id), "第" + i));
+        }
+        String newest = String.valueOf(Backend.items(TopicApi.getPointList("1", null, "1", null, true)).get(0).data.get(0).id);
+        for (int i = 1; i <= 4; i++) {
+            Backend.items(TopicApi.sendReply(newest, String.valueOf(me.id), me.nickName, "回复" + i, "0"));
+        }
+        UserManager.clearUser();
+        final TopicDetailActivity screen = openOld("1", 11);
+        View point = row(screen.recyclerView, 1);
+        assertEquals("投票给: 等对方先开口", text(point, R.id.text_vote_result));
+        assertEquals(me.nickName + "：回复4", text(point, R.id.text_answer1));
+        assertEquals("还有1条回复", text(point, R.id.text_comment_answer_remain));
+        assertEquals(View.GONE, point.findViewById(R.id.ll_load_more).getVisibility());
+
+        click(row(screen.recyclerView, 10).findViewById(R.id.ll_load_more));
+        Backend.waitUntil(() -> screen.recyclerView.getAdapter().getItemCount() > 11);
+        assertEquals("第1", text(row(screen.recyclerView, 11), R.id.text_comment_content));
+
+        View sides = row(screen.recyclerView, 0).findViewById(R.id.vote_view);
+        tap(sides, sides.getWidth() / 4f);
+        assertEquals("你还没有登录", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.login_jump_dialog_nickname));
     }
 }

@@ -130,7 +130,7 @@ public class VoteHolder extends RecyclerView.ViewHolder   {
                 // Idle until 0.375 of the loop (1.5 s), full from 0.875.
                 if (value < 0.375) radius = 0f;
                 else if (value > 0.875) radius = 1f;
-                else radius = (float) ((value - 0.3755) * 2);
+                else radius = (float) ((value - 0.375) * 2);
                 int radiusTemp = (int) DisplayUtils.dpToPx(12);
                 voteView.drawWave3(radius * radiusTemp * 2, (int) (255 * (1 - radius)));
 

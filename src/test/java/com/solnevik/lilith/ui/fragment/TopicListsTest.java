@@ -20,6 +20,7 @@ import com.solnevik.lilith.topic.MyTopic2Activity;
 import com.solnevik.lilith.topic.MyTopicActivity;
 import com.solnevik.lilith.topic.TopicApi;
 import com.solnevik.lilith.topic.TopicDetail2Activity;
+import com.solnevik.lilith.topic.TopicDetailActivity;
 import com.solnevik.lilith.topic.bean.Counter;
 import com.solnevik.lilith.topic.bean.TopicBean;
 import com.solnevik.lilith.ui.MainActivity;
@@ -144,6 +145,6 @@ public class TopicListsTest {
         View point = row(points, 0);
         assertEquals("挺准的", text(point, R.id.text_comment_content));
         click(point.findViewById(R.id.text_topic_title));
-        assertEquals("2", started(TopicDetail2Activity.class).getIntent().getStringExtra("tid"));
+        assertEquals("2", started(TopicDetailActivity.class).getIntent().getStringExtra("tid"));
     }
 }
