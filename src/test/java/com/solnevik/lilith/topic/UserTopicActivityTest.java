@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.solnevik.lilith.R;
@@ -50,6 +51,7 @@ public class UserTopicActivityTest {
         TopicLikingDao.getInstance(RuntimeEnvironment.getApplication())
                 .saveLiking(new TopicLikingTable(newest, 1, PointDetailActivity.likingType, 0));
         int me = Backend.newUser().data.userInfo.id;
+        Backend.items(TopicApi.sendReply(String.valueOf(newest), String.valueOf(me), "", "一条回复", "0"));
 
         ARouter.getInstance().build("/test/UserTopicActivity").withInt("userID", him.id).navigation();
         UserTopicActivity page = Backend.started(UserTopicActivity.class);
@@ -57,6 +59,8 @@ public class UserTopicActivityTest {
                 && him.nickName.equals(text(row(page.rvUserTopic, 0), R.id.tv_nick_name)));
         View point = row(page.rvUserTopic, 1);
         assertEquals("投票给: 应该主动表白", text(point, R.id.vote_result));
+        // The left side's blue, whatever the reply count.
+        assertEquals(0xff5696df, ((TextView) point.findViewById(R.id.vote_result)).getCurrentTextColor());
         assertEquals("观点10", text(point, R.id.vote_view_point));
         assertEquals("1", text(point, R.id.zan_count));
         Backend.waitUntil(() -> TopicLikingDao.getInstance(page).getLiking(newest, PointDetailActivity.likingType).mIsPost == 1);

@@ -115,9 +115,8 @@ public class OtherUserTopicHolder extends RecyclerView.ViewHolder
           voteResult.getPaddingBottom());
       voteResult.setBackground(null);
     }
-    // Odd reply values get the first colour. A negative odd value gives -1 here and takes the
-    // second.
-    if ((topic.reply % 2) == 1) {
+    // The side's colour: an even option id is the right (red) side.
+    if ((topic.topicOptionId % 2) == 0) {
       voteResult.setTextColor(Color.parseColor("#ff8282"));
     } else {
       voteResult.setTextColor(Color.parseColor("#5696df"));
