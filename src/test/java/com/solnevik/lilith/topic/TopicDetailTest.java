@@ -1,6 +1,8 @@
 package com.solnevik.lilith.topic;
 
 import static com.solnevik.lilith.testing.Backend.click;
+import static com.solnevik.lilith.testing.Backend.started;
+import static com.solnevik.lilith.testing.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,15 +62,6 @@ public class TopicDetailTest {
     }
 
     /**
-     * The screen the last start call asked for, created from that intent.
-     */
-    public static <T extends Activity> T started(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /**
      * The view of a row once it is laid out.
      */
     public static View row(final RecyclerView list, final int position) {
@@ -77,12 +70,8 @@ public class TopicDetailTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    public static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /**
-     * Types into the open input dialog (TopicCommentDialog or ReplyDialog) and sends.
+     * Types into the open input dialog (TopicCommentDialog, ReplyDialog or VoteDialog) and sends.
      */
     static void answerDialog(String text) {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
