@@ -3,7 +3,6 @@ package com.solnevik.lilith.cons.card;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -11,15 +10,16 @@ import butterknife.ButterKnife;
 
 import com.solnevik.lilith.R;
 import com.solnevik.lilith.common.rx.RxObserver;
+import com.solnevik.lilith.itembinder.TopicItemBinder;
 import com.solnevik.lilith.topic.TopicApi;
 import com.solnevik.lilith.topic.bean.TopicBean;
 import com.solnevik.lilith.ui.TopicActivity;
+import com.solnevik.lilith.ui.fragment.HTFragment;
 import com.solnevik.lilith.user.UserManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import me.drakeet.multitype.ItemViewBinder;
 import me.drakeet.multitype.Items;
 import me.drakeet.multitype.MultiTypeAdapter;
 
@@ -29,8 +29,6 @@ import me.drakeet.multitype.MultiTypeAdapter;
  * topics in full.
  */
 public class ConsHotTopicHolder extends CardHolder {
-    private static final String TOPIC_ROWS = "com.solnevik.lilith.itembinder.TopicItemBinder";
-
     TextView mConsHotTopicCardTitle;
     TextView mConsHotTopicCardMore;
     RecyclerView mConsHotTopicList;
@@ -41,26 +39,11 @@ public class ConsHotTopicHolder extends CardHolder {
     public ConsHotTopicHolder(Context context, ViewGroup parent) {
         super(context, parent, R.layout.cons_hot_topic_holder);
         ButterKnife.bind(this, itemView);
-        registerTopicRows();
+        adapter.register(TopicBean.DataBean.class, new TopicItemBinder(context, HTFragment.voteInDetail(context)));
         mConsHotTopicList.setLayoutManager(new LinearLayoutManager(context));
         mConsHotTopicList.setNestedScrollingEnabled(false);
         mConsHotTopicList.setAdapter(adapter);
         loadTopics();
-    }
-
-    /**
-     * TopicItemBinder opens the topic screens and is built with them; it is found by name so that
-     * the card builds without them (a null listener leaves its vote buttons to the topic screen).
-     */
-    private void registerTopicRows() {
-        try {
-            Class<?> binder = Class.forName(TOPIC_ROWS);
-            adapter.register(TopicBean.DataBean.class, (ItemViewBinder) binder
-                    .getConstructor(Context.class, Class.forName(TOPIC_ROWS + "$OnChoiceViewPointClickListener"))
-                    .newInstance(context, null));
-        } catch (ReflectiveOperationException e) {
-            Log.w("ConsHotTopicHolder", "no topic rows: " + e);
-        }
     }
 
     private void loadTopics() {
@@ -68,7 +51,7 @@ public class ConsHotTopicHolder extends CardHolder {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new RxObserver<TopicBean>() {
             @Override
             public void onDataSuccess(TopicBean result) {
-                if (result.data != null && adapter.getTypePool().firstIndexOf(TopicBean.DataBean.class) >= 0) {
+                if (result.data != null) {
                     topics.clear();
                     topics.addAll(result.data);
                     adapter.notifyDataSetChanged();

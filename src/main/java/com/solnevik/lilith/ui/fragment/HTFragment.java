@@ -1,5 +1,6 @@
 package com.solnevik.lilith.ui.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -50,16 +51,7 @@ public class HTFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         type = getArguments().getString("type");
-        adapter.register(TopicBean.DataBean.class, new TopicItemBinder(mContext, new TopicItemBinder.OnChoiceViewPointClickListener() {
-            @Override
-            public void onClick(TopicBean.DataBean topic, int point) {
-                if (!UserManager.isLogin()) {
-                    new LogInOrCompleteDialog(mContext).setType(3).show();
-                    return;
-                }
-                TopicDetail2Activity.startWithOption(mContext, topic.id, point);
-            }
-        }));
+        adapter.register(TopicBean.DataBean.class, new TopicItemBinder(mContext, voteInDetail(mContext)));
         recyclerView = (LoadMoreRecyclerView) view;
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(adapter);
@@ -70,6 +62,22 @@ public class HTFragment extends BaseFragment {
             }
         });
         loadTopics(true);
+    }
+
+    /**
+     * A side picked on a topic row opens the topic with that option (logged out: the login dialog).
+     */
+    public static TopicItemBinder.OnChoiceViewPointClickListener voteInDetail(final Context context) {
+        return new TopicItemBinder.OnChoiceViewPointClickListener() {
+            @Override
+            public void onClick(TopicBean.DataBean topic, int point) {
+                if (!UserManager.isLogin()) {
+                    new LogInOrCompleteDialog(context).setType(3).show();
+                    return;
+                }
+                TopicDetail2Activity.startWithOption(context, topic.id, point);
+            }
+        };
     }
 
     /**
