@@ -1,3 +1,8 @@
+/*
+ * Plain stand-in for the maker's share module com.solnevik.socialize (WeChat, Moments, QQ, QZone,
+ * Weibo), which is not served and whose services can't be reached from here: every share and
+ * sign-in is reported the way the real module reports a platform it cannot reach, through onError.
+ */
 package com.solnevik.socialize;
 
 import android.app.Activity;
@@ -9,11 +14,6 @@ import com.solnevik.socialize.media.ShareImage;
 import java.io.IOException;
 import java.util.Map;
 
-/**
- * Plain stand-in for the maker's share module com.solnevik.socialize (WeChat, Moments, QQ, QZone,
- * Weibo), which is not served and whose services can't be reached from here: every share and
- * sign-in is reported the way the real module reports a platform it cannot reach, through onError.
- */
 public class SocialShare {
 
     public static SocialShare with(Activity activity) {

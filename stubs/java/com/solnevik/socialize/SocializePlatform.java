@@ -1,9 +1,9 @@
-package com.solnevik.socialize;
-
-/**
+/*
  * Part of the stand-in for the maker's share module com.solnevik.socialize (not served): the
  * platforms the app's share sheet offers.
  */
+package com.solnevik.socialize;
+
 public enum SocializePlatform {
     WEIXIN, WEIXIN_CIRCLE, QQ, QZONE, SINA;
 

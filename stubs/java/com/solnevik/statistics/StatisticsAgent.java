@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the maker's analytics module com.solnevik.statistics, which is not served: it
+ * only logs each event. The methods are the names and forms the app's callers use.
+ */
 package com.solnevik.statistics;
 
 import android.util.Log;
 
-/**
- * Stand-in for the maker's analytics module com.solnevik.statistics, which is not served: it
- * only logs each event. The methods are the names and forms the app's callers use.
- */
 public class StatisticsAgent {
 
     private static final String TAG = "StatisticsAgent";

@@ -1,3 +1,8 @@
+/*
+ * Small working replacement for the maker's com.solnevik.widget.ConfirmDialog (not served): a
+ * title, a message and a row of buttons in the given order; a tap reports the button's index
+ * (0 = the first given) and closes the dialog.
+ */
 package com.solnevik.widget;
 
 import android.app.Dialog;
@@ -9,11 +14,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/**
- * Small working replacement for the maker's com.solnevik.widget.ConfirmDialog (not served): a
- * title, a message and a row of buttons in the given order; a tap reports the button's index
- * (0 = the first given) and closes the dialog.
- */
 public class ConfirmDialog extends Dialog {
 
     public interface ConfirmDialogListener {

@@ -1,13 +1,13 @@
+/*
+ * Small working replacement for the span builder library com.span.builder, which is not served:
+ * a SpannableStringBuilder whose appends chain, and appendWithSpan covers the appended text with
+ * the span.
+ */
 package com.span.builder;
 
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 
-/**
- * Small working replacement for the span builder library com.span.builder, which is not served:
- * a SpannableStringBuilder whose appends chain, and appendWithSpan covers the appended text with
- * the span.
- */
 public class SpanBuilder extends SpannableStringBuilder {
 
     public SpanBuilder() {

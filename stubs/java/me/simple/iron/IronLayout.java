@@ -1,3 +1,8 @@
+/*
+ * Small working replacement for the status layout library me.simple.iron (not served): a frame
+ * around the content that shows either the content (b) or one status line in its place: empty (a),
+ * error (c) or loading (e).
+ */
 package me.simple.iron;
 
 import android.content.Context;
@@ -7,11 +12,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-/**
- * Small working replacement for the status layout library me.simple.iron (not served): a frame
- * around the content that shows either the content (b) or one status line in its place: empty (a),
- * error (c) or loading (e).
- */
 public class IronLayout extends FrameLayout {
 
     private final TextView status;

@@ -1,10 +1,10 @@
+/*
+ * Part of the stand-in for the maker's share module com.solnevik.socialize (not served).
+ */
 package com.solnevik.socialize.listener;
 
 import com.solnevik.socialize.SocializePlatform;
 
-/**
- * Part of the stand-in for the maker's share module com.solnevik.socialize (not served).
- */
 public interface ShareListener {
     void onStart(SocializePlatform p);
 

@@ -1,14 +1,14 @@
+/*
+ * Part of the stand-in for the maker's share module com.solnevik.socialize (not served): an image
+ * to share, given as a bitmap, a file path (or an image URL, which only the platforms read) or a
+ * drawable resource.
+ */
 package com.solnevik.socialize.media;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-/**
- * Part of the stand-in for the maker's share module com.solnevik.socialize (not served): an image
- * to share, given as a bitmap, a file path (or an image URL, which only the platforms read) or a
- * drawable resource.
- */
 public class ShareImage {
 
     private final Context context;

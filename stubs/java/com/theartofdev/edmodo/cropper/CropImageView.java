@@ -1,3 +1,8 @@
+/*
+ * Small working replacement for Android Image Cropper's CropImageView (not served): shows a
+ * bitmap fitted to the view with a crop rectangle of the set aspect ratio (the largest that fits,
+ * centred), which the user drags; getCroppedImage() cuts that rectangle out of the bitmap.
+ */
 package com.theartofdev.edmodo.cropper;
 
 import android.content.Context;
@@ -10,11 +15,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-/**
- * Small working replacement for Android Image Cropper's CropImageView (not served): shows a
- * bitmap fitted to the view with a crop rectangle of the set aspect ratio (the largest that fits,
- * centred), which the user drags; getCroppedImage() cuts that rectangle out of the bitmap.
- */
 public class CropImageView extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);

@@ -1,3 +1,8 @@
+/*
+ * Replacement for Blurry's internal Blur of its support-library era (not served; Blurry 4.0.1
+ * keeps its own package-private). Own code: scales the source down by the factor's sampling and
+ * blurs it with three box-blur passes of the factor's radius, which come close to a Gaussian blur.
+ */
 package jp.wasabeef.blurry.internal;
 
 import android.content.Context;
@@ -5,11 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-/**
- * Replacement for Blurry's internal Blur of its support-library era (not served; Blurry 4.0.1
- * keeps its own package-private). Own code: scales the source down by the factor's sampling and
- * blurs it with three box-blur passes of the factor's radius, which come close to a Gaussian blur.
- */
 public class Blur {
 
     public static Bitmap of(Context context, Bitmap source, BlurFactor factor) {

@@ -1,9 +1,9 @@
-package jp.wasabeef.blurry.internal;
-
-/**
+/*
  * Replacement for Blurry's internal BlurFactor of its support-library era (not served; Blurry
  * 4.0.1 keeps its own package-private): the size of the source and how to blur it.
  */
+package jp.wasabeef.blurry.internal;
+
 public class BlurFactor {
 
     public int width;
