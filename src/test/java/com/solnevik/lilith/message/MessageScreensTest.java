@@ -14,12 +14,14 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -153,7 +155,7 @@ public class MessageScreensTest {
         Backend.waitUntil(() -> rows.getAdapter().getItemCount() == 11);
         assertEquals(11, Backend.items(MessageApi.fetchInteractMessages(String.valueOf(me.id), 0, 20)).get(0).data.size());
         likeMyCover();
-        screen.refreshLayout.startRefresh();
+        pullDown(screen.refreshLayout);
         Backend.waitUntil(() -> rows.getAdapter().getItemCount() == 10
                 && "点赞了你的封面".equals(text(row(rows, 0), R.id.tv_message)));
         assertRead(false, row(rows, 0), R.id.tv_nickName);
@@ -264,5 +266,15 @@ public class MessageScreensTest {
     private static RecyclerView page(ViewPager pages, int index) {
         Fragment page = ((FragmentPagerAdapter) pages.getAdapter()).getItem(index);
         return (RecyclerView) page.getView().findViewById(R.id.fragment_recycleView);
+    }
+
+    /** A finger pulls the list down past the refresh distance and lets go. */
+    private static void pullDown(View layout) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 60; y <= 1200; y += 50) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 1200, 0));
     }
 }

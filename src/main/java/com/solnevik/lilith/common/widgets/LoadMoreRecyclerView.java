@@ -6,12 +6,14 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
+import com.solnevik.lilith.common.widgets.view.Selectable;
+
 /**
  * ======================================================
  * 自定义 实现上拉加载更多的功能
  */
 
-public class LoadMoreRecyclerView extends RecyclerView {
+public class LoadMoreRecyclerView extends RecyclerView implements Selectable {
     /**
      * onLoadMore fires only when scrolling goes idle, lastVisibleItem equals the final index, at
      * least one child is shown, and loading is enabled.
@@ -60,5 +62,13 @@ public class LoadMoreRecyclerView extends RecyclerView {
 
     public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * Scrolled to the top, so a PullToRefreshLayout around this list may pull down.
+     */
+    @Override
+    public boolean isChecked() {
+        return !canScrollVertically(-1);
     }
 }
