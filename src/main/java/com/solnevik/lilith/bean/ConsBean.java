@@ -36,7 +36,7 @@ public class ConsBean {
                 , R.drawable.xzys_icon_baiyang
                 , "3.21-4.19"));
         mConsBeanList.add(new ConsBean("金牛座"
-                , R.drawable.xzys_icon_chunv
+                , R.drawable.xzys_icon_jinniu
                 , "4.20-5.20"));
         mConsBeanList.add(new ConsBean("双子座"
                 , R.drawable.xzys_icon_shuangzi

@@ -105,9 +105,9 @@ public class JPushReceiver extends JPushMessageReceiver {
             }else{
                 editor.putBoolean("has_new_message_interact",true);
             }
+            editor.apply();
             //发射点的事件，接受者需要注册事件
             EventBus.getDefault().post(new HasNewMsgEvent());
-            editor.apply();
         }
 
         super.onNotifyMessageArrived(context, notificationMessage);

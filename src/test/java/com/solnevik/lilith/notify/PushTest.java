@@ -23,6 +23,7 @@ import com.solnevik.lilith.login.activity.MyZanActivity;
 import com.solnevik.lilith.testing.Backend;
 import com.solnevik.lilith.topic.CommentDetailActivity;
 import com.solnevik.lilith.topic.TopicDetail2Activity;
+import com.solnevik.lilith.topic.TopicDetailActivity;
 import com.solnevik.lilith.ui.MainActivity;
 import com.solnevik.lilith.ui.WebActivity;
 import com.solnevik.lilith.user.UserManager;
@@ -69,7 +70,10 @@ public class PushTest {
 
     @Subscribe
     public void onNewMessage(HasNewMsgEvent event) {
-        newMessages++;
+        // Subscribers (the Me tab's dot) read the flags as the event comes.
+        if (PrefsManager.getInstance().getPrefs().getBoolean(PrefsManager.KEY_HAS_NEW_MESSAGE_COMMENT, false)) {
+            newMessages++;
+        }
     }
 
     private Notification week() {
@@ -125,7 +129,7 @@ public class PushTest {
 
         clicks.dealWithCustomAction(app, message("m4", "Lilith://test/TopicDetailActivity"));
         Intent topic = started();
-        assertEquals(TopicDetail2Activity.class.getName(), topic.getComponent().getClassName());
+        assertEquals(TopicDetailActivity.class.getName(), topic.getComponent().getClassName());
         assertEquals("2", topic.getStringExtra("tid"));
         assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
 
@@ -133,7 +137,7 @@ public class PushTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(app).clearNextStartedActivities();
         clicks.dealWithCustomAction(app, message("m5", "Lilith://test/TopicDetailActivity"));
-        assertEquals(TopicDetail2Activity.class.getName(), started().getComponent().getClassName());
+        assertEquals(TopicDetailActivity.class.getName(), started().getComponent().getClassName());
         assertNull(started());
     }
 

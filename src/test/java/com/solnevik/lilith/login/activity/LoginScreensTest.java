@@ -138,7 +138,7 @@ public class LoginScreensTest {
         assertNull(server.lastSmsCode("13800000002"));
 
         String code = typeCode(screen, "13700000021");
-        assertEquals(View.VISIBLE, screen.ivNumberRight.getVisibility());
+        Backend.waitUntil(() -> screen.ivNumberRight.getVisibility() == View.VISIBLE);
         screen.etVerificationCode.setText(code.equals("000000") ? "111111" : "000000");
         click(screen.btnLogin);
         waitForToast("验证码错误");

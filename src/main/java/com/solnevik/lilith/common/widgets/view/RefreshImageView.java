@@ -64,6 +64,7 @@ public class RefreshImageView extends AppCompatImageView {
                 ((AnimationDrawable) getDrawable()).stop();
             }
             setImageResource(R.drawable.grow_00044);
+            mState = STATE_IDLE;
         }
     }
 }
