@@ -10,6 +10,7 @@ import com.solnevik.lilith.common.net.HttpClient;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -54,6 +55,17 @@ public class ApiService {
             builder.url(HttpClient.getInstance().getString(url, params));
         }
         return load(builder.build(), clazz, cacheKey, cacheTime);
+    }
+
+    /**
+     * request as a POST form of the given key, value pairs, uncached.
+     */
+    protected static <T> Flowable<T> post(String url, Class<T> clazz, String... keyValues) {
+        Map<String, String> params = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            params.put(keyValues[i], keyValues[i + 1]);
+        }
+        return request(url, null, params, true, clazz, null, 0L);
     }
 
     /**

@@ -15,9 +15,6 @@ import com.solnevik.lilith.topic.bean.TopicDetailBean;
 import com.solnevik.lilith.topic.bean.VoteBean;
 import com.solnevik.lilith.user.UserTopicBean;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import io.reactivex.Flowable;
 
 /**
@@ -26,18 +23,6 @@ import io.reactivex.Flowable;
  * (shown progress, a refresh) does not change the request.
  */
 public class TopicApi extends ApiService {
-
-    private static Map<String, String> params(String... pairs) {
-        Map<String, String> params = new HashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) {
-            params.put(pairs[i], pairs[i + 1]);
-        }
-        return params;
-    }
-
-    private static <T> Flowable<T> post(String url, Class<T> clazz, String... pairs) {
-        return request(url, null, params(pairs), true, clazz, null, 0L);
-    }
 
     /**
      * Topics of a type: "3" hot, "1" newest, "0" all, "4" closed.

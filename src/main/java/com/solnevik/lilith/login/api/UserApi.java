@@ -25,14 +25,6 @@ import java.util.Map;
  */
 public class UserApi extends ApiService {
 
-    private static <T> Flowable<T> post(String url, Class<T> clazz, String... keyValues) {
-        Map<String, String> params = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            params.put(keyValues[i], keyValues[i + 1]);
-        }
-        return request(url, null, params, true, clazz, null, 0L);
-    }
-
     public static Flowable<SendSmsBean> sendSms(String phone) {
         return post(ApiEndpoints.sendSmsUrl, SendSmsBean.class, "Phone", phone);
     }
