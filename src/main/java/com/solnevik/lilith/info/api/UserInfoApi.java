@@ -21,10 +21,7 @@ public class UserInfoApi extends ApiService {
      * Deletes the account; pwd is the md5 of the password. data.result 0 = deleted.
      */
     public static Flowable<UserBean> destroyUser(String userId, String pwd) {
-        Map<String, String> params = new HashMap<>();
-        params.put("Uid", userId);
-        params.put("Pwd", pwd);
-        return request(ApiEndpoints.cancellationUrl, null, params, true, UserBean.class, null, 0L);
+        return post(ApiEndpoints.cancellationUrl, UserBean.class, "Uid", userId, "Pwd", pwd);
     }
 
     /**
