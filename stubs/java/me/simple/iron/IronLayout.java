@@ -16,10 +16,6 @@ public class IronLayout extends FrameLayout {
 
     private final TextView status;
 
-    public IronLayout(Context context) {
-        this(context, null);
-    }
-
     public IronLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         status = new TextView(context);

@@ -14,10 +14,6 @@ import com.solnevik.lilith.common.widgets.view.Selectable;
  */
 public class RecyclerViewCanPullAble extends RecyclerView implements Selectable {
 
-    public RecyclerViewCanPullAble(Context context) {
-        super(context);
-    }
-
     public RecyclerViewCanPullAble(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }

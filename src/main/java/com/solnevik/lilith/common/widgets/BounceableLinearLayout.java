@@ -10,10 +10,6 @@ import android.widget.LinearLayout;
  */
 public class BounceableLinearLayout extends LinearLayout {
 
-    public BounceableLinearLayout(Context context) {
-        super(context);
-    }
-
     public BounceableLinearLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }

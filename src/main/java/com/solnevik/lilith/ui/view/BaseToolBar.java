@@ -25,10 +25,6 @@ public class BaseToolBar extends ToolBarLayout {
     private TextView titleView;
     private ToolBarItemClickListener listener;
 
-    public BaseToolBar(@NonNull Context context) {
-        this(context, null);
-    }
-
     public BaseToolBar(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.base_tool_bar, this);

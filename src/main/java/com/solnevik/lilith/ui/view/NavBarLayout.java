@@ -22,10 +22,6 @@ public class NavBarLayout extends LinearLayout {
     private List<TabItem> tabs;
     private TabChangeListener tabChangeListener;
 
-    public NavBarLayout(Context context) {
-        super(context);
-    }
-
     public NavBarLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }

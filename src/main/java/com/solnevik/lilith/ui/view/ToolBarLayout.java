@@ -12,10 +12,6 @@ import android.widget.RelativeLayout;
  */
 public class ToolBarLayout extends RelativeLayout {
 
-    public ToolBarLayout(@NonNull Context context) {
-        super(context);
-    }
-
     public ToolBarLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }

@@ -21,10 +21,6 @@ public class CircleProgressBar extends View {
     private final RectF oval = new RectF();
     private int progress;
 
-    public CircleProgressBar(Context context) {
-        this(context, null);
-    }
-
     public CircleProgressBar(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         float stroke = DisplayUtils.dpToPx(4);

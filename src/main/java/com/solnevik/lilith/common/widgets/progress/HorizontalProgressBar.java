@@ -19,10 +19,6 @@ public class HorizontalProgressBar extends View {
     private final RectF rect = new RectF();
     private int progress;
 
-    public HorizontalProgressBar(Context context) {
-        this(context, null);
-    }
-
     public HorizontalProgressBar(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         trackPaint.setColor(Color.argb(60, 255, 255, 255));

@@ -21,10 +21,6 @@ public class ViewPointProgressBar extends View {
     private int totalVote;
     private int leftVote;
 
-    public ViewPointProgressBar(Context context) {
-        this(context, null);
-    }
-
     public ViewPointProgressBar(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }

@@ -28,10 +28,6 @@ public class NumberPicker extends View {
     private float lastY;
     private boolean dragged;
 
-    public NumberPicker(Context context) {
-        this(context, null);
-    }
-
     public NumberPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextAlign(Paint.Align.CENTER);
