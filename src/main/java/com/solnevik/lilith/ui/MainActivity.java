@@ -20,6 +20,7 @@ import com.solnevik.lilith.cons.ConsRepository;
 import com.solnevik.lilith.cons.util.ConstellationUtil;
 import com.solnevik.lilith.itembinder.FortuneItemBean;
 import com.solnevik.lilith.login.bean.UserBean;
+import com.solnevik.lilith.login.event.LoginStateEvent;
 import com.solnevik.lilith.notify.WeekPushNotifier;
 import com.solnevik.lilith.ui.view.NavBarLayout;
 import com.solnevik.lilith.ui.view.TabItem;
@@ -138,6 +139,16 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSeeTopics(SeeTopicsEvent event) {
         tabController.onTabSelected(FragmentTabController.TAB_CONS);
+    }
+
+    /**
+     * Logged out (or the account deleted): back to the horoscope tab, as the Me tab needs a user.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLoginState(LoginStateEvent event) {
+        if (!event.isLogin) {
+            tabController.onTabSelected(FragmentTabController.TAB_CONS);
+        }
     }
 
     @Override

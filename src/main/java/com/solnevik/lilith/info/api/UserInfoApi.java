@@ -2,6 +2,7 @@ package com.solnevik.lilith.info.api;
 
 import com.solnevik.lilith.common.ApiService;
 import com.solnevik.lilith.common.net.ApiEndpoints;
+import com.solnevik.lilith.info.bean.LogoutBean;
 import com.solnevik.lilith.info.bean.UpLoadHeaderBean;
 import com.solnevik.lilith.info.bean.UpdateUserInfoBean;
 import com.solnevik.lilith.login.bean.UserBean;
@@ -22,6 +23,13 @@ public class UserInfoApi extends ApiService {
      */
     public static Flowable<UserBean> destroyUser(String userId, String pwd) {
         return post(ApiEndpoints.cancellationUrl, UserBean.class, "Uid", userId, "Pwd", pwd);
+    }
+
+    /**
+     * Logs out: the server disables the user's token.
+     */
+    public static Flowable<LogoutBean> logout(String token) {
+        return post(ApiEndpoints.disableTokenUrl, LogoutBean.class, "Token", token);
     }
 
     /**

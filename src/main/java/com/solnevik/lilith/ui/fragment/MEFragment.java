@@ -25,6 +25,7 @@ import com.solnevik.lilith.common.widgets.BounceableLinearLayout;
 import com.solnevik.lilith.common.widgets.view.MaskImageView;
 import com.solnevik.lilith.cons.util.ConstellationUtil;
 import com.solnevik.lilith.info.activity.EditInformationActivity;
+import com.solnevik.lilith.info.activity.SettingActivity;
 import com.solnevik.lilith.login.bean.UserBean;
 import com.solnevik.lilith.message.MessageActivity;
 import com.solnevik.lilith.topic.MyTopic2Activity;
@@ -153,7 +154,7 @@ public class MEFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), EditInformationActivity.class));
                 break;
             case R.id.rl_setting:
-                ARouter.getInstance().build("/test/PushSettingActivity").navigation();
+                startActivity(new Intent(getActivity(), SettingActivity.class));
                 break;
         }
     }

@@ -14,16 +14,17 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.solnevik.lilith.R;
 import com.solnevik.lilith.common.event.RefreshNotifiEvent;
 import com.solnevik.lilith.common.widgets.picker.wheel.NumberPicker;
 import com.solnevik.lilith.common.util.DigestCodec;
+import com.solnevik.lilith.info.api.UserInfoApi;
 import com.solnevik.lilith.login.activity.LoginActivity;
 import com.solnevik.lilith.login.api.UserApi;
 import com.solnevik.lilith.login.bean.UserBean;
@@ -34,6 +35,7 @@ import com.solnevik.lilith.topic.db.TopicLikingDao;
 import com.solnevik.lilith.topic.db.TopicLikingTable;
 import com.solnevik.lilith.ui.FragmentTabController;
 import com.solnevik.lilith.ui.MainActivity;
+import com.solnevik.lilith.ui.fragment.ConsFragment;
 import com.solnevik.lilith.user.UserManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -99,6 +101,12 @@ public class ProfileScreensTest {
     /** Taps a row of the Me tab. */
     private void tapMe(int id) {
         click(main.get().findViewById(id));
+    }
+
+    /** The settings screen, from the Me tab's settings row. */
+    private SettingActivity openSettings() {
+        tapMe(R.id.rl_setting);
+        return open(SettingActivity.class, shadowOf(main.get()).getNextStartedActivity());
     }
 
     /** The Me tab's text once the app is back on it. */
@@ -270,7 +278,7 @@ public class ProfileScreensTest {
         try {
             Backend.newUser();
             launchMeTab();
-            tapMe(R.id.rl_setting);
+            click(openSettings().findViewById(R.id.rl_push_setting));
             PushSettingActivity screen = routed(PushSettingActivity.class);
             assertTrue(screen.switchNotify.isSelected());
             assertTrue(screen.switchPush.isSelected());
@@ -281,7 +289,7 @@ public class ProfileScreensTest {
             assertFalse(UserManager.isPushEnabled());
             assertEquals(1, refreshes.count);
 
-            tapMe(R.id.rl_setting);
+            click(openSettings().findViewById(R.id.rl_push_setting));
             PushSettingActivity again = routed(PushSettingActivity.class);
             assertFalse(again.switchNotify.isSelected());
             assertFalse(again.switchPush.isSelected());
@@ -302,7 +310,7 @@ public class ProfileScreensTest {
         PointDao.getInstance(app).save(new PointTable(1, "7", 11, "观点", "2024-01-01 10:00:00", 1L, "话题", "左"));
         TopicLikingDao.getInstance(app).saveLiking(new TopicLikingTable(11, 1, "point", 1));
         launchMeTab();
-        ARouter.getInstance().build("/test/DestroyUserActivity").navigation();
+        click(openSettings().findViewById(R.id.rl_destroy_user));
         DestroyUserActivity screen = routed(DestroyUserActivity.class);
         assertFalse(screen.comfirmBtn.isEnabled());
 
@@ -319,6 +327,37 @@ public class ProfileScreensTest {
         assertTrue(PointDao.getInstance(app).findAll().isEmpty());
         assertNull(TopicLikingDao.getInstance(app).getLiking(11, "point"));
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(shownTab() instanceof ConsFragment);
         assertEquals(1, Backend.items(UserApi.pwdLogin(phone, DigestCodec.md5("111111"))).get(0).data.result);
+    }
+
+    /** The tab fragment that the main screen shows. */
+    private Fragment shownTab() {
+        for (Fragment fragment : main.get().getSupportFragmentManager().getFragments()) {
+            if (!fragment.isHidden()) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void settingsRowsStartTheirScreensAndLogOutClearsTheUser() {
+        String token = Backend.newUser().data.userInfo.accessToken;
+        launchMeTab();
+        SettingActivity settings = openSettings();
+        int[] rows = {R.id.rl_push_setting, R.id.rl_modify_password, R.id.rl_bind_account, R.id.rl_feedback, R.id.rl_destroy_user};
+        Class<?>[] screens = {PushSettingActivity.class, ModifyPasswordActivity.class, BindAccountActivity.class,
+                FeedBackActivity.class, DestroyUserActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            click(settings.findViewById(rows[i]));
+            assertEquals(screens[i].getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        }
+
+        click(settings.findViewById(R.id.rl_logout));
+        Backend.waitUntil(settings::isFinishing);
+        assertFalse(UserManager.isLogin());
+        assertEquals("0", Backend.items(UserInfoApi.logout(token)).get(0).data);
+        assertTrue(shownTab() instanceof ConsFragment);
     }
 }
