@@ -1,18 +1,23 @@
 package com.solnevik.lilith.info.activity;
 
+import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import butterknife.ButterKnife;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.solnevik.lilith.R;
 import com.solnevik.lilith.common.base.BaseActivity;
 import com.solnevik.lilith.common.rx.RxObserver;
@@ -47,13 +52,16 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
  * The signed-in user's profile. The avatar is picked, cropped in CropActivity and uploaded at
- * once; the nickname is edited in place, sex and birth date in the pickers. Leaving sends the
- * changes (/ChangeUserInfo) and keeps the user as the server then holds it (signs included).
+ * once; the nickname is edited in place, sex, birth date and time in the pickers, the places in a
+ * one-line entry. Leaving sends the changes (/ChangeUserInfo) and keeps the user as the server
+ * then holds it (signs included).
  */
+@Route(path = "/test/EditInformationActivity")
 public class EditInformationActivity extends BaseActivity {
 
     BaseToolBar btlEditInformation;
@@ -153,6 +161,25 @@ public class EditInformationActivity extends BaseActivity {
                     }
                 }).show();
                 break;
+            case R.id.fl_time_birth:
+                new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
+                    @Override
+                    public void onTimeSet(TimePicker picker, int hour, int minute) {
+                        birthTime = String.format(Locale.US, "%02d:%02d", hour, minute);
+                        tvTimeBirth.setText(birthTime);
+                        if (birthDate != null) {
+                            changes.put("BirthDay", birthDate + " " + birthTime);
+                        }
+                    }
+                }, birthTime == null ? 12 : Integer.parseInt(birthTime.substring(0, 2)),
+                        birthTime == null ? 0 : Integer.parseInt(birthTime.substring(3, 5)), true).show();
+                break;
+            case R.id.fl_place_birth:
+                editPlace("出生地点", tvPlaceBirth, "BirthPlace");
+                break;
+            case R.id.fl_place_now:
+                editPlace("现居地", tvPlaceNow, "LivePlace");
+                break;
             case R.id.fl_date_birth:
                 DatePickerDialog dialog = DatePickerDialog.create(this);
                 if (birthDate != null) {
@@ -174,6 +201,24 @@ public class EditInformationActivity extends BaseActivity {
                 }).show();
                 break;
         }
+    }
+
+    /**
+     * A one-line entry for a place; the text goes to the row and, on leaving, to the server under key.
+     */
+    private void editPlace(String title, final TextView row, final String key) {
+        final EditText input = new EditText(this);
+        input.setSingleLine();
+        input.setText(row.getText());
+        new AlertDialog.Builder(this).setTitle(title).setView(input).setNegativeButton("取消", null)
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        String place = input.getText().toString().trim();
+                        row.setText(place);
+                        changes.put(key, place);
+                    }
+                }).show();
     }
 
     @Override

@@ -10,14 +10,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.solnevik.lilith.R;
@@ -139,7 +143,7 @@ public class ProfileScreensTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void editInformationChangesNickSexBirthDateAndAvatar() throws Exception {
+    public void editInformationChangesNickSexBirthPlacesAndAvatar() throws Exception {
         UserBean user = Backend.newUser();
         launchMeTab();
         tapMe(R.id.rl_personal_data);
@@ -169,6 +173,15 @@ public class ProfileScreensTest {
         click(dates.findViewById(R.id.tv_confirm));
         assertEquals("1995-04-02", screen.tvDateBirth.getText().toString());
 
+        click(screen.findViewById(R.id.fl_time_birth));
+        TimePickerDialog times = (TimePickerDialog) shownDialog();
+        times.updateTime(8, 30);
+        click(times.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("08:30", screen.tvTimeBirth.getText().toString());
+        enterPlace(screen, R.id.fl_place_birth, "杭州");
+        enterPlace(screen, R.id.fl_place_now, "上海");
+        assertEquals("杭州", screen.tvPlaceBirth.getText().toString());
+
         click(screen.ivHeader);
         ShadowActivity host = shadowOf(screen);
         ShadowActivity.IntentForResult pick = host.getNextStartedActivityForResult();
@@ -189,13 +202,30 @@ public class ProfileScreensTest {
         UserBean.UserData.UserInfo saved = UserManager.getUser().data.userInfo;
         assertEquals("星星", saved.nickName);
         assertEquals(1, saved.sex);
-        assertEquals("1995-04-02", saved.birthDay);
+        assertEquals("1995-04-02 08:30", saved.birthDay);
         assertEquals(1, saved.signs);
         assertEquals(user.data.userInfo.accessToken, saved.accessToken);
         UserBean.UserData.UserInfo server = Backend.items(UserApi.getUserBasicInfo(String.valueOf(saved.id))).get(0).data;
         assertEquals("星星", server.nickName);
         assertEquals(saved.headImg, server.headImg);
+        assertEquals("1995-04-02 08:30", server.birthDay);
+        assertEquals("杭州", server.birthPlace);
+        assertEquals("上海", server.livePlace);
         assertEquals("星星", meText(R.id.tv_nick_name));
+
+        tapMe(R.id.rl_personal_data);
+        EditInformationActivity again = open(EditInformationActivity.class, shadowOf(main.get()).getNextStartedActivity());
+        assertEquals("08:30", again.tvTimeBirth.getText().toString());
+        assertEquals("杭州", again.tvPlaceBirth.getText().toString());
+        assertEquals("上海", again.tvPlaceNow.getText().toString());
+    }
+
+    /** Taps a place row and enters the text in its one-line entry. */
+    private static void enterPlace(EditInformationActivity screen, int row, String place) {
+        click(screen.findViewById(row));
+        AlertDialog entry = (AlertDialog) shownDialog();
+        ((EditText) ((ViewGroup) entry.findViewById(R.id.custom)).getChildAt(0)).setText(place);
+        click(entry.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     @Test
