@@ -1,7 +1,8 @@
 /*
  * Small working replacement for the maker's com.solnevik.widget.ConfirmDialog (not served): a
- * title, a message and a row of buttons in the given order; a tap reports the button's index
- * (0 = the first given) and closes the dialog.
+ * title, a message and a row of buttons in the given order; a tap reports the button's number,
+ * counted from the last given (0 = the last, the confirming one: given "取消", "去授权", its
+ * caller reads 0 as "去授权"), and closes the dialog.
  */
 package com.solnevik.widget;
 
@@ -39,7 +40,7 @@ public class ConfirmDialog extends Dialog {
         root.addView(text);
         LinearLayout row = new LinearLayout(getContext());
         for (int i = 0; i < buttons.length; i++) {
-            final int which = i;
+            final int which = buttons.length - 1 - i;
             Button button = new Button(getContext());
             button.setText(buttons[i]);
             button.setOnClickListener(new View.OnClickListener() {

@@ -119,9 +119,9 @@ public class PermissionRequester {
                                 false, new ConfirmDialog.ConfirmDialogListener() {
                                     @Override
                                     public void onButtonClick(ConfirmDialog dialog, int which) {
-                                        // Button 1 ("去授权") goes to settings; any other button
-                                        // counts as a denial.
-                                        if (which == 1) {
+                                        // Button 0 goes to settings; any other button counts as a
+                                        // denial.
+                                        if (which == 0) {
                                             //去授权,需要在页面返回的时候再走授权流程
                                             openSettingsOnResume();
                                         } else {

@@ -64,6 +64,10 @@ public class SplashActivity extends BaseActivity {
 		ButterKnife.bind(this);
 		handler.sendEmptyMessageDelayed(FINISH_WHAT, 2000);
 		skipTextFormat = getString(R.string.splash_activity_timer_text);
+		if (UserManager.isLoggedIn()) {
+			UserManager.goToMain();
+			return;
+		}
 		setupSkipListeners();
 		setupImmersiveStatusBar();
 	}
@@ -168,8 +172,8 @@ public class SplashActivity extends BaseActivity {
 				if (user == null) {
 					continue;
 				}
-				Calendar calendar = DateHelper.parseToCalendar("yyyy-MM-dd",
-					user.data.userInfo.birthDay);
+				Calendar calendar = DateHelper.parseToCalendar("yyyy-MM-dd HH:mm:ss",
+					user.data.userInfo.createTime);
 				if (calendar == null || !DateHelper.isSameDayInCurrentYear(calendar)) {
 					continue;
 				}

@@ -1,15 +1,18 @@
 package com.solnevik.lilith.user;
 
+import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.alibaba.fastjson.JSON;
+import com.solnevik.lilith.LLApplication;
 import com.solnevik.lilith.common.util.PrefsManager;
 import com.solnevik.lilith.login.bean.UserBean;
 
 /**
  * The signed-in user, kept as JSON in the app's preferences, and the local push and
  * notification-bar switches. Callers know the same calls under several names: getUser,
- * getUserBean, getUserInfo and getCurrentUser.
+ * getUserBean, getUserInfo and getCurrentUser; isLogin and isLoggedIn.
  */
 public class UserManager {
 
@@ -63,6 +66,10 @@ public class UserManager {
         return getUser() != null;
     }
 
+    public static boolean isLoggedIn() {
+        return isLogin();
+    }
+
     /**
      * The user's id as a string, or null when signed out.
      */
@@ -77,6 +84,19 @@ public class UserManager {
     public static String getToken() {
         UserBean bean = getUser();
         return bean == null ? null : bean.data.userInfo.accessToken;
+    }
+
+    /**
+     * Brings the main screen (the launcher activity, singleTask) to the front, closing what is
+     * above it.
+     */
+    public static void goToMain() {
+        Context context = LLApplication.getInstance();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (intent != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            context.startActivity(intent);
+        }
     }
 
     public static boolean isNotifyEnabled() {

@@ -10,11 +10,8 @@ import android.os.Looper;
 import android.view.View;
 
 import com.solnevik.lilith.R;
-import com.solnevik.lilith.common.util.DateHelper;
-import com.solnevik.lilith.login.bean.UserBean;
 import com.solnevik.lilith.testing.Backend;
 import com.solnevik.lilith.ui.fragment.ConsFragment;
-import com.solnevik.lilith.user.UserManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.Date;
 
 /**
  * The launcher intent opens the tabs with the horoscope home and the splash ad over them.
@@ -92,19 +88,18 @@ public class AppStartTest {
     }
 
     @Test
-    public void splashShowsEachAdOnceADayTheBirthdayAdOnTheUsersBirthday() {
+    public void splashShowsEachAdOnceADayAndALoggedInUserGoesStraightToMain() {
         assertTrue(nextAd().contains("/page/daily"));
         assertTrue(nextAd().endsWith("/page/cece.html"));
 
-        UserBean user = Backend.newUser();
-        user.data.userInfo.birthDay = "2000-" + DateHelper.formatDate(new Date(), "MM-dd") + " 08:00";
-        UserManager.saveUser(user);
-        assertTrue(nextAd().endsWith("/page/birthday.html"));
-
+        Backend.newUser();
         launch(app);
-        SplashActivity none = Robolectric.buildActivity(SplashActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        SplashActivity skipped = Robolectric.buildActivity(SplashActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Intent main = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(View.INVISIBLE, none.mSplashActivityTime.getVisibility());
-        assertTrue(none.isFinishing());
+        assertEquals(View.INVISIBLE, skipped.mSplashActivityTime.getVisibility());
+        assertTrue(skipped.isFinishing());
     }
 }

@@ -23,6 +23,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.solnevik.lilith.R;
 import com.solnevik.lilith.common.GlideUtil;
 import com.solnevik.lilith.common.util.CardRegistry;
+import com.solnevik.lilith.common.util.LoginGuard;
 import com.solnevik.lilith.common.util.PrefsManager;
 import com.solnevik.lilith.cons.ConsRepository;
 import com.solnevik.lilith.cons.bean.ConsTarotsBean;
@@ -121,6 +122,10 @@ public class ConsTarotHolder extends CardHolder {
 
     @OnClick(R.id.root)
     public void clickRoot() {
+        if (!LoginGuard.isLoggedIn()) {
+            return;
+        }
+
         UserBean bean = UserManager.getCurrentUser();
         if (bean == null) {
             //没有登录跳转登录

@@ -135,6 +135,9 @@ public class UserBean extends AbsResponse<UserBean.UserData>{
             @JSONField(name = "pushBookType")   //订阅书籍类型
             public int pushBookType;
 
+            @JSONField(name = "createTime")
+            public String createTime;
+
 
         }
     }
