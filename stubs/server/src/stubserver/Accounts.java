@@ -162,7 +162,6 @@ final class Accounts {
             st.feedback.add(f);
             return result("result", true, "msg", "感谢你的反馈");
         });
-        s.routes.put("/ValidToken", r -> st.tokens.containsKey(r.str("Token")) ? "1" : "0");
         s.routes.put("/DisableToken", r -> st.tokens.remove(r.str("Token")) != null ? "1" : "0");
         StubServer.Route unreachable = r -> {
             throw new StubServer.Fail(503, "第三方登录服务无法连接");

@@ -1,7 +1,7 @@
 /*
  * Content endpoints of the replacement backend (stubs/server, not the real server): opening ads,
- * predicts, tarot, fortune, articles, backgrounds, the master page, measure banners and the
- * version. Everything comes from data.json, chosen by the request's sign, user and date.
+ * predicts, tarot, fortune, articles, backgrounds, the master page and measure banners.
+ * Everything comes from data.json, chosen by the request's sign, user and date.
  */
 package stubserver;
 
@@ -70,7 +70,6 @@ final class Content {
             }
             return out;
         });
-        s.routes.put("/GetSysVersion", r -> st.data.getJSONObject("version"));
     }
 
     /** Date, "yyyy-MM-dd", default today. */
