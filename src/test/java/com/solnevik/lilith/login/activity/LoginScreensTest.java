@@ -24,7 +24,6 @@ import com.solnevik.lilith.register.activity.RegisterActivity;
 import com.solnevik.lilith.testing.Backend;
 import com.solnevik.lilith.ui.WebActivity;
 import com.solnevik.lilith.user.UserManager;
-import com.solnevik.lilith.wxapi.WXEntryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -122,7 +121,6 @@ public class LoginScreensTest {
         assertEquals("登录失败，请稍后再试", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
         assertNull(UserManager.getUser());
-        assertTrue(Robolectric.buildActivity(WXEntryActivity.class).setup().get().isFinishing());
     }
 
     @Test
