@@ -135,7 +135,7 @@ public class TabsTest {
         assertEquals(user.data.userInfo.nickName, ((TextView) page.findViewById(R.id.tv_nick_name)).getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.sig_hit_root).getVisibility());
         int[] rows = {R.id.sig_hint, R.id.rl_setting, R.id.rl_msg, R.id.rl_topic, R.id.rl_personal_data};
-        String[] screens = {"info.activity.EditSignatureActivity", "info.activity.PushSettingActivity", "message.MessageActivity", "topic.MyTopic2Activity",
+        String[] screens = {"info.activity.EditSignatureActivity", "info.activity.SettingActivity", "message.MessageActivity", "topic.MyTopic2Activity",
                 "info.activity.EditInformationActivity"};
         for (int i = 0; i < rows.length; i++) {
             page.findViewById(rows[i]).performClick();
