@@ -24,7 +24,9 @@ import com.solnevik.socialize.media.ShareImage;
 
 import java.io.File;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 /**
  * The share sheet (/ui/share, opened by ShareBuilder): platforms, "save image" when asked for,
@@ -40,15 +42,25 @@ public class ShareActivity extends BaseActivity {
     public static Bitmap thumbnail;
     public static Bitmap blurBackground;
 
+    @BindView(R.id.share_root)
     FrameLayout mShareRoot;
+    @BindView(R.id.share_bg)
     ImageView mShareBg;
+    @BindView(R.id.share_wx_hy)
     LinearLayout mShareWxHy;
+    @BindView(R.id.share_wx_pyq)
     LinearLayout mShareWxPyq;
+    @BindView(R.id.share_save)
     LinearLayout mShareSave;
+    @BindView(R.id.share_qq)
     LinearLayout mShareQq;
+    @BindView(R.id.share_qzone)
     LinearLayout mShareQzone;
+    @BindView(R.id.share_wb)
     LinearLayout mShareWb;
+    @BindView(R.id.share_bottom_group)
     LinearLayout mShareBottomGroup;
+    @BindView(R.id.share_cancel)
     TextView mShareCancel;
 
     private PermissionRequester permissionRequester;
@@ -63,6 +75,7 @@ public class ShareActivity extends BaseActivity {
         permissionRequester = new PermissionRequester(this);
     }
 
+    @OnClick({R.id.share_wx_hy, R.id.share_wx_pyq, R.id.share_save, R.id.share_qq, R.id.share_qzone, R.id.share_wb})
     public void share(View v) {
         SocializePlatform platform;
         switch (v.getId()) {
@@ -129,10 +142,12 @@ public class ShareActivity extends BaseActivity {
         SocialShare.with(this).onActivityResult(requestCode, resultCode, data);
     }
 
+    @OnClick(R.id.share_cancel)
     public void shareCancel() {
         finish();
     }
 
+    @OnClick(R.id.share_bg)
     public void shareCancel1() {
         finish();
     }

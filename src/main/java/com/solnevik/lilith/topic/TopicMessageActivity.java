@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -49,7 +50,12 @@ public class TopicMessageActivity extends BaseActivity {
         tabs = new TextView[]{(TextView) findViewById(R.id.tab_reply), (TextView) findViewById(R.id.tab_comment)};
         for (int i = 0; i < tabs.length; i++) {
             final int page = i;
-            tabs[i].setOnClickListener(v -> viewPager.setCurrentItem(page));
+            tabs[i].setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    viewPager.setCurrentItem(page);
+                }
+            });
         }
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override

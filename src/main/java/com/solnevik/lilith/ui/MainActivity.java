@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.solnevik.lilith.R;
@@ -41,7 +42,9 @@ import java.util.Arrays;
  */
 public class MainActivity extends BaseActivity {
 
+    @BindView(R.id.main_content)
     FrameLayout mContent;
+    @BindView(R.id.main_nav_bar)
     NavBarLayout mNavBar;
 
     private FragmentTabController tabController;

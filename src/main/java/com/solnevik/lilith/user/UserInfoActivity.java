@@ -303,7 +303,10 @@ public class UserInfoActivity extends BaseActivity {
                         hideLoadingDialog();
                         // A refused like (-1: today's 10 are given) only says so. A like raises the
                         // shown total, and the icon follows today's count from the answer.
-                        if (data.data == null || data.data < 0) { ToastUtil.showToast("每天只能点10个赞哟！"); return; }
+                        if (data.data == null || data.data < 0) {
+                            ToastUtil.showToast("每天只能点10个赞哟！");
+                            return;
+                        }
                         if (basicInfo != null) {
                             UserBean.UserData.UserInfo userInfo = (UserBean.UserData.UserInfo) basicInfo.data;
                             userInfo.zan++;

@@ -9,7 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.solnevik.lilith.R;
@@ -46,33 +48,61 @@ import java.util.Map;
  * hint that opens the birthday wish.
  */
 public class ConsMyInfoHolder extends ConsBaseHolder {
+    @BindView(R.id.cons_my_info_bg)
     ImageView mConsMyInfoBg;
+    @BindView(R.id.cons_my_info_root)
     FrameLayout mRoot;
+    @BindView(R.id.cons_my_info_date)
     TextView mConsMyInfoDate;
+    @BindView(R.id.cons_my_info_week)
     TextView mConsMyInfoWeek;
+    @BindView(R.id.cons_my_info_xz)
     TextView mConsMyInfoXz;
+    @BindView(R.id.cons_my_info_date_range)
     TextView mConsMyInfoDateRange;
+    @BindView(R.id.cons_my_info_cn_word)
     TextView mConsMyInfoCnWord;
+    @BindView(R.id.cons_my_info_content_root)
     LinearLayout mConsMyInfoContentRoot;
+    @BindView(R.id.cons_my_info_en_blur_word)
     ImageView mConsBlurEnWord;
+    @BindView(R.id.cons_my_info_share_icon)
     ImageView mConsMyInfoShareIcon;
+    @BindView(R.id.cons_my_info_share_icon1)
     ImageView mConsMyInfoShareIcon1;
+    @BindView(R.id.cons_title_text1)
     TextView mConsTitleText1;
+    @BindView(R.id.cons_title_text_nickname)
     TextView mConsTitleText;
+    @BindView(R.id.cons_title_text2)
     TextView mConsTitleText2;
+    @BindView(R.id.cons_rating_love)
     ConsIndexSeekBar mConsRatingLove;
+    @BindView(R.id.cons_rating_money)
     ConsIndexSeekBar mConsRatingMoney;
+    @BindView(R.id.cons_rating_work)
     ConsIndexSeekBar mConsRatingWork;
+    @BindView(R.id.cons_my_info_birthday)
     TextView mConsMyInfoBirthday;
+    @BindView(R.id.cons_my_info_birthday_hint)
     FrameLayout mConsMyInfoBirthdayHint;
+    @BindView(R.id.suit_love)
     TextView mSuitLove;
+    @BindView(R.id.suit_money)
     TextView mSuitMoney;
+    @BindView(R.id.suit_work)
     TextView mSuitWork;
+    @BindView(R.id.suit_no_data)
     ImageView mSuitNoData;
+    @BindView(R.id.attention_love)
     TextView mAttentionLove;
+    @BindView(R.id.attention_money)
     TextView mAttentionMoney;
+    @BindView(R.id.attention_work)
     TextView mAttentionWork;
+    @BindView(R.id.attention_no_data)
     ImageView mAttentionNoData;
+    @BindView(R.id.cons_rating_group)
     LinearLayout mConsRatingGroup;
 
     private int signs;
@@ -128,6 +158,7 @@ public class ConsMyInfoHolder extends ConsBaseHolder {
         noData.setVisibility((love || money || work) && hasData ? View.GONE : View.VISIBLE);
     }
 
+    @OnClick(R.id.cons_my_info_root)
     void checkLogStatus() {
         if (UserManager.getUserInfo() == null) {
             EventBus.getDefault().post(new FortuneEvent());
@@ -137,6 +168,7 @@ public class ConsMyInfoHolder extends ConsBaseHolder {
     /**
      * Another sign: the user's own from then on; logged out, this card shows its scores.
      */
+    @OnClick(R.id.cons_my_info_xz)
     void changeSign() {
         new SignsSelectDialog(context).setSelectedIndex(signs - 1).setListener(new SignsSelectDialog.SelectListener() {
             @Override
@@ -178,6 +210,7 @@ public class ConsMyInfoHolder extends ConsBaseHolder {
         });
     }
 
+    @OnClick({R.id.cons_my_info_share_icon, R.id.cons_my_info_share_icon1})
     void share() {
         if (UserManager.getUserInfo() == null) {
             EventBus.getDefault().post(new FortuneEvent());
@@ -186,6 +219,7 @@ public class ConsMyInfoHolder extends ConsBaseHolder {
         }
     }
 
+    @OnClick(R.id.cons_my_info_birthday_hint)
     void birthday() {
         ARouter.getInstance().build("/cons/BirthdayActivity").navigation();
     }

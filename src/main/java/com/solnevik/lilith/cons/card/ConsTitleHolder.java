@@ -4,7 +4,9 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.solnevik.lilith.R;
 import com.solnevik.lilith.common.util.NickNameFormatter;
@@ -19,7 +21,9 @@ import org.greenrobot.eventbus.EventBus;
  * A greeting title; logged out, a tap asks to log in.
  */
 public class ConsTitleHolder extends ConsBaseHolder {
+    @BindView(R.id.cons_title_text)
     TextView mConsTitleText;
+    @BindView(R.id.cons_title_root)
     ViewGroup mConsTitleRoot;
 
     public ConsTitleHolder(Context context, ViewGroup parent) {
@@ -33,6 +37,7 @@ public class ConsTitleHolder extends ConsBaseHolder {
         mConsTitleText.setText(user == null ? "登录查看你的运势" : "Hi，" + NickNameFormatter.format(user.data.userInfo.nickName));
     }
 
+    @OnClick(R.id.cons_title_root)
     void getLogginState() {
         if (UserManager.getUserInfo() == null) {
             EventBus.getDefault().post(new FortuneEvent());

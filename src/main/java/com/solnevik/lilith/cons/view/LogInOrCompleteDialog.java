@@ -15,7 +15,9 @@ import com.solnevik.lilith.common.widgets.view.RoundImageView;
 import com.solnevik.lilith.login.bean.UserBean;
 import com.solnevik.lilith.user.UserManager;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 /**
  * Shown where an action needs more than the user has: a logged-out user is sent to the login screen,
@@ -23,11 +25,17 @@ import butterknife.ButterKnife;
  */
 public class LogInOrCompleteDialog extends BaseDialog {
 
+    @BindView(R.id.login_jump_dialog)
     ImageView mLoginJumpDialog;
+    @BindView(R.id.login_jump_dialog_icon)
     RoundImageView mLoginJumpDialogIcon;
+    @BindView(R.id.login_jump_dialog_nickname)
     TextView mLoginJumpDialogNickname;
+    @BindView(R.id.login_jump_dialog_description)
     TextView mLoginJumpDialogDescription;
+    @BindView(R.id.login_jump_dialog_btn)
     Button mLoginJumpDialogBtn;
+    @BindView(R.id.login_jump_dialog_group)
     FrameLayout mLoginJumpDialogGroup;
 
     private int type;
@@ -71,6 +79,7 @@ public class LogInOrCompleteDialog extends BaseDialog {
         super.show();
     }
 
+    @OnClick({R.id.login_jump_dialog, R.id.login_jump_dialog_close})
     void close() {
         dismiss();
     }

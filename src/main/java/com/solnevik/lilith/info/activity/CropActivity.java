@@ -10,7 +10,9 @@ import com.solnevik.lilith.common.base.BaseActivity;
 import com.solnevik.lilith.common.widgets.webkit.imageutil.BitmapUtils;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 /**
  * Crops the picture at extra "picturePath" to a square; confirm returns result code 20 with the
@@ -20,6 +22,7 @@ public class CropActivity extends BaseActivity {
 
     public static final int RESULT_CROPPED = 20;
 
+    @BindView(R.id.civ_crop)
     CropImageView civCrop;
 
     @Override
@@ -31,6 +34,7 @@ public class CropActivity extends BaseActivity {
         civCrop.setImageBitmap(BitmapUtils.decodeSampledBitmap(getIntent().getStringExtra("picturePath"), 1024));
     }
 
+    @OnClick({R.id.tv_cancel, R.id.tv_confirm})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.tv_confirm) {
             Bitmap cropped = civCrop.getCroppedImage();

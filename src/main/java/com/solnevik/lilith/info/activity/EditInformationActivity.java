@@ -15,7 +15,9 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.solnevik.lilith.R;
@@ -64,22 +66,39 @@ import java.util.Map;
 @Route(path = "/test/EditInformationActivity")
 public class EditInformationActivity extends BaseActivity {
 
+    @BindView(R.id.btl_edit_information)
     BaseToolBar btlEditInformation;
+    @BindView(R.id.iv_header)
     ImageView ivHeader;
+    @BindView(R.id.iv_blur_bg)
     MaskImageView ivBlurBg;
+    @BindView(R.id.tv_nick_name)
     TextView tvNickName;
+    @BindView(R.id.tv_sex)
     TextView tvSex;
+    @BindView(R.id.tv_date_birth)
     TextView tvDateBirth;
+    @BindView(R.id.tv_time_birth)
     TextView tvTimeBirth;
+    @BindView(R.id.tv_place_birth)
     TextView tvPlaceBirth;
+    @BindView(R.id.tv_place_now)
     TextView tvPlaceNow;
+    @BindView(R.id.et_nick_name)
     EditText etNickName;
+    @BindView(R.id.iv_tips_sex)
     ImageView ivTipsSex;
+    @BindView(R.id.iv_tips_date)
     ImageView ivTipsDate;
+    @BindView(R.id.iv_tips_time)
     ImageView ivTipsTime;
+    @BindView(R.id.iv_tips_birth_place)
     ImageView ivTipsBirthPlace;
+    @BindView(R.id.iv_tips_now)
     ImageView ivTipsNow;
+    @BindView(R.id.iv_delete_nick_name)
     ImageView ivDeleteNickName;
+    @BindView(R.id.sv_scroller)
     ScrollView svScroller;
 
     private UserBean.UserData.UserInfo info;
@@ -124,17 +143,21 @@ public class EditInformationActivity extends BaseActivity {
         tvPlaceNow.setText(info.livePlace);
     }
 
+    @OnClick(R.id.iv_header)
     public void onHeaderClicked() {
         headPicker.handle2(this, null, null, null, null);
     }
 
+    @OnClick(R.id.iv_blur_bg)
     public void onHeadBgClicked() {
     }
 
+    @OnClick(R.id.et_nick_name)
     public void onViewClicked() {
         onLLNIckClicked();
     }
 
+    @OnClick(R.id.ll_nick_name)
     public void onLLNIckClicked() {
         etNickName.requestFocus();
         etNickName.setSelection(etNickName.length());
@@ -142,10 +165,12 @@ public class EditInformationActivity extends BaseActivity {
         ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(etNickName, 0);
     }
 
+    @OnClick(R.id.iv_delete_nick_name)
     public void onDeleteNickClicked() {
         etNickName.setText("");
     }
 
+    @OnClick({R.id.fl_sex, R.id.fl_date_birth, R.id.fl_time_birth, R.id.fl_place_birth, R.id.fl_place_now})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.fl_sex:

@@ -2,6 +2,7 @@ package com.solnevik.lilith.login.activity;
 
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -11,8 +12,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
+import com.solnevik.lilith.R;
 import com.solnevik.lilith.common.base.BaseActivity;
 import com.solnevik.lilith.common.util.ToastUtil;
 import com.solnevik.lilith.login.api.UserApi;
@@ -28,15 +32,28 @@ import com.solnevik.lilith.register.bean.CheckPhoneBean;
  */
 public abstract class SmsCodeActivity extends BaseActivity {
 
+    @BindView(R.id.et_verification_code)
     public EditText etVerificationCode;
+    @BindView(R.id.et_phone_number)
     public EditText etPhoneNumber;
+    @BindView(R.id.iv_clean_number)
     public ImageView ivCleanNumber;
+    @BindView(R.id.iv_code_right)
     public ImageView ivCodeRight;
+    @BindView(R.id.iv_code_error)
     public ImageView ivCodeError;
+    @BindView(R.id.tv_get_code)
     public TextView tvGetCode;
+    @BindView(R.id.btn_login)
     public Button btnLogin;
+    @Nullable
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
+    @Nullable
+    @BindView(R.id.tv_exist_number)
     public TextView tvExistNumber;
+    @Nullable
+    @BindView(R.id.iv_number_right)
     public ImageView ivNumberRight;
 
     private final int layoutId;
@@ -102,10 +119,12 @@ public abstract class SmsCodeActivity extends BaseActivity {
         });
     }
 
+    @OnClick(R.id.iv_clean_number)
     public void onViewClicked() {
         etPhoneNumber.setText("");
     }
 
+    @OnClick(R.id.tv_get_code)
     public void getCode() {
         String phone = etPhoneNumber.getText().toString().trim();
         if (!isPhone(phone)) {
@@ -155,6 +174,7 @@ public abstract class SmsCodeActivity extends BaseActivity {
         }.start();
     }
 
+    @OnClick(R.id.btn_login)
     public void onButtonClick() {
         final String phone = etPhoneNumber.getText().toString().trim();
         final String code = etVerificationCode.getText().toString().trim();
@@ -180,6 +200,7 @@ public abstract class SmsCodeActivity extends BaseActivity {
         });
     }
 
+    @OnClick(R.id.iv_back)
     public void onBackClicked() {
         finish();
     }

@@ -6,7 +6,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.solnevik.lilith.R;
@@ -17,9 +19,13 @@ import com.solnevik.lilith.measure.bean.MeasureBean;
  * One ad as a row: icon, title, description and its button, which opens the ad's page.
  */
 public class ImmediatelyMeasureHolder extends BaseMeasureHolder {
+    @BindView(R.id.iv_icon)
     ImageView ivIcon;
+    @BindView(R.id.tv_title)
     TextView tvTitle;
+    @BindView(R.id.tv_desc)
     TextView tvDesc;
+    @BindView(R.id.bt_measure)
     TextView btMeasure;
 
     private MeasureBean.DataBean.Ad ad;
@@ -38,6 +44,7 @@ public class ImmediatelyMeasureHolder extends BaseMeasureHolder {
         btMeasure.setText(ad.adButton);
     }
 
+    @OnClick(R.id.bt_measure)
     public void onViewClicked() {
         ARouter.getInstance().build("/ui/web").withString("url", ad.adUrl).navigation();
     }

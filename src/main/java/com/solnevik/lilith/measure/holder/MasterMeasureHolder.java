@@ -8,7 +8,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.BindViews;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.solnevik.lilith.R;
@@ -22,9 +25,16 @@ import java.util.List;
  * opens the entry's page.
  */
 public class MasterMeasureHolder extends BaseMeasureHolder {
+    @BindView(R.id.tools_title)
     TextView toolsTitle;
+    @BindViews({R.id.iv_master01, R.id.iv_master02, R.id.iv_master03, R.id.iv_master04, R.id.iv_master05,
+            R.id.iv_master06, R.id.iv_master07, R.id.iv_master08})
     ImageView[] ivMasters;
+    @BindViews({R.id.tv_master01, R.id.tv_master02, R.id.tv_master03, R.id.tv_master04, R.id.tv_master05,
+            R.id.tv_master06, R.id.tv_master07, R.id.tv_master08})
     TextView[] tvMasters;
+    @BindViews({R.id.ll_master01, R.id.ll_master02, R.id.ll_master03, R.id.ll_master04, R.id.ll_master05,
+            R.id.ll_master06, R.id.ll_master07, R.id.ll_master08})
     LinearLayout[] llMasters;
 
     private List<MeasureBean.DataBean.Ad> ads;
@@ -49,6 +59,8 @@ public class MasterMeasureHolder extends BaseMeasureHolder {
         }
     }
 
+    @OnClick({R.id.ll_master01, R.id.ll_master02, R.id.ll_master03, R.id.ll_master04, R.id.ll_master05,
+            R.id.ll_master06, R.id.ll_master07, R.id.ll_master08})
     public void onViewClicked(View view) {
         for (int i = 0; i < llMasters.length && i < ads.size(); i++) {
             if (llMasters[i] == view) {

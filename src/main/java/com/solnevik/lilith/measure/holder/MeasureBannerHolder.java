@@ -5,7 +5,9 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.solnevik.lilith.R;
@@ -16,6 +18,7 @@ import com.solnevik.lilith.measure.bean.MeasureBean;
  * The banner section (location 3): the first ad's image; a tap opens its page.
  */
 public class MeasureBannerHolder extends BaseMeasureHolder {
+    @BindView(R.id.iv_banner)
     ImageView ivBanner;
 
     private MeasureBean.DataBean.Ad ad;
@@ -31,6 +34,7 @@ public class MeasureBannerHolder extends BaseMeasureHolder {
         GlideUtil.with(context).load(ad.adImage).into(ivBanner);
     }
 
+    @OnClick(R.id.root)
     public void onViewClicked() {
         if (ad != null) {
             ARouter.getInstance().build("/ui/web").withString("url", ad.adUrl).navigation();

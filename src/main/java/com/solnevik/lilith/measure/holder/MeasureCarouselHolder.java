@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import butterknife.BindView;
+import butterknife.BindViews;
 import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -22,7 +24,9 @@ import java.util.List;
  * opens the ad's page.
  */
 public class MeasureCarouselHolder extends BaseMeasureHolder {
+    @BindView(R.id.vp_carousel)
     ViewPager vpCarousel;
+    @BindViews({R.id.iv_dot01, R.id.iv_dot02, R.id.iv_dot03, R.id.iv_dot04, R.id.iv_dot05})
     ImageView[] ivDots;
 
     private List<MeasureBean.DataBean.Ad> ads;

@@ -11,7 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.solnevik.lilith.R;
@@ -42,23 +44,41 @@ import org.greenrobot.eventbus.ThreadMode;
  * open the user's topics, messages, likes, personal data and settings.
  */
 public class MEFragment extends BaseFragment {
+    @BindView(R.id.iv_constellation)
     ImageView ivConstellation;
+    @BindView(R.id.iv_header)
     ImageView ivHeader;
+    @BindView(R.id.tv_nick_name)
     TextView tvNickName;
+    @BindView(R.id.iv_rise)
     ImageView ivRise;
+    @BindView(R.id.iv_sun)
     CircleImageView ivSun;
+    @BindView(R.id.iv_moon)
     CircleImageView ivMoon;
+    @BindView(R.id.iv_blur_bg)
     MaskImageView ivBlurBg;
+    @BindView(R.id.fl_item_container)
     BounceableLinearLayout bllContener;
+    @BindView(R.id.ll_rise)
     LinearLayout llRise;
+    @BindView(R.id.ll_sun)
     LinearLayout llSun;
+    @BindView(R.id.ll_moon)
     LinearLayout llMoon;
+    @BindView(R.id.fl_header_root)
     View flHeaderRoot;
+    @BindView(R.id.fl_header_container)
     FrameLayout flHeaderContainer;
+    @BindView(R.id.signature)
     TextView signature;
+    @BindView(R.id.sig_hint)
     TextView sigHint;
+    @BindView(R.id.sig_root)
     View sigRoot;
+    @BindView(R.id.sig_hit_root)
     View sigHitRoot;
+    @BindView(R.id.iv_hasNewMsg)
     ImageView iv_hasNewMsg;
 
     private UserBean.UserData.UserInfo userInfo;
@@ -124,6 +144,7 @@ public class MEFragment extends BaseFragment {
         showNewMessageDot();
     }
 
+    @OnClick(R.id.iv_header)
     void onHeaderClicked() {
         startActivity(new Intent(getActivity(), EditInformationActivity.class));
     }
@@ -132,6 +153,7 @@ public class MEFragment extends BaseFragment {
      * The signature, its hint and their edit marks open the signature editor with the current
      * text.
      */
+    @OnClick({R.id.signature, R.id.sig_hint, R.id.edit_signature, R.id.edit_signature_hint})
     void onClick(View view) {
         ARouter.getInstance().build("/test/EditSignatureActivity")
                 .withString("currentText", userInfo == null ? "" : userInfo.signature).navigation();
@@ -140,11 +162,13 @@ public class MEFragment extends BaseFragment {
     /**
      * The likes row.
      */
+    @OnClick(R.id.rl_like)
     void onClick() {
         ARouter.getInstance().build("/test/MyZanActivity")
                 .withInt("zanCount", userInfo == null ? 0 : userInfo.zan).navigation();
     }
 
+    @OnClick({R.id.rl_topic, R.id.rl_personal_data, R.id.rl_setting})
     void clickMyItem(View view) {
         switch (view.getId()) {
             case R.id.rl_topic:
@@ -159,6 +183,7 @@ public class MEFragment extends BaseFragment {
         }
     }
 
+    @OnClick(R.id.rl_msg)
     void itemMsgOnClick(View view) {
         MessageActivity.start(getActivity());
     }
