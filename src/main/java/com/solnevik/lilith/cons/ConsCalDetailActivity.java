@@ -71,6 +71,8 @@ public class ConsCalDetailActivity extends BaseActivity {
             mConsDetailTitle.setText(ConsBean.getConsBean(predicts.data.signs).consName + " 四周运势");
             mConsDetailTitle1.setText(predicts.data.msgAvg);
             List<ConsPredictsBean.DataBean.PredictsBean> days = predicts.data.predicts;
+            // Over the days the calendar shows, from the third on (ConsCalAdapter).
+            days = days.subList(Math.min(2, days.size()), days.size());
             mConsDetailConsLoveTendency.setText("爱情" + tendency(days, 0));
             mConsDetailConsMoneyTendency.setText("财富" + tendency(days, 1));
             mConsDetailConsWorkTendency.setText("事业" + tendency(days, 2));

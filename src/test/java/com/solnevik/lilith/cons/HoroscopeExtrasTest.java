@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import com.solnevik.lilith.R;
 import com.solnevik.lilith.common.util.DateHelper;
 import com.solnevik.lilith.common.util.PrefsManager;
+import com.solnevik.lilith.cons.bean.ConsPredictsBean;
 import com.solnevik.lilith.cons.bean.ConsTarotsBean;
 import com.solnevik.lilith.login.activity.LoginActivity;
 import com.solnevik.lilith.login.bean.UserBean;
@@ -128,6 +129,12 @@ public class HoroscopeExtrasTest {
         assertTrue(text(detail.mRoot, R.id.cons_detail_cons_love_tendency).matches("爱情(上升|下降|平稳)"));
         click(detail.findViewById(R.id.cons_detail_close));
         assertTrue(detail.isFinishing());
+
+        // The tendencies are of the days shown, from the third: love rises on the last two alone.
+        ConsPredictsBean rising = Backend.items(ConsRepository.getConsPredicts()).get(0);
+        for (int i = 0; i < rising.data.predicts.size(); i++) rising.data.predicts.get(i).ptlove = i < 28 ? 0 : 9;
+        ConsCalDetailActivity.start(main.get(), null, null, rising);
+        assertEquals("爱情上升", text(Backend.started(ConsCalDetailActivity.class).mRoot, R.id.cons_detail_cons_love_tendency));
     }
 
     /**
