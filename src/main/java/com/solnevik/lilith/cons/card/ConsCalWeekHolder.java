@@ -52,10 +52,16 @@ public class ConsCalWeekHolder extends ConsBaseHolder implements ConsCalendar.On
         int[] location = new int[2];
         calendarView.getLocationOnScreen(location);
 
-        // A captured background is only possible from MainActivity; other contexts pass null.
-        if (this.context instanceof MainActivity) {
-            Bitmap jpgBitmap = ((MainActivity) this.context).captureScreen(false, 0, this.context.getResources().getColor(R.color.black_30));
-            // A null or recycled capture falls back to no background.
+        ConsCalDetailActivity.start(this.context, location, blurredScreen(this.context), predicts);
+    }
+
+    /**
+     * The detail page's background: a blurred capture of MainActivity. A capture is only possible
+     * from MainActivity; other contexts, and a null or recycled capture, give null (no background).
+     */
+    static Bitmap blurredScreen(Context context) {
+        if (context instanceof MainActivity) {
+            Bitmap jpgBitmap = ((MainActivity) context).captureScreen(false, 0, context.getResources().getColor(R.color.black_30));
             if (jpgBitmap != null && !jpgBitmap.isRecycled()) {
                 // blur the captured screen before passing it to the detail page
                 jp.wasabeef.blurry.internal.BlurFactor transformation = new jp.wasabeef.blurry.internal.BlurFactor();
@@ -63,14 +69,10 @@ public class ConsCalWeekHolder extends ConsBaseHolder implements ConsCalendar.On
                 transformation.height = jpgBitmap.getHeight();
                 transformation.sampling = 10;
                 transformation.radius = 10;
-                Bitmap newbmp = jp.wasabeef.blurry.internal.Blur.of(this.context, jpgBitmap, transformation);
-                ConsCalDetailActivity.start(this.context, location, newbmp, predicts);
-            } else {
-                ConsCalDetailActivity.start(this.context, location, null, predicts);
+                return jp.wasabeef.blurry.internal.Blur.of(context, jpgBitmap, transformation);
             }
-        } else {
-            ConsCalDetailActivity.start(this.context, location, null, predicts);
         }
+        return null;
     }
 
     @Override

@@ -136,6 +136,6 @@ public class ConsYSHolder extends ConsBaseHolder {
         }
         int[] location = new int[2];
         mWeekView.getLocationOnScreen(location);
-        ConsCalDetailActivity.start(context, location, null, predicts);
+        ConsCalDetailActivity.start(context, location, ConsCalWeekHolder.blurredScreen(context), predicts);
     }
 }
