@@ -118,6 +118,11 @@ public class WebActivityTest {
         toolbar.shareButton.performClick();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        shadowOf(web).getWebViewClient().onPageStarted(web, URL + "#next", null);
+        toolbar.shareButton.performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(ShareActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

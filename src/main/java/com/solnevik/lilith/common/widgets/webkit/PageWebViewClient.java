@@ -1,5 +1,6 @@
 package com.solnevik.lilith.common.widgets.webkit;
 
+import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -13,5 +14,11 @@ public class PageWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         BaseWebClient handler = view instanceof WebViewEx ? ((WebViewEx) view).getURLHandler() : null;
         return handler != null && handler.handleUrl(view, url);
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+        if (view instanceof WebViewEx) ((WebViewEx) view).hasShare = false;
     }
 }

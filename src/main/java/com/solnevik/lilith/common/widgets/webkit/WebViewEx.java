@@ -13,7 +13,8 @@ import android.webkit.WebView;
 public class WebViewEx extends WebView {
 
     /**
-     * Set by the page through ylwindow.reportHasShare: the page shares by itself.
+     * Set by the page through ylwindow.reportHasShare: the page shares by itself. Cleared when a
+     * new page starts (PageWebViewClient).
      */
     public volatile boolean hasShare;
 
