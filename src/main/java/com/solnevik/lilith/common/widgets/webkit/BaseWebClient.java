@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.WebView;
-import android.widget.ImageView;
 
 import com.solnevik.lilith.common.widgets.webkit.bridge.BridgeAction;
 import com.solnevik.lilith.common.widgets.webkit.bridge.ImagePickAction;
@@ -37,7 +36,7 @@ public class BaseWebClient {
     public BaseWebClient(Activity activity) {
         this.activity = activity;
         actions.put("share", new ShareAction());
-        ImagePickAction imagePick = new ImagePickAction(new ImageView(activity), activity);
+        ImagePickAction imagePick = new ImagePickAction(null, activity);
         imagePick.setListener(new ImagePickAction.ImageCallback() {
             @Override
             public void onResult(String base64, String suffix) {

@@ -48,9 +48,9 @@ public class ImagePickAction extends PickPictureAction {
         if (resultCode == 20) {//图片裁剪完毕
             byte[] bytes = data.getByteArrayExtra("picBytes");
             // Line breaks are stripped so the Base64 is a single line. The same bytes are shown in
-            // the image view, and the suffix is always jpg.
+            // the image view, if one was given, and the suffix is always jpg.
             String base64 = new String(Base64.encode(bytes, 0)).replaceAll("[\r|\n]", "");
-            GlideUtil.with(imageView.getContext()).asBitmap().load(bytes).into(imageView);
+            if (imageView != null) GlideUtil.with(imageView.getContext()).asBitmap().load(bytes).into(imageView);
             if (listener != null) {
                 listener.onResult(base64, "jpg");
             }
