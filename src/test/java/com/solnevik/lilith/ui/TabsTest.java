@@ -100,7 +100,13 @@ public class TabsTest {
     public void masterTabLoadsTheServersMasterPage() {
         main = AppStartTest.launch(app);
         Backend.waitUntil(() -> PrefsManager.getInstance().getPrefs().contains(PrefsManager.KEY_MASTER_URL));
+        // Opened before the answer is stored, as on a first start, the tab loads when shown again.
+        String url = PrefsManager.getInstance().getPrefs().getString(PrefsManager.KEY_MASTER_URL, null);
+        PrefsManager.getInstance().getPrefs().edit().remove(PrefsManager.KEY_MASTER_URL).commit();
         MasterFragment master = (MasterFragment) tap(FragmentTabController.TAB_MASTER);
+        PrefsManager.getInstance().getPrefs().edit().putString(PrefsManager.KEY_MASTER_URL, url).commit();
+        tap(FragmentTabController.TAB_CONS);
+        tap(FragmentTabController.TAB_MASTER);
         assertTrue(shadowOf(master.webView).getLastLoadedUrl().endsWith("/page/master.html"));
     }
 

@@ -25,6 +25,18 @@ public class MasterFragment extends WebFragment {
         StatisticsAgent.onEvent("Solutionroom.IM");
     }
 
+    /**
+     * On a first start the tab may open before MainActivity has stored the page's address: it loads
+     * when the tab is shown again.
+     */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden && webView.getUrl() == null) {
+            loadUrl(getMasterUrl().replace("\t",""));
+        }
+    }
+
     private String getMasterUrl(){
         String url = PrefsManager.getInstance().getPrefs().getString("master_url", "");
         return url;
