@@ -25,12 +25,15 @@ import com.solnevik.lilith.ui.fragment.CCFragment;
 import com.solnevik.lilith.ui.fragment.ConsFragment;
 import com.solnevik.lilith.ui.fragment.MEFragment;
 import com.solnevik.lilith.ui.fragment.MasterFragment;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetSocketAddress;
 
 /**
  * Tapping each tab of the bottom bar shows its screen, filled from the server.
@@ -111,9 +114,24 @@ public class TabsTest {
     }
 
     @Test
-    public void measureTabListsTheSectionsOrShowsNoNetwork() {
+    public void measureTabListsTheSectionsOrShowsNoNetwork() throws Exception {
+        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        refusing.createContext("/", ex -> {
+            byte[] body = "{\"status\":503,\"msg\":\"busy\",\"data\":null}".getBytes();
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        refusing.start();
+        System.setProperty(AppConfig.SERVER_PROPERTY, "127.0.0.1:" + refusing.getAddress().getPort());
         main = AppStartTest.launch(app);
         final CCFragment measure = (CCFragment) tap(FragmentTabController.TAB_CC);
+        final View noNet = measure.getView().findViewById(R.id.ll_no_net);
+        Backend.waitUntil(() -> noNet.getVisibility() == View.VISIBLE);
+        refusing.stop(0);
+
+        Backend.start();
+        noNet.performClick();
         final RecyclerView list = (RecyclerView) measure.getView().findViewById(R.id.rv_CC);
         Backend.waitUntil(() -> list.getAdapter().getItemCount() > 1);
         assertEquals(View.GONE, measure.getView().findViewById(R.id.ll_no_net).getVisibility());

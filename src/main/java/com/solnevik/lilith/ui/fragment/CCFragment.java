@@ -18,6 +18,8 @@ import com.solnevik.lilith.measure.adapter.MeasureAdapter;
 import com.solnevik.lilith.measure.bean.MeasureBean;
 import com.solnevik.lilith.ui.view.BaseToolBar;
 
+import java.io.IOException;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -68,6 +70,10 @@ public class CCFragment extends BaseFragment {
                 .subscribe(new RxObserver<MeasureBean>() {
                     @Override
                     public void onDataSuccess(MeasureBean result) {
+                        if (!result.isSuccess()) {
+                            onDataError(new IOException(result.msg));
+                            return;
+                        }
                         llNoNet.setVisibility(View.GONE);
                         adapter.setItems(result.data);
                         ptrCC.finishRefreshDelayed(PullToRefreshLayout.STATE_DONE);
