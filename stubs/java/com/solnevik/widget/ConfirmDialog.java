@@ -28,12 +28,14 @@ public class ConfirmDialog extends Dialog {
 
     public ConfirmDialog setContent(String title, String message, boolean cancelable,
                                     final ConfirmDialogListener listener, String... buttons) {
-        setTitle(title);
         setCancelable(cancelable);
         int pad = (int) (16 * getContext().getResources().getDisplayMetrics().density);
         LinearLayout root = new LinearLayout(getContext());
         root.setOrientation(LinearLayout.VERTICAL);
         root.setPadding(pad, pad, pad, pad);
+        TextView heading = new TextView(getContext());
+        heading.setText(title);
+        root.addView(heading);
         TextView text = new TextView(getContext());
         text.setText(message);
         root.addView(text);
