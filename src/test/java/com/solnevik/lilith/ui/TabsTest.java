@@ -25,12 +25,15 @@ import com.solnevik.lilith.ui.fragment.CCFragment;
 import com.solnevik.lilith.ui.fragment.ConsFragment;
 import com.solnevik.lilith.ui.fragment.MEFragment;
 import com.solnevik.lilith.ui.fragment.MasterFragment;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetSocketAddress;
 
 /**
  * Tapping each tab of the bottom bar shows its screen, filled from the server.
@@ -100,14 +103,35 @@ public class TabsTest {
     public void masterTabLoadsTheServersMasterPage() {
         main = AppStartTest.launch(app);
         Backend.waitUntil(() -> PrefsManager.getInstance().getPrefs().contains(PrefsManager.KEY_MASTER_URL));
+        // Opened before the answer is stored, as on a first start, the tab loads when shown again.
+        String url = PrefsManager.getInstance().getPrefs().getString(PrefsManager.KEY_MASTER_URL, null);
+        PrefsManager.getInstance().getPrefs().edit().remove(PrefsManager.KEY_MASTER_URL).commit();
         MasterFragment master = (MasterFragment) tap(FragmentTabController.TAB_MASTER);
+        PrefsManager.getInstance().getPrefs().edit().putString(PrefsManager.KEY_MASTER_URL, url).commit();
+        tap(FragmentTabController.TAB_CONS);
+        tap(FragmentTabController.TAB_MASTER);
         assertTrue(shadowOf(master.webView).getLastLoadedUrl().endsWith("/page/master.html"));
     }
 
     @Test
-    public void measureTabListsTheSectionsOrShowsNoNetwork() {
+    public void measureTabListsTheSectionsOrShowsNoNetwork() throws Exception {
+        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        refusing.createContext("/", ex -> {
+            byte[] body = "{\"status\":503,\"msg\":\"busy\",\"data\":null}".getBytes();
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        refusing.start();
+        System.setProperty(AppConfig.SERVER_PROPERTY, "127.0.0.1:" + refusing.getAddress().getPort());
         main = AppStartTest.launch(app);
         final CCFragment measure = (CCFragment) tap(FragmentTabController.TAB_CC);
+        final View noNet = measure.getView().findViewById(R.id.ll_no_net);
+        Backend.waitUntil(() -> noNet.getVisibility() == View.VISIBLE);
+        refusing.stop(0);
+
+        Backend.start();
+        noNet.performClick();
         final RecyclerView list = (RecyclerView) measure.getView().findViewById(R.id.rv_CC);
         Backend.waitUntil(() -> list.getAdapter().getItemCount() > 1);
         assertEquals(View.GONE, measure.getView().findViewById(R.id.ll_no_net).getVisibility());
