@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.solnevik.lilith.R;
@@ -28,19 +29,33 @@ import java.util.List;
  * tendencies of the period.
  */
 public class ConsCalDetailActivity extends BaseActivity {
+    @BindView(R.id.cons_detail_bg_img)
     ImageView mConsDetailBgImg;
+    @BindView(R.id.cons_detail_title)
     TextView mConsDetailTitle;
+    @BindView(R.id.cons_detail_cal_view)
     ConsCalendar mConsDetailCalView;
+    @BindView(R.id.cons_detail_cons_love_tendency)
     TextView mConsDetailConsLoveTendency;
+    @BindView(R.id.cons_detail_cons_money_tendency)
     TextView mConsDetailConsMoneyTendency;
+    @BindView(R.id.cons_detail_cons_work_tendency)
     TextView mConsDetailConsWorkTendency;
+    @BindView(R.id.cons_detail_share)
     ImageView mConsDetailShare;
+    @BindView(R.id.cons_detail_top)
     FrameLayout mConsDetailContentTop;
+    @BindView(R.id.cons_detail_bottom)
     LinearLayout mConsDetailContentBottom;
+    @BindView(R.id.cons_detail_close)
     ImageView mConsDetailClose;
+    @BindView(R.id.cons_detail_content_root)
     LinearLayout mConsDetailContentRoot;
+    @BindView(R.id.root)
     FrameLayout mRoot;
+    @BindView(R.id.cons_detail_title1)
     TextView mConsDetailTitle1;
+    @BindView(R.id.cons_detail_true_title)
     FrameLayout mConsDetailTrueTitle;
 
     /**

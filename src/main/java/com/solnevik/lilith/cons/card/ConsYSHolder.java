@@ -9,7 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.solnevik.lilith.R;
 import com.solnevik.lilith.cons.ConsCalDetailActivity;
@@ -33,21 +35,37 @@ import java.util.GregorianCalendar;
  * four titles), the average message and the coming week; logged out, a mask asks to log in.
  */
 public class ConsYSHolder extends ConsBaseHolder {
+    @BindView(R.id.cons_week_view)
     ConsCalendar mWeekView;
+    @BindView(R.id.cons_luck_view)
     LuckView mConsLuckView;
+    @BindView(R.id.cons_luck_msg)
     TextView mConsLuckMsg;
+    @BindView(R.id.cons_luck_msg_no_data)
     ImageView mConsNoData;
+    @BindView(R.id.cons_luck_bg_group)
     FrameLayout mConsTextGroup;
+    @BindView(R.id.root)
     LinearLayout mRoot;
+    @BindView(R.id.root1)
     FrameLayout mRoot1;
+    @BindView(R.id.select_item_1)
     TextView mSelectItem1;
+    @BindView(R.id.select_item_2)
     TextView mSelectItem2;
+    @BindView(R.id.select_item_3)
     TextView mSelectItem3;
+    @BindView(R.id.select_item_4)
     TextView mSelectItem4;
+    @BindView(R.id.cons_cal_group)
     LinearLayout mConsCalGroup;
+    @BindView(R.id.share_group)
     FrameLayout mShareGroup;
+    @BindView(R.id.login_btn)
     TextView mLoginBtn;
+    @BindView(R.id.mask_group)
     RelativeLayout mMaskGroup;
+    @BindView(R.id.mask_img)
     ImageView mMaskImage;
 
     private final int reportType;
@@ -102,18 +120,21 @@ public class ConsYSHolder extends ConsBaseHolder {
         mConsLuckView.setDate(labels);
     }
 
+    @OnClick({R.id.select_item_1, R.id.select_item_2, R.id.select_item_3, R.id.select_item_4})
     void changeType(View view) {
         type = view == mSelectItem2 ? 2 : view == mSelectItem3 ? 3 : view == mSelectItem4 ? 4 : 1;
         mConsLuckView.setType(type);
         showLuck();
     }
 
+    @OnClick(R.id.root)
     void checkLodding() {
         if (UserManager.getUserInfo() == null) {
             EventBus.getDefault().post(new FortuneEvent());
         }
     }
 
+    @OnClick(R.id.share_group)
     void share() {
         if (UserManager.getUserInfo() == null) {
             EventBus.getDefault().post(new GotoLoginTouchEvent());
@@ -122,6 +143,7 @@ public class ConsYSHolder extends ConsBaseHolder {
         }
     }
 
+    @OnClick(R.id.login_btn)
     void loging() {
         EventBus.getDefault().post(new GotoLoginTouchEvent());
     }
@@ -129,6 +151,7 @@ public class ConsYSHolder extends ConsBaseHolder {
     /**
      * The coming four weeks, growing from the week calendar; logged out, the login instead.
      */
+    @OnClick(R.id.click_show_more)
     void calDetail() {
         if (UserManager.getUserInfo() == null) {
             EventBus.getDefault().post(new FortuneEvent());

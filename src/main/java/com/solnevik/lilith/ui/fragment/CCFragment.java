@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerViewCanPullAble;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.solnevik.lilith.R;
@@ -28,9 +29,13 @@ import io.reactivex.schedulers.Schedulers;
  * the no-network view, tapped to retry, when the request fails.
  */
 public class CCFragment extends BaseFragment {
+    @BindView(R.id.btl_CC)
     BaseToolBar btlCC;
+    @BindView(R.id.rv_CC)
     RecyclerViewCanPullAble rvCC;
+    @BindView(R.id.ptr_CC)
     PullToRefreshLayout ptrCC;
+    @BindView(R.id.ll_no_net)
     LinearLayout llNoNet;
 
     private MeasureAdapter adapter;
