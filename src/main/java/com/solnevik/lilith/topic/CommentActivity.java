@@ -80,12 +80,12 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     /**
      * This field is written directly by the ARouter injector, so it must stay non-private.
      */
-    @Autowired
+    @Autowired(name = "pid")
     public int pointId;
-    @Autowired
+    @Autowired(name = "rid")
     public int replyId;
-    @Autowired
-    int topicId;
+    @Autowired(name = "tid")
+    public int topicId;
     private PointAnswerDao answerDb;
     private InputMethodManager inputMethodManager;
     /**

@@ -15,7 +15,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.solnevik.lilith.R;
 import com.solnevik.lilith.common.base.BaseActivity;
 import com.solnevik.lilith.common.rx.RxObserver;
@@ -68,7 +70,8 @@ public class PointDetailActivity extends BaseActivity {
     @BindView(R.id.image_root)
     ImageView imageRoot;
 
-    private int pointId;
+    @Autowired(name = "pid")
+    public int pointId;
     private int replyCount;
     private int loadedReplies;
     private int replyToId;
@@ -80,7 +83,7 @@ public class PointDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_point_detail);
         ButterKnife.bind(this);
-        pointId = getIntent().getIntExtra("pid", 0);
+        ARouter.getInstance().inject(this);
         adapter = new CommentAcitivityAdapter(this, new CommentAcitivityAdapter.ReplyTarget() {
             @Override
             public void replyTo(int replyId, String name) {

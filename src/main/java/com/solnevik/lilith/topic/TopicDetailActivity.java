@@ -5,7 +5,9 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.solnevik.lilith.R;
 import com.solnevik.lilith.common.base.BaseActivity;
 import com.solnevik.lilith.common.rx.RxObserver;
@@ -31,7 +33,8 @@ import org.greenrobot.eventbus.ThreadMode;
 @Route(path = "/test/TopicDetailActivity")
 public class TopicDetailActivity extends BaseActivity {
     RecyclerView recyclerView;
-    private String topicId;
+    @Autowired(name = "tid")
+    public String topicId;
     private TopicDetailAdapter adapter;
 
     @Override
@@ -39,7 +42,7 @@ public class TopicDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_topic_detail);
         recyclerView = findViewById(R.id.rv_topic_detail);
-        topicId = getIntent().getStringExtra("tid");
+        ARouter.getInstance().inject(this);
         adapter = new TopicDetailAdapter(new PointHolder.LoadMoreListener() {
             @Override
             public void onLoadMore() {

@@ -48,7 +48,7 @@ public class UserTopicActivity extends BaseActivity {
     /**
      * Filled by ARouter.inject in onCreate; it stays 0 when the extra is absent.
      */
-    @Autowired
+    @Autowired(name = "userID")
     public int userId;
 
     private UserTopicAdapter adapter;
