@@ -94,4 +94,22 @@ public class UserTopicActivityTest {
         Backend.waitUntil(zanRoot::isClickable);
         assertEquals("9", text(row(page.rvUserTopic, 0), R.id.zan));
     }
+
+    @Test
+    public void theViewerLikesAPointInItsSheetAndTheRowShowsIt() {
+        UserBean.UserData.UserInfo him = Backend.newUser().data.userInfo;
+        Backend.items(TopicApi.vote("3", "5", String.valueOf(him.id), "宅着"));
+        Backend.newUser();
+        ARouter.getInstance().build("/test/UserTopicActivity").withInt("userID", him.id).navigation();
+        UserTopicActivity page = Backend.started(UserTopicActivity.class);
+        Backend.waitUntil(() -> page.rvUserTopic.getAdapter().getItemCount() == 2);
+        click(row(page.rvUserTopic, 1).findViewById(R.id.image_zan));
+
+        PointDetailActivity sheet = Backend.started(PointDetailActivity.class);
+        Backend.waitUntil(() -> sheet.rvCommentAnswer.getAdapter().getItemCount() == 1);
+        click(row(sheet.rvCommentAnswer, 0).findViewById(R.id.image_zan));
+        Backend.waitUntil(() -> "1".equals(text(row(sheet.rvCommentAnswer, 0), R.id.text_zan_count)));
+        click(sheet.closeIcon);
+        assertEquals("1", text(row(page.rvUserTopic, 1), R.id.zan_count));
+    }
 }
