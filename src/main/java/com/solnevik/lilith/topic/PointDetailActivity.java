@@ -74,6 +74,7 @@ public class PointDetailActivity extends BaseActivity {
     public int pointId;
     private int replyCount;
     private int loadedReplies;
+    private int postedReplies;
     private int replyToId;
     private String replyName;
     private CommentAcitivityAdapter adapter;
@@ -153,7 +154,7 @@ public class PointDetailActivity extends BaseActivity {
     }
 
     private void loadReplies() {
-        TopicApi.getReplyList(String.valueOf(pointId), UserManager.getUserId(), "10", String.valueOf(loadedReplies), null, false)
+        TopicApi.getReplyList(String.valueOf(pointId), UserManager.getUserId(), "10", String.valueOf(loadedReplies + postedReplies), null, false)
                 .compose(this.<ReplyBean>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .toObservable()
@@ -218,7 +219,11 @@ public class PointDetailActivity extends BaseActivity {
                         reply.pName = replyName;
                         reply.date = DateHelper.currentDateTime();
                         adapter.addReply(reply);
+                        postedReplies++;
+                        replyToId = 0;
+                        replyName = null;
                         commentEdit.setText("");
+                        commentEdit.setHint("你来说点什么吧");
                         commandNum.setText(++replyCount + "条评论");
                         EventBus.getDefault().post(new ReplyEvent(replyCount, me.nickName, content, pointId));
                     }

@@ -167,20 +167,32 @@ public class CommentScreensTest {
     @Test
     public void thePointSheetShowsThePointAndTakesAReply() {
         int pointId = newPoint("3", "5", "宅着舒服");
-        reply(pointId, "确实", 0);
+        for (int i = 1; i <= 11; i++) {
+            reply(pointId, "确实" + i, 0);
+        }
         ARouter.getInstance().build("/test/PointDetailActivity").withInt("pid", pointId).withInt("position", 0)
                 .withBoolean("fromUserInfo", true).withBoolean("pointDelete", false).navigation();
         final PointDetailActivity screen = started(PointDetailActivity.class);
-        Backend.waitUntil(() -> "1条评论".equals(screen.commandNum.getText().toString()));
-        Backend.waitUntil(() -> screen.rvCommentAnswer.getAdapter().getItemCount() == 2);
+        Backend.waitUntil(() -> "11条评论".equals(screen.commandNum.getText().toString()));
+        Backend.waitUntil(() -> screen.rvCommentAnswer.getAdapter().getItemCount() == 11);
         assertEquals("宅着舒服", text(row(screen.rvCommentAnswer, 0), R.id.text_comment_content));
-        assertEquals("确实", text(row(screen.rvCommentAnswer, 1), R.id.text_answer_content));
+        assertEquals("确实11", text(row(screen.rvCommentAnswer, 1), R.id.text_answer_content));
 
+        // A reply to a reply, then a comment on the point.
+        click(row(screen.rvCommentAnswer, 1));
         screen.commentEdit.setText("我也宅");
         click(screen.textConfirm);
-        Backend.waitUntil(() -> "2条评论".equals(screen.commandNum.getText().toString()));
-        assertEquals("我也宅", text(row(screen.rvCommentAnswer, 1), R.id.text_answer_content));
+        Backend.waitUntil(() -> "12条评论".equals(screen.commandNum.getText().toString()));
+        screen.commentEdit.setText("宅家好");
+        click(screen.textConfirm);
+        Backend.waitUntil(() -> "13条评论".equals(screen.commandNum.getText().toString()));
+        assertEquals(0, newestReply(pointId).pid);
+        assertEquals("宅家好", text(row(screen.rvCommentAnswer, 1), R.id.text_answer_content));
         assertEquals(pointId, ((ReplyEvent) events.get(0)).topicId);
+        // The next page starts after the posted replies too: only the oldest is new.
+        Backend.scrollToEnd(screen.rvCommentAnswer);
+        Backend.waitUntil(() -> screen.rvCommentAnswer.getAdapter().getItemCount() > 13);
+        assertEquals(14, screen.rvCommentAnswer.getAdapter().getItemCount());
         click(screen.closeIcon);
         assertTrue(screen.isFinishing());
     }
