@@ -330,7 +330,7 @@ public class TopicDetail2Activity extends BaseActivity {
         // The marker is the number of items between the header and the footer. For example, header
         // + 10 points + footer = 12 items gives "10".
         String marker = String.valueOf(items.size() - 2);
-        TopicApi.getPointList(topicId, null, "10", marker, false)
+        TopicApi.getPointList(topicId, UserManager.getUserId(), "10", marker, false)
                 .subscribeOn(Schedulers.io())
                 .toObservable()
                 .observeOn(AndroidSchedulers.mainThread())

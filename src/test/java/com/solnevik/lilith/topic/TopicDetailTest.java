@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -141,7 +142,9 @@ public class TopicDetailTest {
     @Test
     public void viewpointsComeTenAPageAndTheFooterLoadsTheNext() {
         String uid = String.valueOf(Backend.newUser().data.userInfo.id);
-        for (int i = 1; i <= 12; i++) {
+        int first = Backend.items(TopicApi.vote("3", "6", uid, "观点1")).get(0).data;
+        Backend.items(TopicApi.likePoint(String.valueOf(first), uid));
+        for (int i = 2; i <= 12; i++) {
             Backend.items(TopicApi.vote("3", "6", uid, "观点" + i));
         }
         final TopicDetail2Activity screen = open("3");
@@ -153,6 +156,9 @@ public class TopicDetailTest {
         Backend.waitUntil(() -> screen.recyclerView.getAdapter().getItemCount() > 12);
         assertEquals("观点2", text(row(screen.recyclerView, 11), R.id.tv_viewPoint));
         assertEquals("观点1", text(row(screen.recyclerView, 12), R.id.tv_viewPoint));
+        // Liked by the user, also on a later page.
+        ImageView liked = row(screen.recyclerView, 12).findViewById(R.id.iv_like);
+        assertEquals(R.drawable.topic_icon_like_sel_red, shadowOf(liked.getDrawable()).getCreatedFromResId());
         Set<String> seen = new HashSet<>();
         for (int i = 1; i < screen.recyclerView.getAdapter().getItemCount() - 1; i++) {
             assertTrue(seen.add(text(row(screen.recyclerView, i), R.id.tv_viewPoint)));
