@@ -120,7 +120,12 @@ final class Topics {
             JSONArray out = new JSONArray();
             for (Integer id : Store.page(new ArrayList<>(byTopic.keySet()), r)) {
                 Store.Topic t = st.topics.get(id);
-                out.add(topic(st, t, st.side(t.id, target.id), viewer, byTopic.get(id)));
+                JSONObject o = topic(st, t, st.side(t.id, target.id), viewer, byTopic.get(id));
+                // As UserTopicBean is read: the points at index voteTo - 1, id = the voter.
+                JSONArray users = o.getJSONArray("voteUser");
+                for (Object v : users) ((JSONObject) v).put("id", target.id);
+                if (o.getIntValue("voteTo") == 2) users.add(0, null);
+                out.add(o);
             }
             return out;
         });

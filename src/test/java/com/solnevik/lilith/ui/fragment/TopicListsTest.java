@@ -25,6 +25,7 @@ import com.solnevik.lilith.topic.bean.Counter;
 import com.solnevik.lilith.topic.bean.TopicBean;
 import com.solnevik.lilith.ui.MainActivity;
 import com.solnevik.lilith.ui.TopicActivity;
+import com.solnevik.lilith.user.UserInfoActivity;
 import com.solnevik.lilith.user.UserManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -138,6 +139,10 @@ public class TopicListsTest {
         final RecyclerView mine = started(MyTopic2Activity.class).findViewById(R.id.recyclerView);
         Backend.waitUntil(() -> mine.getAdapter().getItemCount() == 3);
         assertEquals("#星座配对靠谱吗？", text(row(mine, 1), R.id.tv_title));
+        // A right-side vote: its viewpoint on the right, its avatar opening the voter.
+        assertEquals("再等等", text(row(mine, 2), R.id.tv_rightViewPoint));
+        click(row(mine, 2).findViewById(R.id.iv_rightAvatar));
+        assertEquals(uid, started(UserInfoActivity.class).getIntent().getStringExtra("uId"));
         click(row(mine, 1));
         assertEquals("2", started(TopicDetail2Activity.class).getIntent().getStringExtra("id"));
 
