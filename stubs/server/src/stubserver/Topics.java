@@ -161,6 +161,11 @@ final class Topics {
             return mine(st, Store.page(Store.newest(st.replies.values(),
                     reply -> reply.uid != u.id && st.addressee(reply) == u.id), r), u.id);
         });
+        s.routes.put("/UnRead", r -> {
+            Store.User u = st.need(r, 0);
+            return st.replies.values().stream()
+                    .filter(reply -> reply.uid != u.id && st.addressee(reply) == u.id && !reply.read.contains(u.id)).count();
+        });
     }
 
     /** The user the request names (Token or Uid), 0 when none. */

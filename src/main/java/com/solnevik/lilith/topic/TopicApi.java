@@ -122,4 +122,11 @@ public class TopicApi extends ApiService {
     public static Flowable<MyReplyBean> getMyReplies(String uid, String skip, String limit) {
         return post(ApiEndpoints.myReplyUrl, MyReplyBean.class, "Uid", uid, "skip", skip, "limit", limit);
     }
+
+    /**
+     * The count of those replies that getMyReplies has not shown the user yet.
+     */
+    public static Flowable<VoteBean> getUnRead(String uid) {
+        return post(ApiEndpoints.unReadUrl, VoteBean.class, "Uid", uid);
+    }
 }

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.solnevik.lilith.R;
+import com.solnevik.lilith.login.bean.UserBean;
 import com.solnevik.lilith.testing.Backend;
 import com.solnevik.lilith.topic.MyTopic2Activity;
 import com.solnevik.lilith.topic.MyTopicActivity;
@@ -121,6 +122,17 @@ public class TopicListsTest {
         lists.topicViewPager.setCurrentItem(1, false);
         Backend.waitUntil(() -> cursor.getLayoutParams().width == base);
         assertEquals(expected, ((RelativeLayout.LayoutParams) cursor.getLayoutParams()).leftMargin);
+    }
+
+    @Test
+    public void theBadgeCountsTheUnreadRepliesToTheUser() {
+        UserBean.UserData.UserInfo other = Backend.newUser().data.userInfo;
+        String me = String.valueOf(Backend.newUser().data.userInfo.id);
+        String point = String.valueOf(Backend.items(TopicApi.vote("1", "1", me, "先表白")).get(0).data);
+        Backend.items(TopicApi.sendReply(point, String.valueOf(other.id), other.nickName, "勇敢点", "0"));
+        Backend.items(TopicApi.sendReply(point, String.valueOf(other.id), other.nickName, "加油", "0"));
+        TopicFragment lists = openLists();
+        Backend.waitUntil(() -> "2".equals(text(lists.toolBar, R.id.reply_number)));
     }
 
     @Test
