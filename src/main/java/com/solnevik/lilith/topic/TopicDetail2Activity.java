@@ -398,9 +398,7 @@ public class TopicDetail2Activity extends BaseActivity {
                                 refreshTopicVotedEvent.voteTo = 2;
                             }
                             adapter.notifyItemChanged(0);
-                            // The event's topicId carries the option id that was passed in as
-                            // viewpointId.
-                            refreshTopicVotedEvent.topicId = viewpointId;
+                            refreshTopicVotedEvent.topicId = topic.id;
                             EventBus.getDefault().post(refreshTopicVotedEvent);
 
                         }

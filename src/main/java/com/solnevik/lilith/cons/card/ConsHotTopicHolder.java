@@ -9,7 +9,9 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.solnevik.lilith.R;
+import com.solnevik.lilith.common.event.RefreshTopicVotedEvent;
 import com.solnevik.lilith.common.rx.RxObserver;
+import com.solnevik.lilith.common.util.CardRegistry;
 import com.solnevik.lilith.itembinder.TopicItemBinder;
 import com.solnevik.lilith.topic.TopicApi;
 import com.solnevik.lilith.topic.bean.TopicBean;
@@ -23,10 +25,13 @@ import io.reactivex.schedulers.Schedulers;
 import me.drakeet.multitype.Items;
 import me.drakeet.multitype.MultiTypeAdapter;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * The hot-topic card: its list holds the hottest topics as TopicItemBinder rows (layout
  * item_cons_hot_topic); "more" opens the topic lists (TopicActivity), whose first page is these hot
- * topics in full.
+ * topics in full. A vote in the topic detail loads the card again.
  */
 public class ConsHotTopicHolder extends CardHolder {
     TextView mConsHotTopicCardTitle;
@@ -43,6 +48,16 @@ public class ConsHotTopicHolder extends CardHolder {
         mConsHotTopicList.setLayoutManager(new LinearLayoutManager(context));
         mConsHotTopicList.setNestedScrollingEnabled(false);
         mConsHotTopicList.setAdapter(adapter);
+        loadTopics();
+    }
+
+    @Override
+    public void bind(Object data) {
+        CardRegistry.register(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onVoted(RefreshTopicVotedEvent event) {
         loadTopics();
     }
 

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.solnevik.lilith.R;
 import com.solnevik.lilith.common.base.BaseFragment;
+import com.solnevik.lilith.common.event.RefreshTopicVotedEvent;
 import com.solnevik.lilith.common.rx.RxObserver;
 import com.solnevik.lilith.common.widgets.LoadMoreRecyclerView;
 import com.solnevik.lilith.cons.view.LogInOrCompleteDialog;
@@ -21,6 +22,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import me.drakeet.multitype.Items;
 import me.drakeet.multitype.MultiTypeAdapter;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * One page of TopicFragment: the topics of one type (/GetTopicsList), 10 a page, as TopicItemBinder
@@ -61,6 +66,21 @@ public class HTFragment extends BaseFragment {
                 loadTopics(false);
             }
         });
+        loadTopics(true);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    /**
+     * A vote in the topic detail: the first page is loaded again, so the topic shows the side taken.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onVoted(RefreshTopicVotedEvent event) {
         loadTopics(true);
     }
 

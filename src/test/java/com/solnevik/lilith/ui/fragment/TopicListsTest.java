@@ -88,12 +88,14 @@ public class TopicListsTest {
         click(topic);
         assertEquals(newest.id, started(TopicDetail2Activity.class).getIntent().getStringExtra("id"));
 
-        // A side button opens the topic voting for that side.
+        // A side button opens the topic voting for that side; the card and the lists show the vote.
         Backend.newUser();
-        click(row(page(lists, 1), 0).findViewById(R.id.tv_fan));
+        RecyclerView card = row(home, 3).findViewById(R.id.cons_hot_topic_list);
+        click(row(card, 0).findViewById(R.id.tv_fan));
         TopicDetail2Activity detail = started(TopicDetail2Activity.class);
         assertEquals(2, detail.getIntent().getIntExtra("opt", 0));
-        Backend.waitUntil(() -> Backend.items(TopicApi.getTopicDetail(newest.id, UserManager.getUserId(), false)).get(0).data.voteTo == 2);
+        Backend.waitUntil(() -> text(row(card, 0), R.id.tv_fanResult).startsWith("已选")
+                && text(row(page(lists, 0), 0), R.id.tv_fanResult).startsWith("已选"));
     }
 
     @Test
