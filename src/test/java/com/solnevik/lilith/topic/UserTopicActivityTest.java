@@ -98,11 +98,12 @@ public class UserTopicActivityTest {
     @Test
     public void theViewerLikesAPointInItsSheetAndTheRowShowsIt() {
         UserBean.UserData.UserInfo him = Backend.newUser().data.userInfo;
-        Backend.items(TopicApi.vote("3", "5", String.valueOf(him.id), "宅着"));
+        Backend.items(TopicApi.vote("3", "5", String.valueOf(him.id), "宅家看书"));
         Backend.newUser();
         ARouter.getInstance().build("/test/UserTopicActivity").withInt("userID", him.id).navigation();
         UserTopicActivity page = Backend.started(UserTopicActivity.class);
-        Backend.waitUntil(() -> page.rvUserTopic.getAdapter().getItemCount() == 2);
+        Backend.waitUntil(() -> row(page.rvUserTopic, 1).findViewById(R.id.image_zan) != null
+                && him.nickName.equals(text(row(page.rvUserTopic, 0), R.id.tv_nick_name)));
         click(row(page.rvUserTopic, 1).findViewById(R.id.image_zan));
 
         PointDetailActivity sheet = Backend.started(PointDetailActivity.class);
