@@ -120,7 +120,12 @@ final class Topics {
             JSONArray out = new JSONArray();
             for (Integer id : Store.page(new ArrayList<>(byTopic.keySet()), r)) {
                 Store.Topic t = st.topics.get(id);
-                out.add(topic(st, t, st.side(t.id, target.id), viewer, byTopic.get(id)));
+                JSONObject o = topic(st, t, st.side(t.id, target.id), viewer, byTopic.get(id));
+                // As UserTopicBean is read: the points at index voteTo - 1, id = the voter.
+                JSONArray users = o.getJSONArray("voteUser");
+                for (Object v : users) ((JSONObject) v).put("id", target.id);
+                if (o.getIntValue("voteTo") == 2) users.add(0, null);
+                out.add(o);
             }
             return out;
         });
@@ -155,6 +160,11 @@ final class Topics {
             Store.User u = st.target(r, "Uid");
             return mine(st, Store.page(Store.newest(st.replies.values(),
                     reply -> reply.uid != u.id && st.addressee(reply) == u.id), r), u.id);
+        });
+        s.routes.put("/UnRead", r -> {
+            Store.User u = st.need(r, 0);
+            return st.replies.values().stream()
+                    .filter(reply -> reply.uid != u.id && st.addressee(reply) == u.id && !reply.read.contains(u.id)).count();
         });
     }
 

@@ -15,7 +15,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.solnevik.lilith.R;
 import com.solnevik.lilith.common.base.BaseActivity;
 import com.solnevik.lilith.common.rx.RxObserver;
@@ -68,9 +70,11 @@ public class PointDetailActivity extends BaseActivity {
     @BindView(R.id.image_root)
     ImageView imageRoot;
 
-    private int pointId;
+    @Autowired(name = "pid")
+    public int pointId;
     private int replyCount;
     private int loadedReplies;
+    private int postedReplies;
     private int replyToId;
     private String replyName;
     private CommentAcitivityAdapter adapter;
@@ -80,7 +84,7 @@ public class PointDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_point_detail);
         ButterKnife.bind(this);
-        pointId = getIntent().getIntExtra("pid", 0);
+        ARouter.getInstance().inject(this);
         adapter = new CommentAcitivityAdapter(this, new CommentAcitivityAdapter.ReplyTarget() {
             @Override
             public void replyTo(int replyId, String name) {
@@ -150,7 +154,7 @@ public class PointDetailActivity extends BaseActivity {
     }
 
     private void loadReplies() {
-        TopicApi.getReplyList(String.valueOf(pointId), UserManager.getUserId(), "10", String.valueOf(loadedReplies), null, false)
+        TopicApi.getReplyList(String.valueOf(pointId), UserManager.getUserId(), "10", String.valueOf(loadedReplies + postedReplies), null, false)
                 .compose(this.<ReplyBean>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .toObservable()
@@ -215,7 +219,11 @@ public class PointDetailActivity extends BaseActivity {
                         reply.pName = replyName;
                         reply.date = DateHelper.currentDateTime();
                         adapter.addReply(reply);
+                        postedReplies++;
+                        replyToId = 0;
+                        replyName = null;
                         commentEdit.setText("");
+                        commentEdit.setHint("你来说点什么吧");
                         commandNum.setText(++replyCount + "条评论");
                         EventBus.getDefault().post(new ReplyEvent(replyCount, me.nickName, content, pointId));
                     }

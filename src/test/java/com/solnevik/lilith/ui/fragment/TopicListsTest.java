@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.solnevik.lilith.R;
+import com.solnevik.lilith.login.bean.UserBean;
 import com.solnevik.lilith.testing.Backend;
 import com.solnevik.lilith.topic.MyTopic2Activity;
 import com.solnevik.lilith.topic.MyTopicActivity;
@@ -25,6 +26,7 @@ import com.solnevik.lilith.topic.bean.Counter;
 import com.solnevik.lilith.topic.bean.TopicBean;
 import com.solnevik.lilith.ui.MainActivity;
 import com.solnevik.lilith.ui.TopicActivity;
+import com.solnevik.lilith.user.UserInfoActivity;
 import com.solnevik.lilith.user.UserManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -86,12 +88,14 @@ public class TopicListsTest {
         click(topic);
         assertEquals(newest.id, started(TopicDetail2Activity.class).getIntent().getStringExtra("id"));
 
-        // A side button opens the topic voting for that side.
+        // A side button opens the topic voting for that side; the card and the lists show the vote.
         Backend.newUser();
-        click(row(page(lists, 1), 0).findViewById(R.id.tv_fan));
+        RecyclerView card = row(home, 3).findViewById(R.id.cons_hot_topic_list);
+        click(row(card, 0).findViewById(R.id.tv_fan));
         TopicDetail2Activity detail = started(TopicDetail2Activity.class);
         assertEquals(2, detail.getIntent().getIntExtra("opt", 0));
-        Backend.waitUntil(() -> Backend.items(TopicApi.getTopicDetail(newest.id, UserManager.getUserId(), false)).get(0).data.voteTo == 2);
+        Backend.waitUntil(() -> text(row(card, 0), R.id.tv_fanResult).startsWith("已选")
+                && text(row(page(lists, 0), 0), R.id.tv_fanResult).startsWith("已选"));
     }
 
     @Test
@@ -123,6 +127,17 @@ public class TopicListsTest {
     }
 
     @Test
+    public void theBadgeCountsTheUnreadRepliesToTheUser() {
+        UserBean.UserData.UserInfo other = Backend.newUser().data.userInfo;
+        String me = String.valueOf(Backend.newUser().data.userInfo.id);
+        String point = String.valueOf(Backend.items(TopicApi.vote("1", "1", me, "先表白")).get(0).data);
+        Backend.items(TopicApi.sendReply(point, String.valueOf(other.id), other.nickName, "勇敢点", "0"));
+        Backend.items(TopicApi.sendReply(point, String.valueOf(other.id), other.nickName, "加油", "0"));
+        TopicFragment lists = openLists();
+        Backend.waitUntil(() -> "2".equals(text(lists.toolBar, R.id.reply_number)));
+    }
+
+    @Test
     public void myTopicsListTheUsersTopicsOrTheWayToThem() {
         String uid = String.valueOf(Backend.newUser().data.userInfo.id);
         MyTopic2Activity.start(caller());
@@ -138,6 +153,10 @@ public class TopicListsTest {
         final RecyclerView mine = started(MyTopic2Activity.class).findViewById(R.id.recyclerView);
         Backend.waitUntil(() -> mine.getAdapter().getItemCount() == 3);
         assertEquals("#星座配对靠谱吗？", text(row(mine, 1), R.id.tv_title));
+        // A right-side vote: its viewpoint on the right, its avatar opening the voter.
+        assertEquals("再等等", text(row(mine, 2), R.id.tv_rightViewPoint));
+        click(row(mine, 2).findViewById(R.id.iv_rightAvatar));
+        assertEquals(uid, started(UserInfoActivity.class).getIntent().getStringExtra("uId"));
         click(row(mine, 1));
         assertEquals("2", started(TopicDetail2Activity.class).getIntent().getStringExtra("id"));
 
