@@ -6,7 +6,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.solnevik.lilith.R;
 import com.solnevik.lilith.common.event.RefreshTopicVotedEvent;
@@ -34,8 +36,11 @@ import org.greenrobot.eventbus.ThreadMode;
  * topics in full. A vote in the topic detail loads the card again.
  */
 public class ConsHotTopicHolder extends CardHolder {
+    @BindView(R.id.cons_hot_topic_card_title)
     TextView mConsHotTopicCardTitle;
+    @BindView(R.id.cons_hot_topic_card_more)
     TextView mConsHotTopicCardMore;
+    @BindView(R.id.cons_hot_topic_list)
     RecyclerView mConsHotTopicList;
 
     private final Items topics = new Items();
@@ -75,6 +80,7 @@ public class ConsHotTopicHolder extends CardHolder {
         });
     }
 
+    @OnClick(R.id.cons_hot_topic_card_more)
     void showMore() {
         TopicActivity.start(context);
     }
