@@ -76,13 +76,13 @@ public class TabsTest {
         assertEquals("白羊座", ((TextView) list.findViewById(R.id.cons_my_info_xz)).getText().toString());
 
         list.scrollToPosition(3);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Backend.waitUntil(() -> list.findViewHolderForAdapterPosition(3) != null);
         assertTrue(list.findViewHolderForAdapterPosition(3) instanceof ConsHotTopicHolder);
         list.scrollToPosition(4);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Backend.waitUntil(() -> list.findViewHolderForAdapterPosition(4) != null);
         assertTrue(((TextView) list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.article_title)).length() > 0);
         list.scrollToPosition(2);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Backend.waitUntil(() -> list.findViewHolderForAdapterPosition(2) != null);
         View fortune = list.findViewHolderForAdapterPosition(2).itemView;
         fortune.findViewById(R.id.login_btn).performClick();
         assertEquals(LoginActivity.class.getName(), started());
