@@ -76,7 +76,7 @@ public class ConsCalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         predicts.clear();
         // The first two entries are skipped.
-        predicts.addAll(data.predicts.subList(2, data.predicts.size()));
+        predicts.addAll(data.predicts.subList(Math.min(2, data.predicts.size()), data.predicts.size()));
         notifyDataSetChanged();
     }
 

@@ -253,6 +253,10 @@ public class FortuneItemBinder extends ItemViewBinder<FortuneItemBean.DataBean, 
             final ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#6C6BE5"));
 
             final ImageSpan imageSpan = new MoreDayFortuneImageSpan();
+            // A recycled holder may still have the first tab checked, which checking again would
+            // not report; it is cleared without the previous item's listener.
+            rg_type.setOnCheckedChangeListener(null);
+            rg_type.clearCheck();
 
             // Each tab sets the description text, chart mode 1 to 4, the image, and its click
             // target from the matching config.

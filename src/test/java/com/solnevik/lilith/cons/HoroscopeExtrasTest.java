@@ -4,6 +4,7 @@ import static com.solnevik.lilith.testing.Backend.click;
 import static com.solnevik.lilith.testing.Backend.row;
 import static com.solnevik.lilith.testing.Backend.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,16 +13,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.solnevik.lilith.R;
 import com.solnevik.lilith.common.util.DateHelper;
 import com.solnevik.lilith.common.util.PrefsManager;
 import com.solnevik.lilith.cons.bean.ConsPredictsBean;
 import com.solnevik.lilith.cons.bean.ConsTarotsBean;
+import com.solnevik.lilith.cons.view.GuideMaskView;
+import com.solnevik.lilith.cons.view.PredictIconDrawable;
+import com.solnevik.lilith.cons.view.SignsSelectDialog;
+import com.solnevik.lilith.cons.view.StackViewGroup;
+import com.solnevik.lilith.itembinder.FortuneItemBean;
+import com.solnevik.lilith.itembinder.FortuneItemBinder;
 import com.solnevik.lilith.login.activity.LoginActivity;
 import com.solnevik.lilith.login.bean.UserBean;
 import com.solnevik.lilith.login.event.LoginStateEvent;
@@ -40,9 +53,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
+
+import me.drakeet.multitype.Items;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * What the home cards open: the sign picker, the day's tarot, the four weeks and the birthday wish.
@@ -104,10 +124,11 @@ public class HoroscopeExtrasTest {
         EventBus.getDefault().post(new LoginStateEvent(true));
         Backend.waitUntil(() -> text(row(list, 0), R.id.cons_tarot_keys).endsWith(tarot.keys));
 
-        // Yesterday's turn does not count: today's first tap turns the card and opens nothing.
+        // Yesterday's turn does not count: today's first tap turns the card, shows its details and opens nothing.
         click(row(list, 0).findViewById(R.id.root));
         assertTrue(PrefsManager.isTarotClickedToday());
         assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.cons_tarot_detail).getVisibility());
 
         click(row(list, 0).findViewById(R.id.root));
         TarotActivity reading = Backend.started(TarotActivity.class);
@@ -135,6 +156,89 @@ public class HoroscopeExtrasTest {
         for (int i = 0; i < rising.data.predicts.size(); i++) rising.data.predicts.get(i).ptlove = i < 28 ? 0 : 9;
         ConsCalDetailActivity.start(main.get(), null, null, rising);
         assertEquals("爱情上升", text(Backend.started(ConsCalDetailActivity.class).mRoot, R.id.cons_detail_cons_love_tendency));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aDayOfPredictionsFillsTheCalendarAndEachDayDrawsItsOwnIcons() {
+        ConsPredictsBean.DataBean one = new ConsPredictsBean.DataBean();
+        one.predicts = new ArrayList<>(Collections.singletonList(new ConsPredictsBean.DataBean.PredictsBean()));
+        ConsCalAdapter calendar = new ConsCalAdapter(app);
+        calendar.setData(one);
+        assertEquals(28, calendar.getItemCount());
+
+        // A day drawn again with love alone high shows one love icon, as tall as the bounds and centred.
+        ConsPredictsBean.DataBean.PredictsBean all = new ConsPredictsBean.DataBean.PredictsBean();
+        all.ptlove = all.ptwealth = all.ptcareer = 9;
+        ConsPredictsBean.DataBean.PredictsBean love = new ConsPredictsBean.DataBean.PredictsBean();
+        love.ptlove = 9;
+        PredictIconDrawable icons = new PredictIconDrawable(app);
+        icons.setPredicts(all);
+        icons.setPredicts(love);
+        icons.setBounds(0, 0, 60, 30);
+        Bitmap drawn = Bitmap.createBitmap(60, 30, Bitmap.Config.ARGB_8888);
+        icons.draw(new Canvas(drawn));
+        assertEquals(0, Color.alpha(drawn.getPixel(3, 15)));
+        assertEquals(Color.rgb(255, 73, 73), drawn.getPixel(30, 24));
+    }
+
+    @Test
+    public void theGuideAndTheSignPickerKeepToTheScreenTheyOpenOver() {
+        TarotActivity screen = Robolectric.buildActivity(TarotActivity.class).setup().get();
+        // The reading has the card but no rating group.
+        GuideMaskView guide = new GuideMaskView(screen);
+        guide.setShowPage(0);
+        guide.setShowPage(1);
+        assertEquals(1, guide.showPage);
+
+        Bitmap background = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        SignsSelectDialog open = new SignsSelectDialog(screen).setBackground(background);
+        open.show();
+        new SignsSelectDialog(screen).show();
+        assertTrue(open.isShowing());
+        assertFalse(background.isRecycled());
+        open.dismiss();
+        SignsSelectDialog next = new SignsSelectDialog(screen);
+        next.show();
+        assertTrue(next.isShowing());
+        next.dismiss();
+    }
+
+    @Test
+    public void aStackLaysItsChildrenWithinItself() {
+        StackViewGroup stack = new StackViewGroup(app);
+        for (int i = 0; i < 2; i++) {
+            stack.addView(new View(app), new FrameLayout.LayoutParams(50, 50));
+        }
+        stack.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY));
+        stack.layout(40, 30, 240, 80);
+        assertEquals(150, stack.getChildAt(0).getLeft());
+        assertEquals(0, stack.getChildAt(0).getTop());
+        assertEquals(0, stack.getChildAt(1).getLeft());
+    }
+
+    @Test
+    public void aFortuneCardBoundAgainShowsTheNewDaysText() {
+        FortuneItemBean.DataBean first = Backend.items(ConsRepository.getFortune("白羊座")).get(0).data;
+        FortuneItemBean.DataBean second = Backend.items(ConsRepository.getFortune("白羊座")).get(0).data;
+        second.compositeMsg = "另一天的运势";
+        TarotActivity screen = Robolectric.buildActivity(TarotActivity.class).setup().get();
+        MultiTypeAdapter adapter = new MultiTypeAdapter(new Items(Collections.singletonList(first)));
+        adapter.register(FortuneItemBean.DataBean.class, new FortuneItemBinder(screen, null, null));
+        FrameLayout parent = new FrameLayout(screen);
+        screen.addContentView(parent, new FrameLayout.LayoutParams(-1, -1));
+        RecyclerView.ViewHolder card = adapter.createViewHolder(parent, adapter.getItemViewType(0));
+        parent.addView(card.itemView);
+        TextView text = card.itemView.findViewById(R.id.tv_typeDesc);
+
+        adapter.bindViewHolder(card, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(text.getText().toString().startsWith(first.compositeMsg));
+        adapter.setItems(new Items(Collections.singletonList(second)));
+        adapter.bindViewHolder(card, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(text.getText().toString().startsWith(second.compositeMsg));
     }
 
     /**

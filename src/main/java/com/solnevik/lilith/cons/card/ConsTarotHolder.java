@@ -286,6 +286,7 @@ public class ConsTarotHolder extends CardHolder {
         alphaHide.setDuration(1000);
 
         mConsTarotCard.startAnimation(rotateAnim);
+        mConsTarotDetail.setVisibility(View.VISIBLE);
         mConsTarotDetail.startAnimation(alphaShow);
         mConsTarotDefault.startAnimation(alphaHide);
     }

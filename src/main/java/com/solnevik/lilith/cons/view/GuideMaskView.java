@@ -91,10 +91,10 @@ public class GuideMaskView extends View {
 
         // Rects stay in screen coordinates, so they line up only while this view sits at the
         // screen's top-left.
-        cardRect = new RectF(l1[0], l1[1], l1[0] + card.getWidth(), l1[1] + card.getHeight());
+        cardRect = new RectF(l1[0], l1[1], l1[0] + (card == null ? 0 : card.getWidth()), l1[1] + (card == null ? 0 : card.getHeight()));
         // Grows the card rect by 20 px, not dp, on every side.
         cardRect.inset(-20, -20);
-        ratingRect = new RectF(l2[0], l2[1], l2[0] + rate.getWidth(), l2[1] + rate.getHeight());
+        ratingRect = new RectF(l2[0], l2[1], l2[0] + (rate == null ? 0 : rate.getWidth()), l2[1] + (rate == null ? 0 : rate.getHeight()));
         // The tip box is 90 dp wide and 35 dp tall, centred under the rating group and 10 dp below
         // it.
         tipRect = new RectF(ratingRect.centerX() - tipHalfWidth, ratingRect.bottom + tipMargin, ratingRect.centerX() + tipHalfWidth, ratingRect.bottom + tipMargin + tipHeight);

@@ -95,6 +95,7 @@ public class PredictIconDrawable extends Drawable {
             icons.clear();
             return;
         }
+        icons.clear();
         loadIcons();
         //勾选出应当显示的icon
         if (predicts.ptlove >= 8) {
@@ -116,7 +117,7 @@ public class PredictIconDrawable extends Drawable {
                 //居中显示
                 int left = getBounds().centerX() - iconWidth / 2;
                 Bitmap icon = ListUtils.getItem(icons, 0);
-                iconRect.set(0, 0, icon.getWidth(), icon.getHeight());
+                iconRect.set(0, getBounds().top, iconWidth, getBounds().bottom);
                 iconRect.offset(left, 0);
                 if (icon != null && !icon.isRecycled()) {
                     canvas.drawBitmap(icon, null, iconRect, paint);

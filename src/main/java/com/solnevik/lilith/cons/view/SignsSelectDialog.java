@@ -128,8 +128,8 @@ public class SignsSelectDialog extends BaseDialog {
 
     @Override
     public void show() {
-        // While any instance is showing, a further show call dismisses instead. That also resets
-        // the shared flag and recycles the shared bitmap.
+        // While any instance is showing, a further show call dismisses this one instead, which
+        // leaves the showing one's flag and bitmap alone.
         if (showing) {
             dismiss();
             return;
@@ -141,10 +141,13 @@ public class SignsSelectDialog extends BaseDialog {
 
     @Override
     public void dismiss() {
-        if (backgroundBitmap != null) {
-            backgroundBitmap.recycle();
+        // Only the instance that is showing owns the shared flag and bitmap.
+        if (isShowing()) {
+            if (backgroundBitmap != null) {
+                backgroundBitmap.recycle();
+            }
+            showing = false;
         }
-        showing = false;
         super.dismiss();
     }
 

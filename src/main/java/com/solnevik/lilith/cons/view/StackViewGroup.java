@@ -27,7 +27,8 @@ public class StackViewGroup extends FrameLayout {
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        layoutChildren(left, top, right, bottom);
+        // Children are placed in this group's own coordinates.
+        layoutChildren(0, 0, right - left, bottom - top);
     }
 
     private void layoutChildren(int left, int top, int right, int bottom) {
