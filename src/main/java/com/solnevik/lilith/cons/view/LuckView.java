@@ -187,16 +187,16 @@ public class LuckView extends View {
         }
         // The data's selectedIndex replaces any type set earlier through setType.
         type = (data.selectedIndex);
-        // Style and points are computed on a new thread; postInvalidate then schedules the redraw
-        // on the UI thread.
-        new Thread(new Runnable() {
+        // Style and points are computed on the UI thread, where onDraw reads them; postInvalidate
+        // then schedules the redraw.
+        post(new Runnable() {
             @Override
             public void run() {
                 applyTypeStyle();
                 computePoints();
                 postInvalidate();
             }
-        }).start();
+        });
     }
 
     /**
