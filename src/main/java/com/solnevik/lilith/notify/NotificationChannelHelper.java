@@ -34,6 +34,6 @@ public class NotificationChannelHelper {
         // run before every post.
         CardRegistry.getContext().getSystemService(NotificationManager.class).createNotificationChannel(channel);
 
-        return type;
+        return channel.getId();
     }
 }

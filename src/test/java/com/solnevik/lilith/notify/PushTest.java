@@ -2,6 +2,7 @@ package com.solnevik.lilith.notify;
 
 import static com.solnevik.lilith.testing.Backend.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,6 +101,12 @@ public class PushTest {
         UserManager.clearUser();
         settings.findViewById(R.id.switch_notify).performClick();
         assertEquals(app.getString(R.string.notification_week_nodata), text(week().contentView.apply(app, null), R.id.nodata));
+    }
+
+    @Test
+    public void everyChannelTheHelperNamesExists() {
+        assertNotNull(notifications.getNotificationChannel(NotificationChannelHelper.createChannel("static")));
+        assertNotNull(notifications.getNotificationChannel(NotificationChannelHelper.createChannel("push")));
     }
 
     private static UMessage message(String id, String custom) throws Exception {
