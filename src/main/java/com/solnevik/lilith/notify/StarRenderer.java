@@ -65,9 +65,9 @@ public class StarRenderer {
 
     public Bitmap renderBitmap(int value, int textColor, float starMargin) {
         try {
-            // Clamps, then scales. With range 0..5 and 5 stars, value 3 gives 3/6*5 = 2.5 stars,
-            // and value 5 gives about 4.17.
-            float starSize = (float) Math.min(maxValue, Math.max(minValue, value)) / (float) (maxValue - minValue + 1) * starCount;
+            // Clamps, then scales. With range 0..5 and 5 stars, value 3 gives 3/5*5 = 3 stars,
+            // and value 5 gives all 5.
+            float starSize = (float) Math.min(maxValue, Math.max(minValue, value)) / (float) (maxValue - minValue) * starCount;
             if (roundSteps) {
                 starSize = (float) Math.round(starSize);
             }

@@ -3,11 +3,13 @@ package com.solnevik.lilith.widget;
 import static com.solnevik.lilith.testing.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -17,6 +19,7 @@ import com.solnevik.lilith.cons.ConsRepository;
 import com.solnevik.lilith.cons.bean.ConsPredictsBean;
 import com.solnevik.lilith.info.api.UserInfoApi;
 import com.solnevik.lilith.itembinder.FortuneItemBean;
+import com.solnevik.lilith.notify.StarRenderer;
 import com.solnevik.lilith.testing.Backend;
 import com.solnevik.lilith.ui.MainActivity;
 import com.solnevik.lilith.user.UserManager;
@@ -68,6 +71,12 @@ public class WidgetsTest {
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("fortuneswidget.C", open.getStringExtra("event"));
+    }
+
+    @Test
+    public void theTopOfTheRangeShowsEveryStar() {
+        int star = app.getResources().getDrawable(R.drawable.widget_whitestar_icon).getIntrinsicWidth();
+        assertTrue(new StarRenderer(app).renderBitmap(5, Color.WHITE, 0).getWidth() >= 5 * star);
     }
 
     @Test
