@@ -131,9 +131,7 @@ public class ConsFragmentCardAdapter extends RecyclerView.Adapter<RecyclerView.V
             ArticleRecommend.Article article  = ListUtils.get(articles,index);
             if(article!=null) {
                 // Only the first article carries the header title.
-                if(index==0){
-                    article.cardTitle = cardTitle;
-                }
+                article.cardTitle = index == 0 ? cardTitle : null;
                 if(!shownArticleIds.contains(String.valueOf(article.articleId))) {
                     StatisticsAgent.logEvent("homepage.news.IM");
                     shownArticleIds.add(String.valueOf(article.articleId));
