@@ -154,8 +154,10 @@ public class MeasureAdapter extends RecyclerView.Adapter {
         if (item != null) {
             if (holder instanceof EssayHolder) {
                 // Essay holders get their position among essays: the first essay row gets 0, the
-                // next gets 1.
-                holder.bind(item, position - essayIndex);
+                // next gets 1, whatever title or other rows lie between them.
+                int essays = 0;
+                for (int i = 0; i < position; i++) if (items.get(i).location == TYPE_ESSAY) essays++;
+                holder.bind(item, essays);
             } else {
                 holder.bind(item, position);
             }
