@@ -151,6 +151,13 @@ public class SignsSelectDialog extends BaseDialog {
         super.dismiss();
     }
 
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // A window closed with its screen, without dismiss, frees the flag for the next picker.
+        showing = false;
+    }
+
     private void updateViews() {
         if (hasBackground) {
             // A recycled bitmap, such as one left by an earlier dismiss, is treated the same as no
