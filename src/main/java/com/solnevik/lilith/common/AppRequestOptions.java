@@ -257,7 +257,7 @@ public final class AppRequestOptions extends com.bumptech.glide.request.RequestO
     }
 
     /**
-     * @see #dontTransform()
+     * @see #centerCrop()
      */
     public static AppRequestOptions sharedCenterCropOptions() {
         // Built on the first call only, and every later call returns the same object. The instance
@@ -265,41 +265,41 @@ public final class AppRequestOptions extends com.bumptech.glide.request.RequestO
         // needs a variation should start from cloneOptions or an ...Of factory instead of chaining
         // on this object.
         if (sharedCenterCrop == null) {
-            sharedCenterCrop = new AppRequestOptions().dontTransform().lockOptions();
+            sharedCenterCrop = new AppRequestOptions().centerCrop().lockOptions();
         }
         return sharedCenterCrop;
     }
 
     /**
-     * @see #dontAnimate()
+     * @see #fitCenter()
      */
     public static AppRequestOptions sharedFitCenterOptions() {
         // Same once-only caching as sharedCenterCropOptions. The stored object is the result of
         // lockOptions.
         if (sharedFitCenter == null) {
-            sharedFitCenter = new AppRequestOptions().dontAnimate().lockOptions();
+            sharedFitCenter = new AppRequestOptions().fitCenter().lockOptions();
         }
         return sharedFitCenter;
     }
 
     /**
-     * @see #fitCenter()
+     * @see #centerInside()
      */
     public static AppRequestOptions sharedCenterInsideOptions() {
         // Cached on first use and shared by every caller afterwards.
         if (sharedCenterInside == null) {
-            sharedCenterInside = new AppRequestOptions().fitCenter().lockOptions();
+            sharedCenterInside = new AppRequestOptions().centerInside().lockOptions();
         }
         return sharedCenterInside;
     }
 
     /**
-     * @see #optionalFitCenter()
+     * @see #dontTransform()
      */
     public static AppRequestOptions sharedDontTransformOptions() {
         // Cached on first use and shared by every caller afterwards.
         if (sharedDontTransform == null) {
-            sharedDontTransform = new AppRequestOptions().optionalFitCenter().lockOptions();
+            sharedDontTransform = new AppRequestOptions().dontTransform().lockOptions();
         }
         return sharedDontTransform;
     }
@@ -312,13 +312,13 @@ public final class AppRequestOptions extends com.bumptech.glide.request.RequestO
     }
 
     /**
-     * @see #dontTransformDefault()
+     * @see #circleCrop()
      */
     public static AppRequestOptions sharedCircleCropOptions() {
         // Cached on first use and shared by every caller afterwards, after passing through
         // lockOptions.
         if (sharedCircleCrop == null) {
-            sharedCircleCrop = new AppRequestOptions().dontTransformDefault().lockOptions();
+            sharedCircleCrop = new AppRequestOptions().circleCrop().lockOptions();
         }
         return sharedCircleCrop;
     }

@@ -47,7 +47,7 @@ public class BlurTransformation implements Transformation<Bitmap> {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        messageDigest.update(idBytes);
+        messageDigest.update((cacheId + radius + sampling).getBytes(CHARSET));
     }
 
     @Override
@@ -62,8 +62,10 @@ public class BlurTransformation implements Transformation<Bitmap> {
         float scale = Math.max((float) bitmap.getWidth() / (float) outWidth, (float) bitmap.getHeight()
                 / (float) outHeight);
         // If the bitmap is larger than sampling allows, sampling becomes the integer scale and
-        // radius shrinks by the same factor, floored at 1. For example, radius 5 and scale 4 give
-        // sampling 4 and radius 1.
+        // radius shrinks by the same factor, floored at 1, for this call only. For example,
+        // radius 5 and scale 4 give sampling 4 and radius 1.
+        int sampling = this.sampling;
+        int radius = this.radius;
         if (scale > sampling) {
             sampling = (int) scale;
             radius = radius / scale < 1 ? 1 : (int) (radius / scale);
@@ -88,8 +90,8 @@ public class BlurTransformation implements Transformation<Bitmap> {
 
         BlurTransformation that = (BlurTransformation) o;
 
-        // Equality and the hash depend on radius alone, not on sampling.
-        return radius == that.radius;
+        // Equality depends on radius and sampling; the hash on radius alone.
+        return radius == that.radius && sampling == that.sampling;
     }
 
     @Override
