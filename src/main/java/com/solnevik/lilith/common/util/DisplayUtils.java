@@ -243,7 +243,8 @@ public class DisplayUtils {
 				view.buildDrawingCache();
 				Bitmap drawingCache = view.getDrawingCache();
 				if (drawingCache != null) {
-					bmpCache.put(String.valueOf(i), drawingCache);
+					// A copy, as the view keeps drawing from its own cache bitmap.
+					bmpCache.put(String.valueOf(i), drawingCache.copy(drawingCache.getConfig(), false));
 				}
 				listHeight += view.getMeasuredHeight();
 
@@ -280,7 +281,8 @@ public class DisplayUtils {
 
 	/**
 	 * Stacks items 0 and 1 plus the share_pic logo, scaled to the list width, on a white ARGB_4444
-	 * bitmap. Returns null without an adapter or with fewer than two items.
+	 * bitmap. Returns null without an adapter, with fewer than two items, or while item 0 or 1 is
+	 * not laid out (scrolled away).
 	 */
 	public static Bitmap captureTopItemsBitmap(RecyclerView listView) {
 		if(listView!=null && listView.getAdapter()!=null){
@@ -293,6 +295,9 @@ public class DisplayUtils {
 			int totalHeight = 0;
 			for(int i=0;i<maxItem;i++) {
 				RecyclerView.ViewHolder holder = listView.findViewHolderForAdapterPosition(i);
+				if (holder == null) {
+					return null;
+				}
 				View itemView = holder.itemView;
 				Bitmap bmp = Bitmap.createBitmap(itemView.getMeasuredWidth(),
 						itemView.getMeasuredHeight(), Bitmap.Config.ARGB_4444);
