@@ -15,12 +15,14 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.support.v4.app.FragmentActivity;
 import android.util.Base64;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.solnevik.lilith.R;
+import com.solnevik.lilith.common.widgets.webkit.WebTabFragment;
 import com.solnevik.lilith.common.widgets.webkit.WebViewEx;
 import com.solnevik.lilith.common.widgets.webkit.bridge.ShareBridge;
 import com.solnevik.lilith.info.activity.CropActivity;
@@ -96,6 +98,18 @@ public class WebActivityTest {
         assertFalse(page.isFinishing());
         page.onBackPressed();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aWebTabShowsItsWebViewAndOpensHttpLinksOnTheWebPage() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WebTabFragment tab = new WebTabFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        WebViewEx web = (WebViewEx) tab.getView();
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, URL));
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(URL, page.getStringExtra("url"));
     }
 
     @Test

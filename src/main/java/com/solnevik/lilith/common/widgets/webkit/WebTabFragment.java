@@ -3,7 +3,9 @@ package com.solnevik.lilith.common.widgets.webkit;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -17,6 +19,13 @@ public class WebTabFragment extends BaseFragment {
 
     public WebTabFragment() {
         super(0);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // No layout is given (0), so the tab's view is its web view.
+        webView = new WebViewEx(getActivity());
+        return webView;
     }
 
     @Override
