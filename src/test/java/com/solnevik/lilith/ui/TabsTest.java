@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,8 +17,10 @@ import android.widget.TextView;
 import com.solnevik.lilith.AppConfig;
 import com.solnevik.lilith.R;
 import com.solnevik.lilith.common.util.PrefsManager;
+import com.solnevik.lilith.common.widgets.FortuneView;
 import com.solnevik.lilith.cons.card.ConsHotTopicHolder;
 import com.solnevik.lilith.cons.card.ConsMyInfoHolder;
+import com.solnevik.lilith.itembinder.FortuneItemBean;
 import com.solnevik.lilith.login.activity.LoginActivity;
 import com.solnevik.lilith.login.bean.UserBean;
 import com.solnevik.lilith.share.ShareActivity;
@@ -32,8 +36,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Tapping each tab of the bottom bar shows its screen, filled from the server.
@@ -97,6 +104,30 @@ public class TabsTest {
         tap(FragmentTabController.TAB_CONS);
         assertEquals(0, ((android.support.v7.widget.LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
         assertEquals("星座", consTab.getText().toString());
+    }
+
+    private static Bitmap drawn(FortuneView chart, List<FortuneItemBean.DataBean.ScoreResultsBean> laterWeek) {
+        chart.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        chart.layout(0, 0, 600, 300);
+        chart.setData(laterWeek, FortuneView.TAB_COMPOSITE);
+        Bitmap bitmap = Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888);
+        chart.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theFortuneChartDrawsAWeekBoundBeforeItsFirstLayout() {
+        List<FortuneItemBean.DataBean.ScoreResultsBean> week = new ArrayList<>();
+        for (int i = 0; i < 7; i++) {
+            FortuneItemBean.DataBean.ScoreResultsBean day = new FortuneItemBean.DataBean.ScoreResultsBean();
+            day.compositeScore = 1 + i % 5;
+            week.add(day);
+        }
+        FortuneView boundFirst = new FortuneView(app);
+        boundFirst.setData(week, FortuneView.TAB_COMPOSITE);
+        assertTrue(drawn(boundFirst, null).sameAs(drawn(new FortuneView(app), week)));
     }
 
     @Test

@@ -120,7 +120,8 @@ public class FortuneView extends View {
         int      today    = calendar.get(Calendar.DAY_OF_YEAR);
         for (int i = 0; i < dayCount; i++) {
             int date      = calendar.get(Calendar.DATE);
-            int dayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
+            // Counted on from today, so the days after December 31 keep their labels.
+            int dayOfYear = today + i;
             calendar.add(Calendar.DAY_OF_YEAR, 1);
             String label = formatDayLabel(today, date, dayOfYear);
             dateLabels.add(label);
@@ -134,6 +135,7 @@ public class FortuneView extends View {
     @Override protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
         computeLayout();
+        computePoints();
     }
 
     private void computeLayout() {
@@ -354,15 +356,14 @@ public class FortuneView extends View {
         }
 
         // This needs dateX and scoreY, which exist only after the first measure. Data set earlier
-        // leaves the points unset until setData runs again.
+        // gets its points on that measure.
         computePoints();
 
         invalidate();
     }
 
     private void computePoints() {
-        // Points are rebuilt only here, not on re-measure, so they keep the positions from when
-        // the data was set.
+        // Points are rebuilt on each setData and each measure, from the current positions.
         if (scores.isEmpty() || dateX.isEmpty() || scoreY.isEmpty()) {
             return;
         }
@@ -383,8 +384,8 @@ public class FortuneView extends View {
 
     //@formatter:off
     public String formatDayLabel(int today, int date, int y) {
-        // Compares day-of-year numbers: 0 is today, 1 tomorrow, 2 the day after. Any other value
-        // shows the day of month.
+        // Compares day numbers (today's day of year, counted on past the year's end): 0 is today,
+        // 1 tomorrow, 2 the day after. Any other value shows the day of month.
         int diff = y - today;
         if (diff == 0) {
             return "今天";
