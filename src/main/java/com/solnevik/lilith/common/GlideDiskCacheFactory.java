@@ -20,13 +20,13 @@ public class GlideDiskCacheFactory extends AppGlideModule {
 
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
-        // getExternalCacheDir can return null. File.createTempFile then falls back to the system
-        // temp directory, so the probe below tests that directory instead.
+        // getExternalCacheDir can return null (no external storage). File.createTempFile would then
+        // probe the system temp directory, so a null directory takes the internal cache.
         File cacheDir = context.getExternalCacheDir();
         // Use the external cache only if a file can be written there, otherwise fall back to the internal cache
         try {
             File tempImg = File.createTempFile("p_", "_f", cacheDir);
-            if (tempImg != null && tempImg.exists() && tempImg.canWrite()) {
+            if (cacheDir != null && tempImg != null && tempImg.exists() && tempImg.canWrite()) {
                 builder.setDiskCache(new com.bumptech.glide.load.engine.cache.ExternalCacheDiskCacheFactory(context, Integer.MAX_VALUE));
             } else {
                 builder.setDiskCache(new com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory(context, Integer.MAX_VALUE));

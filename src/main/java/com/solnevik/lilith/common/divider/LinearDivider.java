@@ -84,9 +84,9 @@ public class LinearDivider extends RecyclerView.ItemDecoration {
 				int left =  config.leftMargin;
 				int top = 0;
 				int right = view.getWidth() - config.rightMargin;
-				// Adding translationY keeps the bar attached to the item while it animates.
+				// Adding translationY keeps the bar attached to the item while it animates. The
+				// reserved space is already height minus bottomOffset (getItemOffsets).
 				int bottom = bounds.bottom + Math.round(view.getTranslationY());
-				bottom -= config.bottomOffset;
 				top = bottom - config.height;
 				tempBounds.set(left, top, right, bottom);
 				c.drawRect(tempBounds, paint);

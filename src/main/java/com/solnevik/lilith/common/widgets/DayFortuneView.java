@@ -145,7 +145,7 @@ public class DayFortuneView extends View {
         // With the 27dp width this puts the second icon at 17dp and the third at 9dp (27 / 3,
         // integer division).
         matrix2.postTranslate(this.getWidth() - iconSize, 0);
-        Matrix matrix3 = this.scaleMatrix(bitmap2);
+        Matrix matrix3 = this.scaleMatrix(bitmap3);
         matrix3.postTranslate(this.getWidth() / 3, 0);
 
         canvas.drawBitmap(bitmap1, matrix1, paint);

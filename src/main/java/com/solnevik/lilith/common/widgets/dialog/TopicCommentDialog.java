@@ -41,9 +41,9 @@ public class TopicCommentDialog extends BaseInputDialog {
         commentButton = findViewById(R.id.tv_comment);
         // With a null topic, the title view keeps its text from the layout.
         if (topic != null) {
-            // For a title "abc", the text is "#abc" and the span covers indexes 0 to 3.
+            // For a title "abc", the text is "#abc" and the span covers all of it, indexes 0 to 4.
             Spannable spannable = new SpannableString("#" + topic.title);
-            spannable.setSpan(new HashTagSpan(), 0, topic.title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new HashTagSpan(), 0, topic.title.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             topicTitle.setText(spannable);
         }
         setOnShowListener(new OnShowListener() {

@@ -99,6 +99,8 @@ public class PullToRefreshLayout extends RelativeLayout{
                 if (mState == STATE_REFRESHING && mPullDistance <= mRefreshDistance) {
                     mPullDistance = mRefreshDistance;
                     mTimer.cancel();
+                    requestLayout();
+                    return;
                 } else if (-mOffsetY < 0) {
                     mTimer.cancel();
                 }
@@ -371,6 +373,11 @@ public class PullToRefreshLayout extends RelativeLayout{
                 }
                 startTimer();
 
+                break;
+
+            case MotionEvent.ACTION_CANCEL:
+                // A parent took the gesture: the header springs back without refreshing.
+                startTimer();
                 break;
 
             case MotionEvent.ACTION_MOVE:
