@@ -101,6 +101,23 @@ public class WebActivityTest {
     }
 
     @Test
+    public void aWindowPastTheSixthIsRefusedAndLeavesTheOpenViewsAlone() {
+        WebActivity page = open(false);
+        WebViewEx bottom = current(page);
+        WebViewEx top = bottom;
+        for (int i = 0; i < 6; i++) {
+            top = openWindow(top);
+        }
+        for (WebViewEx opener : new WebViewEx[] {top, bottom}) {
+            WebView.WebViewTransport transport = opener.new WebViewTransport();
+            Message message = Message.obtain(new Handler(Looper.getMainLooper()), 0, transport);
+            assertFalse(shadowOf(opener).getWebChromeClient().onCreateWindow(opener, false, true, message));
+            assertNull(transport.getWebView());
+        }
+        assertEquals(top, current(page));
+    }
+
+    @Test
     public void aWebTabShowsItsWebViewAndOpensHttpLinksOnTheWebPage() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         WebTabFragment tab = new WebTabFragment();
