@@ -58,6 +58,7 @@ public class EditSignatureActivity extends BaseActivity {
         setContentView(R.layout.activity_signature);
         ButterKnife.bind(this);
         ARouter.getInstance().inject(this);
+        if (currentText == null) currentText = "";
         StatisticsAgent.onEvent("Signature.C");
         setupImmersiveStatusBar();
     }
@@ -90,7 +91,7 @@ public class EditSignatureActivity extends BaseActivity {
         edit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     return true;
                 } else {
                     return false;

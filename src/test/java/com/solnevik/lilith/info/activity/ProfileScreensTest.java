@@ -21,6 +21,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -290,6 +291,16 @@ public class ProfileScreensTest {
         click(shownDialog().findViewById(R.id.reminder_cancel));
         assertTrue(dropped.isFinishing());
         assertEquals("新的签名", UserManager.getUser().data.userInfo.signature);
+    }
+
+    @Test
+    public void signatureWithNoCurrentTextLeavesAtOnceAndTakesTheKeyboardAction() {
+        Backend.newUser();
+        EditSignatureActivity screen = Robolectric.buildActivity(EditSignatureActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditSignatureActivity.class)).setup().get();
+        screen.edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
     }
 
     public static class NotifyRefreshes {
