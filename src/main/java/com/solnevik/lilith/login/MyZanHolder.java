@@ -148,7 +148,7 @@ public class MyZanHolder extends RecyclerView.ViewHolder {
     public void onClick() {
         StatisticsAgent.onEvent("Like.MineLike.C");
         StatisticsAgent.onEvent("Like.LikeMepage.C");
-        if (currentUser == null) {
+        if (currentUser == null || UserManager.getUser() == null) {
             return;
         }
         if (zanBean == null) {

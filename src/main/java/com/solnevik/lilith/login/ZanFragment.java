@@ -55,6 +55,10 @@ public class ZanFragment extends BaseFragment {
     private int userId = 0;
     private int scrollDistance = 0;
     private int pageType = 0;
+    /**
+     * Set while a next page is being requested, so the list's end asks for each offset once.
+     */
+    private boolean loadingMore = false;
 
     public void setScrollListener(ZanScrollListener listener) {
         if (null != listener) {
@@ -94,7 +98,7 @@ public class ZanFragment extends BaseFragment {
             userId = userBean.data.userInfo.id;
         }
         setupRecycler();
-        // Registration here is paired with the unregister in onDestroy. It must follow
+        // Registration here is paired with the unregister in onDestroyView. It must follow
         // setupRecycler so the handlers find an adapter.
         EventBus.getDefault().register(this);
         loadData();
@@ -104,6 +108,8 @@ public class ZanFragment extends BaseFragment {
         layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         adapter = new MyZanAdapter(getContext(), zanType);
+        // A rebuilt view starts with an empty adapter, and loadData fills both again.
+        zanList.clear();
         fragmentRecycleView.setAdapter(adapter);
         fragmentRecycleView.setLayoutManager(layoutManager);
         fragmentRecycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -136,6 +142,10 @@ public class ZanFragment extends BaseFragment {
     }
 
     private void loadMore() {
+        if (loadingMore) {
+            return;
+        }
+        loadingMore = true;
         // Pages are 10 rows, and the offset is the number of rows already held. An empty page only
         // shows a toast, so scrolling to the end again repeats the request.
         UserApi.getZanList(10, zanList.size(), userId, zanType)
@@ -143,6 +153,12 @@ public class ZanFragment extends BaseFragment {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .toObservable()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(new io.reactivex.functions.Action() {
+                    @Override
+                    public void run() {
+                        loadingMore = false;
+                    }
+                })
                 .subscribe(new RxObserver<MyZanBean>() {
 
                     @Override
@@ -240,8 +256,8 @@ public class ZanFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 

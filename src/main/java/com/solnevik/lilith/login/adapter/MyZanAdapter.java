@@ -62,6 +62,7 @@ public class MyZanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
             return;
         }
         items.add(0,info);
+        notifyItemInserted(0);
     }
 
     @Override

@@ -80,4 +80,42 @@ public class MyZanActivityTest {
         UserInfoActivity profile = Backend.started(UserInfoActivity.class);
         assertEquals(String.valueOf(likers.get(nick)), profile.getIntent().getStringExtra("uId"));
     }
+
+    @Test
+    public void pagesOnceAtTheEndRebuildsItsListAndIgnoresAHeartAfterSigningOut() {
+        UserBean me = Backend.newUser();
+        int myId = me.data.userInfo.id;
+        int liker = 0;
+        for (int i = 0; i < 11; i++) {
+            liker = Backend.newUser().data.userInfo.id;
+            Backend.items(UserApi.sendZan(myId, liker, 0));
+        }
+        UserManager.saveUser(me);
+        ARouter.getInstance().build("/test/MyZanActivity").withInt("zanCount", 11).navigation();
+        MyZanActivity screen = Backend.started(MyZanActivity.class);
+        ZanFragment tab = (ZanFragment) ((ZanViewPagerAdapter) screen.viewPager.getAdapter()).fragments.get(0);
+        RecyclerView list = tab.fragmentRecycleView;
+        Backend.waitUntil(() -> list.getAdapter().getItemCount() == 10 + 1);
+        // The list comes to rest at its end twice before the next page answers.
+        Backend.scrollToEnd(list);
+        list.smoothScrollBy(0, 1);
+        list.stopScroll();
+        Backend.waitUntil(() -> list.getAdapter().getItemCount() == 11 + 1);
+        long settled = System.currentTimeMillis() + 500;
+        Backend.waitUntil(() -> System.currentTimeMillis() > settled);
+        assertEquals(11 + 1, list.getAdapter().getItemCount());
+
+        // Off-screen in a longer pager, the page loses its view and builds it again.
+        screen.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        screen.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        RecyclerView rebuilt = tab.fragmentRecycleView;
+        Backend.waitUntil(() -> rebuilt.getAdapter().getItemCount() == 10 + 1);
+        Backend.scrollToEnd(rebuilt);
+        Backend.waitUntil(() -> rebuilt.getAdapter().getItemCount() == 11 + 1);
+
+        UserManager.clearUser();
+        click(row(rebuilt, 0).findViewById(R.id.image_zan));
+        UserManager.saveUser(me);
+        assertEquals(0, (int) Backend.items(UserApi.vote(liker, myId, 1)).get(0).data);
+    }
 }
