@@ -62,6 +62,10 @@ public class ZanRankActivity extends BaseActivity {
      * of this activity's life.
      */
     private boolean hasMore = true;
+    /**
+     * Set while a next page is being requested, so each offset is asked for once.
+     */
+    private boolean loadingMore = false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -152,10 +156,20 @@ public class ZanRankActivity extends BaseActivity {
     }
 
     private void loadMore() {
+        if (loadingMore) {
+            return;
+        }
+        loadingMore = true;
         UserApi.getZanRank(10, zanRankList.size()).compose(bindToLifecycle())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .toObservable()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(new io.reactivex.functions.Action() {
+                    @Override
+                    public void run() {
+                        loadingMore = false;
+                    }
+                })
                 .subscribe(new RxObserver<ZanRankBean>() {
                     @Override
                     public void onResult(ZanRankBean zanRankBean) {

@@ -50,8 +50,8 @@ public class ZanRankTopHolder extends RecyclerView.ViewHolder {
 
         String shadowUrl = item.bgImages;
 
-        // When bgImages is empty no load is started, and the shadow view keeps whatever it showed
-        // before.
+        // When bgImages is empty no load is started, and the shadow view is cleared of the
+        // previous entry's image.
         if(!TextUtils.isEmpty(shadowUrl)) {
             GlideUtil.with(itemView)
                     .asBitmap()
@@ -59,6 +59,8 @@ public class ZanRankTopHolder extends RecyclerView.ViewHolder {
                     .dontAnimate()
                     .transform(BlurTransformation.create(LLApplication.getInstance()))
                     .into(shadowImg);
+        } else {
+            GlideUtil.with(itemView).clear(shadowImg);
         }
 
         nickName.setText(NickNameFormatter.format(item.nickName));

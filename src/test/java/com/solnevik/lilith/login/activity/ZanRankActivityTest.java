@@ -64,6 +64,26 @@ public class ZanRankActivityTest {
         assertEquals("+11 个赞", text(row(rows, rowOf(rows, runnerUp.nickName)), R.id.zan_count));
     }
 
+    @Test
+    public void theEndOfTheListAsksForTheNextPageOnce() {
+        int fan = Backend.newUser().data.userInfo.id;
+        for (int i = 0; i < 11; i++) {
+            Backend.items(UserApi.sendZan(Backend.newUser().data.userInfo.id, fan, 0));
+        }
+        ARouter.getInstance().build("/test/ZanRankActivity").navigation();
+        RecyclerView rows = Backend.started(ZanRankActivity.class).recyclerView;
+        Backend.waitUntil(() -> rows.getAdapter().getItemCount() == 10 + 1);
+        // The scroll state changes again before the next page answers.
+        Backend.scrollToEnd(rows);
+        rows.smoothScrollBy(0, 1);
+        rows.stopScroll();
+        int ranked = Math.min(Backend.items(UserApi.getZanRank(1000, 0)).get(0).data.size(), 20);
+        Backend.waitUntil(() -> rows.getAdapter().getItemCount() == ranked + 1);
+        long settled = System.currentTimeMillis() + 500;
+        Backend.waitUntil(() -> System.currentTimeMillis() > settled);
+        assertEquals(ranked + 1, rows.getAdapter().getItemCount());
+    }
+
     private static int rowOf(RecyclerView rows, String nick) {
         for (int i = 1; i < rows.getAdapter().getItemCount(); i++) {
             if (nick.equals(text(row(rows, i), R.id.nick_name))) {
