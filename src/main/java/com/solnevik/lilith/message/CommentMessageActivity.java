@@ -82,7 +82,7 @@ public class CommentMessageActivity extends BaseActivity {
         adapter.register(CommentMessageItemBean.DataBean.class, new CommentMessageItemBinder(this, new ItemClickListener<CommentMessageItemBean.DataBean>() {
             @Override
             public void onItemClick(View view, CommentMessageItemBean.DataBean item, int position) {
-                showDeleteMenu(view, item, position);
+                showDeleteMenu(view, item);
             }
         }));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -243,7 +243,7 @@ public class CommentMessageActivity extends BaseActivity {
      * Shows a delete popup under the tapped item. Tapping the popup content deletes it. Any
      * exception here is only printed.
      */
-    private void showDeleteMenu(View view, final CommentMessageItemBean.DataBean data, final int position) {
+    private void showDeleteMenu(View view, final CommentMessageItemBean.DataBean data) {
         try {
             final PopupWindow popupWindow = new PopupWindow(this);
             View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_del_message, null);
@@ -266,7 +266,7 @@ public class CommentMessageActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     popupWindow.dismiss();
-                    deleteComment(data, position);
+                    deleteComment(data);
                     StatisticsAgent.onEvent("delete.Comment.C");
                 }
             });
@@ -276,10 +276,9 @@ public class CommentMessageActivity extends BaseActivity {
     }
 
     /**
-     * Removes the item at the position captured when the popup opened, and only when the server
-     * returns true.
+     * Removes the item from where it stands when the server returns true.
      */
-    private void deleteComment(CommentMessageItemBean.DataBean data, final int position) {
+    private void deleteComment(final CommentMessageItemBean.DataBean data) {
         showLoadingDialog();
         MessageApi.deleteCommentMessage(data.id)
                 .compose(bindToLifecycle())
@@ -296,8 +295,11 @@ public class CommentMessageActivity extends BaseActivity {
                     public void handleDeleteResult(DelCommentMessageBean delCommentMessageBean) {
                         hideLoadingDialog();
                         if (!ResponseUtils.isEmpty(delCommentMessageBean) && delCommentMessageBean.data) {
-                            items.remove(position);
-                            adapter.notifyItemRemoved(position);
+                            int position = items.indexOf(data);
+                            if (position >= 0) {
+                                items.remove(position);
+                                adapter.notifyItemRemoved(position);
+                            }
                             // When the last item goes, show the empty state and post
                             // MsgEmptyEvent.
                             if (items.size() == 0) {

@@ -124,9 +124,9 @@ public class InteractMessageActivity extends BaseActivity {
                         break;
                     case R.id.tv_del:
                         Logger.log("position ----> " + position);
-                        // The position is captured at click time and is used when the server
-                        // replies to remove that row.
-                        deleteMessage(data, position);
+                        // The row is looked up again when the server replies, since earlier
+                        // deletes or a refresh may have moved it.
+                        deleteMessage(data);
                         StatisticsAgent.onEvent("delete.message.C");
                         break;
                 }
@@ -296,7 +296,7 @@ public class InteractMessageActivity extends BaseActivity {
     /**
      * Deletes on the server. The row is removed locally only when the server reports success.
      */
-    private void deleteMessage(final InteractMessageItemBean.DataBean dataBean, final int position) {
+    private void deleteMessage(final InteractMessageItemBean.DataBean dataBean) {
         MessageApi.deleteInteractMessage(dataBean.id, dataBean.type, dataBean.topicVoteId, dataBean.topicsVotesReplyId)
                 .compose(this.<DelInteractMessageBean>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
@@ -316,8 +316,11 @@ public class InteractMessageActivity extends BaseActivity {
                         // result.data is the server's success flag.
                         if (result.data) {
                             //成功，移除该item
-                            items.remove(position);
-                            adapter.notifyItemRemoved(position);
+                            int position = items.indexOf(dataBean);
+                            if (position >= 0) {
+                                items.remove(position);
+                                adapter.notifyItemRemoved(position);
+                            }
                         } else {
                             ToastUtil.show("删除失败，请重试");
                         }

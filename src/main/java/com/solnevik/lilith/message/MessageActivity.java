@@ -102,6 +102,12 @@ public class MessageActivity extends BaseActivity {
         // With no stored value the difference is the day of year itself.
         int nowDate = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         int limitDate = nowDate - PrefsManager.getInstance().getPrefs().getInt("close_notify_time", 0);
+        // A day stored last year counts on from the end of that year.
+        if (limitDate < 0) {
+            Calendar lastYear = Calendar.getInstance();
+            lastYear.add(Calendar.YEAR, -1);
+            limitDate += lastYear.getActualMaximum(Calendar.DAY_OF_YEAR);
+        }
         // The tip shows only when notifications are off and at least 3 days have passed.
         if (!enabled && limitDate >= 3) {
             items.add(new MessageTipItemBean());

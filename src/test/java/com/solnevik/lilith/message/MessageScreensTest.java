@@ -39,6 +39,9 @@ import com.solnevik.lilith.ui.TopicActivity;
 
 import java.util.Calendar;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
@@ -160,6 +163,28 @@ public class MessageScreensTest {
                 && "点赞了你的封面".equals(text(row(rows, 0), R.id.tv_message)));
         assertRead(false, row(rows, 0), R.id.tv_nickName);
         assertRead(true, row(rows, 1), R.id.tv_nickName);
+    }
+
+    @Test
+    public void twoLikesDeletedBeforeTheServerAnswersTakeTheirOwnRows() {
+        Backend.items(TopicApi.likePoint(String.valueOf(point), String.valueOf(fan.id)));
+        likeMyCover();
+        Backend.items(TopicApi.likeReply(String.valueOf(reply(me, "回复1")), String.valueOf(fan.id)));
+        InteractMessageActivity.start(caller());
+        RecyclerView rows = started(InteractMessageActivity.class).recyclerView;
+        Backend.waitUntil(() -> rows.getAdapter().getItemCount() == 3);
+        String kept = text(row(rows, 2), R.id.tv_message);
+        View first = row(rows, 0).findViewById(R.id.tv_del), second = row(rows, 1).findViewById(R.id.tv_del);
+        // The server answers the two deletes in the order they were sent.
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.single());
+        try {
+            first.performClick();
+            second.performClick();
+            Backend.waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        assertEquals(kept, text(row(rows, 0), R.id.tv_message));
     }
 
     @Test
