@@ -190,6 +190,10 @@ public class UserInfoActivity extends BaseActivity {
                     }
 
                     public void handleBasicInfo(final UserBasicInfoBean data) {
+                        // A user the server does not know keeps the placeholder header.
+                        if (ResponseUtils.isResponseEmpty(data)) {
+                            return;
+                        }
                         // Replaces the placeholder at index 0, which is why that placeholder was
                         // added first.
                         items.set(0, data.data);

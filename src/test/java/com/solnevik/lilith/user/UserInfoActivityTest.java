@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.view.View;
 
 import com.solnevik.lilith.R;
+import com.solnevik.lilith.common.util.DigestCodec;
+import com.solnevik.lilith.info.api.UserInfoApi;
 import com.solnevik.lilith.login.api.UserApi;
 import com.solnevik.lilith.login.bean.UserBean;
 import com.solnevik.lilith.testing.Backend;
@@ -20,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
 
 /**
  * Another user's profile: the header, their topics and the like bar up to today's cap of 10.
@@ -61,5 +65,24 @@ public class UserInfoActivityTest {
         Backend.waitForToast("每天只能点10个赞哟！");
         assertEquals("10", screen.tv_like.getText().toString());
         assertEquals(10, (int) Backend.items(UserApi.vote(him.id, me, 1)).get(0).data);
+    }
+
+    @Test
+    public void aDeletedAccountsPageKeepsItsPlaceholder() {
+        StubServer server = Backend.start();
+        UserBean his = Backend.newUser();
+        UserBean me = Backend.newUser();
+        UserManager.saveUser(his);
+        String phone = his.data.userInfo.phone;
+        Backend.items(UserApi.changePwd(phone, server.lastSmsCode(phone), DigestCodec.md5("111111")));
+        Backend.items(UserInfoApi.destroyUser(String.valueOf(his.data.userInfo.id), DigestCodec.md5("111111")));
+        UserManager.saveUser(me);
+        UserInfoActivity.start(Robolectric.setupActivity(Activity.class), String.valueOf(his.data.userInfo.id));
+        UserInfoActivity screen = Backend.started(UserInfoActivity.class);
+        Backend.waitForToast("暂无话题动态");
+        long answered = System.currentTimeMillis() + 500;
+        Backend.waitUntil(() -> System.currentTimeMillis() > answered);
+        assertEquals(1, screen.recyclerView.getAdapter().getItemCount());
+        assertEquals("", text(row(screen.recyclerView, 0), R.id.tv_nickName));
     }
 }
