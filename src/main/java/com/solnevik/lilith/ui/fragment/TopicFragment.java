@@ -46,8 +46,10 @@ public class TopicFragment extends BaseFragment{
         super.onViewCreated(view, savedInstanceState);
 
         ButterKnife.bind(this,view);
-        // Registered here and unregistered only in onDestroy.
-        EventBus.getDefault().register(this);
+        // Registered here and unregistered only in onDestroy, so a view made again (back from the
+        // back stack) finds it registered already.
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         initToolBar();
         initViewPager();
@@ -58,11 +60,14 @@ public class TopicFragment extends BaseFragment{
 
     private void initViewPager(){
         // Page index maps to the argument: 0 gets "3", 1 gets "1", 2 gets "0", 3 gets "4". The
-        // tool bar tabs must follow this order.
-        fragments.add(0,HTFragment.newInstance("3"));
-        fragments.add(1,HTFragment.newInstance("1"));
-        fragments.add(2,HTFragment.newInstance("0"));
-        fragments.add(3,HTFragment.newInstance("4"));
+        // tool bar tabs must follow this order. A view made again keeps the pages it has, which the
+        // child fragment manager still holds.
+        if (fragments.isEmpty()) {
+            fragments.add(0,HTFragment.newInstance("3"));
+            fragments.add(1,HTFragment.newInstance("1"));
+            fragments.add(2,HTFragment.newInstance("0"));
+            fragments.add(3,HTFragment.newInstance("4"));
+        }
         viewPagerAdapter = new TopicViewpagerAdapter(getChildFragmentManager(),fragments);
         topicViewPager.setAdapter(viewPagerAdapter);
 

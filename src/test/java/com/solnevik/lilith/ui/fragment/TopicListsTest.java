@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -124,6 +126,16 @@ public class TopicListsTest {
         lists.topicViewPager.setCurrentItem(1, false);
         Backend.waitUntil(() -> cursor.getLayoutParams().width == base);
         assertEquals(expected, ((RelativeLayout.LayoutParams) cursor.getLayoutParams()).leftMargin);
+
+        // Back from a screen put in its place, the lists' view comes again: four pages, one badge.
+        FragmentManager screens = lists.getActivity().getSupportFragmentManager();
+        screens.beginTransaction().replace(android.R.id.content, new Fragment())
+                .addToBackStack(null).commit();
+        screens.executePendingTransactions();
+        screens.popBackStackImmediate();
+        assertEquals(4, lists.topicViewPager.getAdapter().getCount());
+        EventBus.getDefault().post(new Counter(7));
+        assertEquals("7", text(lists.toolBar, R.id.reply_number));
     }
 
     @Test
