@@ -259,14 +259,15 @@ public class TopicDetail2Activity extends BaseActivity {
                             ToastUtil.show("获取数据失败");
                             return;
                         }
-                        topic = topicDetailBean.data;
                         ArrayList<TopicDetailBean.DataBean.OptionBean> option = topicDetailBean.data.option;
-                        // The topic is already assigned at this point, so the guards on topic ==
-                        // null elsewhere pass even when this check fails.
+                        // The topic is assigned only after this check, so without options the
+                        // guards on topic == null elsewhere keep share and comment from reading
+                        // them.
                         if (option == null || option.isEmpty()) {
                             ToastUtil.show("获取数据失败");
                             return;
                         }
+                        topic = topicDetailBean.data;
                         selectedOptionId = topicDetailBean.data.option.get(0).id;
                         // Replaces the placeholder header in place and keeps the item positions
                         // unchanged.
@@ -302,6 +303,9 @@ public class TopicDetail2Activity extends BaseActivity {
                     @Override
                     public void onDataSuccess(PointBean pointBean) {
 
+                        // A topic without viewpoints may come with no list; it is read as an
+                        // empty page.
+                        if (pointBean.data == null) pointBean.data = new ArrayList<>();
                         // Entries with empty viewpoint text are dropped before they reach the
                         // list.
                         Iterator<PointBean.DataBean> iterator = pointBean.data.iterator();
