@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.MotionEvent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.solnevik.lilith.R;
@@ -195,6 +196,18 @@ public class CommentScreensTest {
         assertEquals(14, screen.rvCommentAnswer.getAdapter().getItemCount());
         click(screen.closeIcon);
         assertTrue(screen.isFinishing());
+
+        // The sheet of a deleted point has no rows; pulled down, it goes.
+        ARouter.getInstance().build("/test/PointDetailActivity").withInt("pid", pointId).withInt("position", 0)
+                .withBoolean("fromUserInfo", true).withBoolean("pointDelete", true).navigation();
+        PointDetailActivity deleted = started(PointDetailActivity.class);
+        assertEquals(0, deleted.rvCommentAnswer.getChildCount());
+        for (int y : new int[] {100, 300, 700}) {
+            deleted.rvCommentAnswer.dispatchTouchEvent(MotionEvent.obtain(0, 0,
+                    y == 100 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        deleted.rvCommentAnswer.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 700, 0));
+        Backend.waitUntil(deleted::isFinishing);
     }
 
     @Test

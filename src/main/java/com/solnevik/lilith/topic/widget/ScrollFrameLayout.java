@@ -163,9 +163,9 @@ public class ScrollFrameLayout extends RecyclerView {
             if (Math.abs(diff) <= 0) {
                 return false; // not moved
             }
-            // A pull-down starts only while the first child's top is 0 and the finger moves
-            // downward.
-            if (currentY <= getTop() && getChildAt(0).getTop() == 0 && diff > 0) {
+            // A pull-down starts only while the list has no rows or the first child's top is 0,
+            // and the finger moves downward.
+            if (currentY <= getTop() && (getChildCount() == 0 || getChildAt(0).getTop() == 0) && diff > 0) {
                 currentY += diff;
                 moveTo(currentY, false);
                 if (scrollListener != null) {
