@@ -61,7 +61,7 @@ public class TopicItemBinder extends ItemViewBinder<TopicBean.DataBean, TopicIte
         //绑定话题数据
         final SpannableString spanTitle = new SpannableString("#" + item.title);
         // The span starts at 0, so the leading '#' is styled too. item.title must not be null.
-        spanTitle.setSpan(new HashTagSpan(), 0, item.title.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spanTitle.setSpan(new HashTagSpan(), 0, spanTitle.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         holder.tv_topicTitle.setText(spanTitle);
         // %s accepts totalVote whatever its type.
         holder.tv_personNum.setText(String.format("%s人已参与", item.totalVote));

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.solnevik.lilith.R;
+import com.solnevik.lilith.common.HashTagSpan;
 import com.solnevik.lilith.common.net.ApiEndpoints;
 import com.solnevik.lilith.share.ShareActivity;
 import com.solnevik.lilith.login.bean.UserBean;
@@ -93,6 +95,8 @@ public class TopicDetailTest {
         TopicDetail2Activity screen = open("2");
         View header = row(screen.recyclerView, 0);
         assertEquals("#星座配对靠谱吗？", text(header, R.id.tv_topicTitle));
+        Spanned title = (Spanned) ((TextView) header.findViewById(R.id.tv_topicTitle)).getText();
+        assertEquals(title.length(), title.getSpanEnd(title.getSpans(0, title.length(), HashTagSpan.class)[0]));
         click(screen.bottom_comment);
         assertEquals("请先投票", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 

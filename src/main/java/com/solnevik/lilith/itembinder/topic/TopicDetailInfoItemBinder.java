@@ -88,7 +88,7 @@ public class TopicDetailInfoItemBinder extends ItemViewBinder<TopicDetailBean.Da
             // Skipped for a null or empty title, so the view keeps the text it already had.
             if (!TextUtils.isEmpty(item.title)) {
                 Spannable spannable = new SpannableString("#" + item.title);
-                spannable.setSpan(new HashTagSpan(), 0, item.title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannable.setSpan(new HashTagSpan(), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tv_topicTitle.setText(spannable);
             }
             // totalVote is formatted with %s, so it prints through its string form.

@@ -43,7 +43,7 @@ public class TopicCommentDialog extends BaseInputDialog {
         if (topic != null) {
             // For a title "abc", the text is "#abc" and the span covers indexes 0 to 3.
             Spannable spannable = new SpannableString("#" + topic.title);
-            spannable.setSpan(new HashTagSpan(), 0, topic.title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new HashTagSpan(), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             topicTitle.setText(spannable);
         }
         setOnShowListener(new OnShowListener() {
