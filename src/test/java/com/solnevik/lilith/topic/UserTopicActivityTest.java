@@ -4,8 +4,10 @@ import static com.solnevik.lilith.testing.Backend.click;
 import static com.solnevik.lilith.testing.Backend.row;
 import static com.solnevik.lilith.testing.Backend.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,12 +16,16 @@ import com.solnevik.lilith.R;
 import com.solnevik.lilith.info.api.UserInfoApi;
 import com.solnevik.lilith.info.view.ConsExplainDialog;
 import com.solnevik.lilith.login.api.UserApi;
+import com.solnevik.lilith.login.bean.UserBasicInfoBean;
 import com.solnevik.lilith.login.bean.UserBean;
 import com.solnevik.lilith.testing.Backend;
+import com.solnevik.lilith.topic.bean.MyTopicBean;
+import com.solnevik.lilith.topic.holder.OtherUserTopicHolder;
 import com.solnevik.lilith.topic.db.TopicLikingDao;
 import com.solnevik.lilith.topic.db.TopicLikingTable;
 
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -112,5 +118,26 @@ public class UserTopicActivityTest {
         Backend.waitUntil(() -> "1".equals(text(row(sheet.rvCommentAnswer, 0), R.id.text_zan_count)));
         click(sheet.closeIcon);
         assertEquals("1", text(row(page.rvUserTopic, 1), R.id.zan_count));
+    }
+
+    @Test
+    public void aPendingLikeIsKeptForItsPointWhenTheRowShowsAnotherBeforeTheAnswer() {
+        UserBean.UserData.UserInfo him = Backend.newUser().data.userInfo;
+        Backend.items(TopicApi.vote("1", "1", String.valueOf(him.id), "先说"));
+        Backend.items(TopicApi.vote("2", "3", String.valueOf(him.id), "后说"));
+        final List<MyTopicBean.Topic> points = Backend.items(TopicApi.getUserTopics(String.valueOf(him.id), "0", "10", true)).get(0).data;
+        Backend.newUser();
+        final TopicLikingDao likes = TopicLikingDao.getInstance(RuntimeEnvironment.getApplication());
+        likes.saveLiking(new TopicLikingTable(points.get(0).id, 1, PointDetailActivity.likingType, 0));
+
+        // The row sends the pending like, then is bound to the next point as a scroll recycles it.
+        OtherUserTopicHolder row = new OtherUserTopicHolder(LayoutInflater.from(TopicDetailTest.caller())
+                .inflate(R.layout.item_user_topic, null, false));
+        row.bind(points.get(0), new UserBasicInfoBean(), 1);
+        row.bind(points.get(1), new UserBasicInfoBean(), 2);
+        Backend.waitUntil(() -> likes.getLiking(points.get(0).id, PointDetailActivity.likingType).mIsPost == 1
+                || likes.getLiking(points.get(1).id, PointDetailActivity.likingType) != null);
+        assertEquals(1, likes.getLiking(points.get(0).id, PointDetailActivity.likingType).mIsLike);
+        assertNull(likes.getLiking(points.get(1).id, PointDetailActivity.likingType));
     }
 }

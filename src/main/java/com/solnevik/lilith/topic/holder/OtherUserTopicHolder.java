@@ -174,7 +174,10 @@ public class OtherUserTopicHolder extends RecyclerView.ViewHolder
    */
   private void requestLike() {
     if (userInfo == null) return;
-    TopicApi.clickLike(String.valueOf(topic.id),
+    // Kept for the answer: by then the recycled row may show another topic.
+    final int pointId = topic.id;
+    final int state = likeState;
+    TopicApi.clickLike(String.valueOf(pointId),
         com.solnevik.lilith.user.UserManager.getToken()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .toObservable()
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -182,7 +185,7 @@ public class OtherUserTopicHolder extends RecyclerView.ViewHolder
           // Saving isPost 0 makes updateLikeState send it again on the next bind.
           @Override protected void logFailure(Throwable e) {
             super.logFailure(e);
-            saveLike(0);
+            saveLike(pointId, state, 0);
           }
 
           @Override public void onResult(Object o) {
@@ -192,23 +195,23 @@ public class OtherUserTopicHolder extends RecyclerView.ViewHolder
           public void handleLikeResult(ClickLikeBean bean) {
             // A false result is cached like a failure, so it is retried as well.
             if (bean.data == true) {
-              saveLike(1);
+              saveLike(pointId, state, 1);
             } else {
-              saveLike(0);
+              saveLike(pointId, state, 0);
             }
           }
         });
   }
 
   /**
-   * Any nonzero likeState is stored as 1. The entry is keyed by topic id and likingType.
+   * Any nonzero likeState is stored as 1. The entry is keyed by the point's id and likingType.
    */
-  public void saveLike(int isPost) {
+  public void saveLike(int pointId, int likeState, int isPost) {
     TopicLikingTable table;
     if (likeState == 0) {
-      table = new TopicLikingTable(topic.id, 0, PointDetailActivity.likingType, isPost);
+      table = new TopicLikingTable(pointId, 0, PointDetailActivity.likingType, isPost);
     } else {
-      table = new TopicLikingTable(topic.id, 1, PointDetailActivity.likingType, isPost);
+      table = new TopicLikingTable(pointId, 1, PointDetailActivity.likingType, isPost);
     }
     TopicLikingDao.getInstance(itemView.getContext()).saveLiking(table);
   }
