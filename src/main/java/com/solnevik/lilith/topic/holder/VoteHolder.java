@@ -139,6 +139,23 @@ public class VoteHolder extends RecyclerView.ViewHolder   {
         wave1Animator.start();
         wave2Animator.start();
         wave3Animator.start();
+        // The loops never end by themselves: they pause while the row is off the window (scrolled
+        // away or the screen gone) and go on when it is back. A cancelled loop stays cancelled.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                wave1Animator.resume();
+                wave2Animator.resume();
+                wave3Animator.resume();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                wave1Animator.pause();
+                wave2Animator.pause();
+                wave3Animator.pause();
+            }
+        });
     }
 
 
