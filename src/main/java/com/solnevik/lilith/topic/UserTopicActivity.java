@@ -58,10 +58,13 @@ public class UserTopicActivity extends BaseActivity {
      */
     private boolean hasMore = true;
     /**
-     * Holds every topic handed to the adapter, after filtering; its size is the offset of the next
-     * page.
+     * Holds every topic handed to the adapter, after filtering.
      */
     private List<MyTopicBean.Topic> topics = new ArrayList<>();
+    /**
+     * The number of topics the server has sent, state 0 ones too; the offset of the next page.
+     */
+    private int fetched = 0;
     /**
      * Sum of all vertical scroll deltas, read only to compute the toolbar background alpha.
      */
@@ -133,7 +136,7 @@ public class UserTopicActivity extends BaseActivity {
                         return;
                     }
                     //每页10条数据，如果小于9，说明没有下一页了
-                    if (topics.size() < 9) {
+                    if (fetched < 9) {
                         ToastUtil.show("没有更多观点了。");
                         hasMore = false;
                     } else {
@@ -180,7 +183,7 @@ public class UserTopicActivity extends BaseActivity {
             return;
         }
         //获取该用户的观点
-        TopicApi.getUserTopics(String.valueOf(userId), String.valueOf(topics.size()), "10", true)
+        TopicApi.getUserTopics(String.valueOf(userId), String.valueOf(fetched), "10", true)
                 .compose(this.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .toObservable()
@@ -198,6 +201,7 @@ public class UserTopicActivity extends BaseActivity {
                             ToastUtil.show("没有更多观点了。");
                             return;
                         }
+                        fetched += o.data.size();
                         //移除 state 为 0 的观点
                         filterInvalidTopics((ArrayList<MyTopicBean.Topic>) o.data);
                         topics.addAll(o.data);
@@ -236,6 +240,7 @@ public class UserTopicActivity extends BaseActivity {
                         if (o == null || o.data == null) {
                             return;
                         }
+                        fetched += o.data.size();
                         //移除 state 为 0 的观点
                         filterInvalidTopics((ArrayList<MyTopicBean.Topic>) o.data);
                         topics.addAll(o.data);

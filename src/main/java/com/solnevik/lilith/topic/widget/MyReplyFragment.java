@@ -52,6 +52,10 @@ public class MyReplyFragment extends BaseFragment {
      */
     private int userId = -1;
     private List<MyReplyBean.Reply> replies = new ArrayList<>();
+    /**
+     * The number of replies the server has sent, the user's own too; the offset of the next page.
+     */
+    private int fetched = 0;
 
 
     public MyReplyFragment() {
@@ -92,13 +96,13 @@ public class MyReplyFragment extends BaseFragment {
                 int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 int childCount = recyclerView.getChildCount();//屏幕上的子数
                 // More is requested only when scrolling has stopped at the last item and at least
-                // 9 replies are kept.
+                // 9 replies were fetched.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE//停止滚动
                         && lastVisibleItem == visibleItemCount - 1 && childCount > 0) {
                     //最后一个可见的Item是否为总数的最后一个
                     if (replies != null) {
                         if (fragmentRecycleView.getBottom() >= getView().getBottom()//是否已经滚动到底部
-                                && replies.size() >= 9) {
+                                && fetched >= 9) {
                             loadMoreReplies();
                         }
                     }
@@ -109,9 +113,9 @@ public class MyReplyFragment extends BaseFragment {
 
 
     private void loadMoreReplies() {
-        // The offset is the number of replies kept after filtering. With 12 kept, this asks for 10
-        // starting at 12.
-        requestReplies(String.valueOf(replies.size()), "10", "没有更多回复！");
+        // The offset is the number of replies fetched, before filtering. With 20 fetched, this asks
+        // for 10 starting at 20.
+        requestReplies(String.valueOf(fetched), "10", "没有更多回复！");
     }
 
     private void setupAdapter() {
@@ -143,6 +147,7 @@ public class MyReplyFragment extends BaseFragment {
                         }
                         // Filtering runs before the empty check, so a page holding only the user's
                         // own replies counts as empty.
+                        fetched += replies.data.size();
                         removeOwnReplies((ArrayList<MyReplyBean.Reply>) replies.data);
                         if (replies.data.size() == 0) {
                             if (!TextUtils.isEmpty(message)) {
