@@ -116,7 +116,7 @@ public class PointAllDao {
     public boolean  needsRefresh(int pid,long time) {
         SQLiteDatabase db = PointAllDatabase.getInstance(context).getWritableDatabase();
         Cursor cursor = db.query(PointAllTable.TABLE_NAME, null, PointAllTable.Columns.PID_COLUMN + " =? ", new String[]{String.valueOf(pid)}, null, null, null);
-        if (cursor == null) {
+        if (cursor.getCount() == 0) {
             //说明不存在 当前点赞id不需要刷新
             db.close();
             return false;
@@ -124,7 +124,7 @@ public class PointAllDao {
         Cursor timePidCursor = db.query(PointAllTable.TABLE_NAME, null, PointAllTable.Columns.PID_COLUMN + " =? and " + PointAllTable.Columns.TIME_COLUMN + " >=? ", new String[]{
                 String.valueOf(pid), String.valueOf(time)
         }, null, null, null);
-        if (timePidCursor == null) {
+        if (timePidCursor.getCount() == 0) {
             //说明当前缓存表里pid对应条件不存在
             db.close();
             return true;
