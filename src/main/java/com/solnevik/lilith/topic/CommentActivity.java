@@ -105,8 +105,9 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
      */
     public int replyToId = 0;
     /**
-     * The server count from loadPointInfo sets this. It is then raised once per merged local reply
-     * and once per successful post, and the total is broadcast in ReplyEvent.
+     * The server count from loadPointInfo is added to this, whether it comes before or after the
+     * replies. It is also raised once per merged local reply and once per successful post, and the
+     * total is broadcast in ReplyEvent.
      */
     private int replyCount = 0;
     public String replyName;
@@ -255,7 +256,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                         if (pointInfoBean != null && pointInfoBean.data != null) {
                             pointInfo = pointInfoBean.data;
                             adapter.setPointInfo(pointInfo);
-                            replyCount = pointInfo.reply;
+                            replyCount += pointInfo.reply;
                         }
                     }
                 });

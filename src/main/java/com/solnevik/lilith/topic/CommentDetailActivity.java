@@ -435,6 +435,10 @@ public class CommentDetailActivity extends BaseActivity {
                     }
 
                     public void handleResult(ClickLikeBean response) {
+                        if (ResponseUtils.isResponseEmpty(response)) {
+                            ToastUtil.show("请求失败");
+                            return;
+                        }
                         ReplyBean.DataBean replyBean = (ReplyBean.DataBean) items.get(position);
                         replyBean.isclick = 1;
                         replyBean.zan = replyBean.zan + 1;

@@ -130,9 +130,10 @@ public class MyTopic2Activity extends BaseActivity {
                         // The title is added before the response is checked, so it appears even
                         // when there are no topics.
                         items.add("话题动态");
-                        // With no topics, a single empty-state row is shown and paging is left
-                        // unchanged.
+                        // With no topics, a single empty-state row is shown and paging is turned
+                        // off.
                         if (ResponseUtils.isResponseEmpty(response) || response.data.isEmpty()) {
+                            recyclerView.setCanLoadMore(false);
                             items.add(new UserTopicEmptyItemBinder.ItemBean());
                             adapter.notifyDataSetChanged();
                             return;

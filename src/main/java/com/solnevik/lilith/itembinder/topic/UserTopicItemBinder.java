@@ -197,8 +197,8 @@ public class UserTopicItemBinder extends ItemViewBinder<UserTopicBean.DataBean, 
                 }
             }
 
-            // With no voter at the chosen index, the time, like and comment views are left as they
-            // are.
+            // With no voter at the chosen index, the time, like and comment views are cleared, as a
+            // recycled row may still show another topic's.
             if (possibleVoteUser!=null) {
                 tv_time.setText(DateHelper.formatTimeAgoFromString(possibleVoteUser.buildDate));
                 tv_likeNum.setText(String.valueOf(possibleVoteUser.zan));
@@ -208,6 +208,11 @@ public class UserTopicItemBinder extends ItemViewBinder<UserTopicBean.DataBean, 
                     iv_like.setImageResource(R.drawable.topic_icon_like_nor);
                 }
                 tv_commentNum.setText(String.valueOf(possibleVoteUser.reply));
+            }else{
+                tv_time.setText("");
+                tv_likeNum.setText("");
+                iv_like.setImageResource(R.drawable.topic_icon_like_nor);
+                tv_commentNum.setText("");
             }
 
         }
