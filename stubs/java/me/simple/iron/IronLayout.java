@@ -1,7 +1,7 @@
 /*
  * Small working replacement for the status layout library me.simple.iron (not served): a frame
- * around the content that shows either the content (b) or one status line in its place: empty (a),
- * error (c) or loading (e).
+ * around the content that shows either the content (showContent) or one status line in its place:
+ * empty (showEmpty), error (showError) or loading (showLoading).
  */
 package me.simple.iron;
 
@@ -24,19 +24,19 @@ public class IronLayout extends FrameLayout {
         addView(status, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void a() {
+    public void showEmpty() {
         show("暂无消息");
     }
 
-    public void b() {
+    public void showContent() {
         show(null);
     }
 
-    public void c() {
+    public void showError() {
         show("加载失败");
     }
 
-    public void e() {
+    public void showLoading() {
         show("加载中…");
     }
 

@@ -140,7 +140,7 @@ public class CommentMessageActivity extends BaseActivity {
         final Set<String> readIds = PrefsManager.getInstance().getPrefs().getStringSet("comment_message_ids", new HashSet<String>());
         // Re-enable paging, since an earlier short or empty page may have turned it off.
         recyclerView.setCanLoadMore(true);
-        ironLayout.e();
+        ironLayout.showLoading();
         MessageApi.fetchCommentMessages(UserManager.getUserId(), 0, pageSize)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
@@ -160,13 +160,13 @@ public class CommentMessageActivity extends BaseActivity {
                         // An empty response shows the empty state but leaves paging on. An empty
                         // list turns paging off as well.
                         if (ResponseUtils.isEmpty(commentMessageItemBean)) {
-                            ironLayout.a();
+                            ironLayout.showEmpty();
                             return;
                         }
                         List<CommentMessageItemBean.DataBean> commentList = (List<CommentMessageItemBean.DataBean>) commentMessageItemBean.data;
                         if (ResponseUtils.isEmpty(commentList)) {
                             recyclerView.setCanLoadMore(false);
-                            ironLayout.a();
+                            ironLayout.showEmpty();
                             return;
                         }
                         if (commentList.size() < pageSize) {
@@ -177,7 +177,7 @@ public class CommentMessageActivity extends BaseActivity {
                         for (CommentMessageItemBean.DataBean item : commentList) {
                             item.innerIsRead = readIds.contains(String.valueOf(item.id));
                         }
-                        ironLayout.b();
+                        ironLayout.showContent();
                         // A refresh replaces the list instead of appending to it.
                         items.clear();
                         items.addAll(commentList);
@@ -191,7 +191,7 @@ public class CommentMessageActivity extends BaseActivity {
                         super.logFailure(e);
                         // A failure also ends the refresh indicator.
                         refreshLayout.finishRefreshDelayed(0);
-                        ironLayout.c();
+                        ironLayout.showError();
                     }
                 });
     }
@@ -303,7 +303,7 @@ public class CommentMessageActivity extends BaseActivity {
                             // When the last item goes, show the empty state and post
                             // MsgEmptyEvent.
                             if (items.size() == 0) {
-                                ironLayout.a();
+                                ironLayout.showEmpty();
                                 EventBus.getDefault().post(new MsgEmptyEvent());
                             }
                         } else {

@@ -200,7 +200,7 @@ public class InteractMessageActivity extends BaseActivity {
         // Re-enabled on every first-page load because an earlier short page may have turned it
         // off.
         recyclerView.setCanLoadMore(true);
-        ironLayout.e();
+        ironLayout.showLoading();
         MessageApi
                 .fetchInteractMessages(UserManager.getUserId(), 0, pageSize)
                 .compose(this.<InteractMessageItemBean>bindToLifecycle())
@@ -213,7 +213,7 @@ public class InteractMessageActivity extends BaseActivity {
                         // The refresh indicator is ended on every result, including an empty one.
                         refreshLayout.finishRefreshDelayed(0);
                         if (ResponseUtils.isResponseEmpty(result)) {
-                            ironLayout.a();
+                            ironLayout.showEmpty();
                             return;
                         }
                         List<InteractMessageItemBean.DataBean> data = result.data;
@@ -229,7 +229,7 @@ public class InteractMessageActivity extends BaseActivity {
                                 // saveReadIds.
                                 dataBean.isRead = readIds.contains(String.valueOf(dataBean.id));
                             }
-                            ironLayout.b();
+                            ironLayout.showContent();
                             // The old list is cleared only once a non-empty page has arrived.
                             items.clear();
                             items.addAll(data);
@@ -237,7 +237,7 @@ public class InteractMessageActivity extends BaseActivity {
 
                             saveReadIds(data);
                         } else {
-                            ironLayout.a();
+                            ironLayout.showEmpty();
                         }
                     }
 
@@ -245,7 +245,7 @@ public class InteractMessageActivity extends BaseActivity {
                     protected void logFailure(Throwable e) {
                         super.logFailure(e);
                         refreshLayout.finishRefreshDelayed(0);
-                        ironLayout.c();
+                        ironLayout.showError();
                     }
                 });
     }
@@ -328,7 +328,7 @@ public class InteractMessageActivity extends BaseActivity {
                         // Checked after both success and failure. MessageActivity handles
                         // MsgEmptyEvent by rebuilding its rows.
                         if (items.size() == 0) {
-                            ironLayout.a();
+                            ironLayout.showEmpty();
                             EventBus.getDefault().post(new MsgEmptyEvent());
                         }
                     }
