@@ -14,6 +14,7 @@ import com.solnevik.lilith.common.util.DateHelper;
 import com.solnevik.lilith.common.util.DisplayUtils;
 import com.solnevik.lilith.common.util.ListUtils;
 import com.solnevik.lilith.cons.bean.ConsPredictsBean;
+import com.solnevik.lilith.cons.view.ConsCalendar;
 import com.solnevik.lilith.cons.view.PredictIconDrawable;
 
 import java.util.ArrayList;
@@ -23,12 +24,12 @@ import java.util.GregorianCalendar;
 import java.util.List;
 
 /**
- * Calendar grid of daily predictions: 7 cells in mode 1 and 28 otherwise. Cells without data still
- * get a date label and an icon built with no prediction.
+ * Calendar grid of daily predictions: 7 cells in CAL_TYPE_PRIMARY and 28 otherwise. Cells without
+ * data still get a date label and an icon built with no prediction.
  */
 public class ConsCalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final String DATE_FORMAT = "yyyy-MM-dd";
-    private int viewMode = 2;
+    private int viewMode = ConsCalendar.CAL_TYPE_SECONDARY;
     /**
      * Holds entries from the third onward, so position 0 shows index 2 of the list passed to
      * setData.
@@ -144,8 +145,9 @@ public class ConsCalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemCount() {
-        // Mode 1 is one week. Any other mode, including the default 2, is four weeks.
-        return viewMode == 1 ? 7 : 28;
+        // CAL_TYPE_PRIMARY is one week. Any other mode, including the default CAL_TYPE_SECONDARY,
+        // is four weeks.
+        return viewMode == ConsCalendar.CAL_TYPE_PRIMARY ? 7 : 28;
     }
 
     class DayViewHolder extends RecyclerView.ViewHolder {

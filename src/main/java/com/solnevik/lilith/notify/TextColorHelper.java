@@ -118,8 +118,8 @@ public class TextColorHelper {
                     linkedList.add((ViewGroup) viewGroup2.getChildAt(n));
                     continue;
                 }
-                // -1 is opaque white (0xFFFFFFFF), so white TextViews are skipped.
-                if (!(viewGroup2.getChildAt(n) instanceof TextView) || ((TextView) viewGroup2.getChildAt(n)).getCurrentTextColor() == -1)
+                // White TextViews are skipped.
+                if (!(viewGroup2.getChildAt(n) instanceof TextView) || ((TextView) viewGroup2.getChildAt(n)).getCurrentTextColor() == Color.WHITE)
                     continue;
 
                 color = ((TextView) viewGroup2.getChildAt(n)).getCurrentTextColor();

@@ -49,7 +49,7 @@ public class WeekPushNotifier {
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
                 .setSmallIcon(R.mipmap.ic_luncher)
-                .setPriority(0)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setAutoCancel(false);
 
         // With data there are separate collapsed and expanded fortune layouts; without data there

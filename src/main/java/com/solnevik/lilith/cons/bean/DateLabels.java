@@ -51,7 +51,7 @@ public class DateLabels {
         if (days == 2L){
             return "\u540e\u5929";
         }
-        // Field 5 is Calendar.DAY_OF_MONTH: a date five days out on the 14th yields "14".
-        return String.valueOf(date.get(5));
+        // A date five days out on the 14th yields "14".
+        return String.valueOf(date.get(GregorianCalendar.DAY_OF_MONTH));
     }
 }

@@ -53,8 +53,8 @@ public class SplashAdBean extends AbsResponse<ArrayList<SplashAdBean.DataBean>> 
         for (int i = 0; i < data.size(); i++) {
             // This local shadows the field, so this.data is the list.
             DataBean data = ListUtils.get(this.data, i);
-            // 2 equals TYPE_BIRTHDAY; the first match in list order wins.
-            if (data != null && data.types == 2){
+            // The first match in list order wins.
+            if (data != null && data.types == TYPE_BIRTHDAY){
                 return data;
             }
         }

@@ -25,7 +25,7 @@ public class ConsCalWeekHolder extends ConsBaseHolder implements ConsCalendar.On
         // The cast fails if the layout's view is not a ConsCalendar.
         calendarView = (ConsCalendar) itemView.findViewById(R.id.cons_week_view);
         // Set before the listener and before any data arrives.
-        calendarView.setCalType(1);
+        calendarView.setCalType(ConsCalendar.CAL_TYPE_PRIMARY);
         calendarView.setListener(this);
     }
 

@@ -18,7 +18,7 @@ import java.util.LinkedHashMap;
 
 /**
  * Rows: N fixed cards from CardHolderFactory.VIEW_TYPES, then the sorted articles, then one footer
- * of type 1000.
+ * of type TYPE_BOTTOM_EMPTY.
  */
 public class ConsFragmentCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -164,7 +164,7 @@ public class ConsFragmentCardAdapter extends RecyclerView.Adapter<RecyclerView.V
     public int getItemViewType(int position) {
         // The last position is always the footer, even with no articles.
         if (position == getItemCount() - 1)
-            return 1000;
+            return CardHolderFactory.TYPE_BOTTOM_EMPTY;
         return CardHolderFactory.resolveViewType(position);
     }
 

@@ -32,10 +32,9 @@ public class ConsIndexSeekBar extends View {
     public ConsIndexSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.ConsIndexSeekBar);
-        // Attribute index 2 is the star drawable, defaulting to widget_whitestar_icon. Index 0 is
-        // the colour, defaulting to red.
-        starResId = arr.getResourceId(2, R.drawable.widget_whitestar_icon);
-        starColor = arr.getColor(0, Color.RED);
+        // The star drawable defaults to widget_whitestar_icon, the colour to red.
+        starResId = arr.getResourceId(R.styleable.ConsIndexSeekBar_starDrawable, R.drawable.widget_whitestar_icon);
+        starColor = arr.getColor(R.styleable.ConsIndexSeekBar_starColor, Color.RED);
         starDrawable = new RatingBarDrawable(context,starColor,starResId);
     }
 

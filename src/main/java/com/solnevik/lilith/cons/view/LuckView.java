@@ -428,7 +428,7 @@ public class LuckView extends View {
             typeIcon.draw(canvas);
         }
         textPaint.setTextSize(subTitleSize);
-        textPaint.setColor(0xFFFFFFFF);
+        textPaint.setColor(Color.WHITE);
         DisplayUtils.drawTextList(canvas, dateLabels, textPaint, 0,
                 chartBounds.height() + tagOffset, pointSpacing);
         textPaint.setTextSize(gap);

@@ -66,9 +66,9 @@ public class MeasureAdapter extends RecyclerView.Adapter {
             if(bean == null){
                 continue;
             }
-            // Location 5 is TYPE_ESSAY. One bean becomes a title row plus one row per ad. For
-            // example, a titled bean with 3 ads adds 4 rows.
-            if (bean.location == 5) {
+            // One essay bean becomes a title row plus one row per ad. For example, a titled bean
+            // with 3 ads adds 4 rows.
+            if (bean.location == TYPE_ESSAY) {
                 // The title row is added only when there is both a non-empty title and at least
                 // one ad.
                 if (!TextUtils.isEmpty(bean.title) && bean.ads != null && bean.ads.size() != 0) {
@@ -111,7 +111,7 @@ public class MeasureAdapter extends RecyclerView.Adapter {
                 carouselIndex = i;
                 firstCarousel = false;
             }
-            if(items.get(i).location == 5 && firstEssay){
+            if(items.get(i).location == TYPE_ESSAY && firstEssay){
                 essayIndex = i;
                 firstEssay = false;
             }
