@@ -136,7 +136,7 @@ public class BirthdayActivity extends BaseActivity implements BaseToolBar.ToolBa
                     GlideUtil.with(BirthdayActivity.this).load(dataBean.images).placeholder(R.drawable.birthday)
                             .into(mBirthdayActivityImg);
                 } else {
-                    GlideUtil.with(BirthdayActivity.this).load(Integer.valueOf(R.drawable.birthday))
+                    GlideUtil.with(BirthdayActivity.this).load(R.drawable.birthday)
                             .into(mBirthdayActivityImg);
                 }
             }
@@ -145,7 +145,7 @@ public class BirthdayActivity extends BaseActivity implements BaseToolBar.ToolBa
             public void onError(@NonNull Throwable e) {
                 // Any failure also shows the bundled drawable, so the image view is not left
                 // blank.
-                GlideUtil.with(BirthdayActivity.this).load(Integer.valueOf(R.drawable.birthday)).into(mBirthdayActivityImg);
+                GlideUtil.with(BirthdayActivity.this).load(R.drawable.birthday).into(mBirthdayActivityImg);
             }
 
             @Override
@@ -180,8 +180,7 @@ public class BirthdayActivity extends BaseActivity implements BaseToolBar.ToolBa
                 }
                 // For example, 12 characters shows "12/30". The 30 matches the length filter used
                 // while editing.
-                String m = (number) + "/30";
-                mBirthdayActivityWordNumber.setText(m);
+                mBirthdayActivityWordNumber.setText(number + "/30");
             }
         });
         RxView.clicks(mBirthdayActivityConfirm).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {

@@ -18,7 +18,6 @@ import com.solnevik.lilith.common.util.Logger;
 import com.solnevik.lilith.common.util.PrefsManager;
 import com.solnevik.lilith.common.event.HasNewMsgEvent;
 import com.solnevik.lilith.user.UserManager;
-import com.solnevik.lilith.login.bean.UserBean;
 import com.solnevik.lilith.topic.CommentDetailActivity;
 import com.solnevik.lilith.topic.TopicDetail2Activity;
 
@@ -68,7 +67,7 @@ public class JPushReceiver extends JPushMessageReceiver {
                     case 1:
                         //赞赏跳转
                         ARouter.getInstance().build("/test/MyZanActivity")
-                                .withInt("zanCount",((UserBean.UserData) UserManager.getUserInfo().data).userInfo.zan).navigation();
+                                .withInt("zanCount",UserManager.getUserInfo().data.userInfo.zan).navigation();
                         break;
                     case 5:
                         //回复话题  跳转话题详情界面

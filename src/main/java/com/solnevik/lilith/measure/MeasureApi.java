@@ -6,12 +6,10 @@ import com.solnevik.lilith.measure.bean.MeasureBean;
 
 import io.reactivex.Flowable;
 
-import java.util.Map;
-
 public class MeasureApi extends ApiService {
     public static Flowable<MeasureBean> fetchMeasureData() {
         // Passes null for both maps. The flag, the "measure_data" key and 1L take their meaning
         // from ApiService.requestWithCache.
-        return ApiService.requestWithCache(ApiEndpoints.ceceAdUrl, (Map) null, (Map) null, true, MeasureBean.class, "measure_data", 1L);
+        return ApiService.requestWithCache(ApiEndpoints.ceceAdUrl, null, null, true, MeasureBean.class, "measure_data", 1L);
     }
 }

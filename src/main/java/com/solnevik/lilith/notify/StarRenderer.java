@@ -69,7 +69,7 @@ public class StarRenderer {
             // and value 5 gives all 5.
             float starSize = (float) Math.min(maxValue, Math.max(minValue, value)) / (float) (maxValue - minValue) * starCount;
             if (roundSteps) {
-                starSize = (float) Math.round(starSize);
+                starSize = Math.round(starSize);
             }
             // For 2.5 stars 20 px wide with a 4 px margin: 2.5*20 + 4*1.5 = 56 px.
             int w = Math.round(starSize * starWidth + DisplayUtils.dpToPx(starMargin) * (starSize - 1));

@@ -83,7 +83,7 @@ public class TextColorHelper {
         viewGroup.layout(0, 0, 1080, viewGroup.getMeasuredHeight());
         // Uses the system title view if present; otherwise it scans the whole tree.
         if (viewGroup.findViewById(android.R.id.title) != null) {
-            Log.d("00---00--", (((TextView) viewGroup.findViewById(android.R.id.title)).getLeft() + "   " + viewGroup.getChildAt(0).getLeft()));
+            Log.d("00---00--", (viewGroup.findViewById(android.R.id.title).getLeft() + "   " + viewGroup.getChildAt(0).getLeft()));
             return ((TextView) viewGroup.findViewById(android.R.id.title)).getCurrentTextColor();
         } else {
             return findTextColor(viewGroup);

@@ -30,14 +30,10 @@ public class WeekPushNotifier {
 
     public static void pushWeekNotify(FortuneItemBean.DataBean item) {
         //判断通知栏是否允许打开
-        boolean shouldDisplayNotification = false;
         // With the setting off, any notification already shown is cancelled.
         if (UserManager.isNotificationBarEnabled()) {
-            shouldDisplayNotification = true;
             showNotification(LLApplication.getInstance(),item);
-        }
-
-        if (!shouldDisplayNotification) {
+        } else {
             cancelNotification(LLApplication.getInstance());
         }
     }
@@ -55,7 +51,7 @@ public class WeekPushNotifier {
         // With data there are separate collapsed and expanded fortune layouts; without data there
         // is one placeholder layout. Both open the same intent.
         if (data != null) {
-            builder.setCustomContentView(createNormalViews(data)).setCustomHeadsUpContentView((RemoteViews) null).setContentIntent(createContentIntent(context));
+            builder.setCustomContentView(createNormalViews(data)).setCustomHeadsUpContentView(null).setContentIntent(createContentIntent(context));
             builder.setStyle(new NotificationCompat.BigPictureStyle()).setCustomBigContentView(createFullViews(data));//展开视图
         } else {
             builder.setCustomContentView(createNoDataViews()).setContentIntent(createContentIntent(context));

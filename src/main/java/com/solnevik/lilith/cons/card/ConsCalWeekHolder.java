@@ -43,8 +43,7 @@ public class ConsCalWeekHolder extends ConsBaseHolder implements ConsCalendar.On
         StatisticsAgent.logEvent("Weekfortunes.C");
         // With no signed-in user, posts a FortuneEvent and does not open the detail page.
         if (UserManager.getUserInfo() == null) {
-            FortuneEvent fortuneEvent = new FortuneEvent();
-            EventBus.getDefault().post(fortuneEvent);
+            EventBus.getDefault().post(new FortuneEvent());
             return;
         }
 

@@ -157,7 +157,7 @@ public class ConsTarotHolder extends CardHolder {
     private void loadTarotData() {
         UserBean bean = UserManager.getCurrentUser();
         if (bean != null) {
-            ConsRepository.fetchTarot(String.valueOf(((UserBean.UserData) bean.data).userInfo.id))
+            ConsRepository.fetchTarot(String.valueOf(bean.data.userInfo.id))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .toObservable()
                     .observeOn(AndroidSchedulers.mainThread())

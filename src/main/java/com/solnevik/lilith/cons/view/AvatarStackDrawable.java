@@ -50,7 +50,7 @@ public class AvatarStackDrawable extends Drawable {
         this.context = context;
         // The placeholder stands in for any avatar that has not loaded yet. It is stored without
         // invalidating, so it first shows on the next draw, and until then those slots stay blank.
-        GlideUtil.with(this.context).asBitmap().load(Integer.valueOf(R.drawable.default_user_head_img)).diskCacheStrategy(DiskCacheStrategy.ALL).override(avatarSize, avatarSize).centerCrop().skipMemoryCache(false).into(new SimpleTarget<Bitmap>() {
+        GlideUtil.with(this.context).asBitmap().load(R.drawable.default_user_head_img).diskCacheStrategy(DiskCacheStrategy.ALL).override(avatarSize, avatarSize).centerCrop().skipMemoryCache(false).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                 if (bitmap != null && !bitmap.isRecycled()) {
