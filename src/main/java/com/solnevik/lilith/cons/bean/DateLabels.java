@@ -7,22 +7,22 @@ import java.util.GregorianCalendar;
 
 public class DateLabels {
     public ArrayList<DateItem> dates;
-    public int selectedIndex;
+    public int type;
 
 
     public static class DateItem {
 
         public GregorianCalendar date;
 
-        public int position;
+        public int score;
 
         public DateItem(){
 
         }
 
-        public DateItem(GregorianCalendar date, int position){
+        public DateItem(GregorianCalendar date, int score){
             this.date = date;
-            this.position = position;
+            this.score = score;
         }
 
         /**

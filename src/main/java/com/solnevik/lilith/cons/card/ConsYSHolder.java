@@ -108,7 +108,7 @@ public class ConsYSHolder extends ConsBaseHolder {
         }
         DateLabels labels = new DateLabels();
         labels.dates = new ArrayList<>();
-        labels.selectedIndex = type;
+        labels.type = type;
         GregorianCalendar day = new GregorianCalendar();
         day.add(Calendar.DAY_OF_YEAR, -1);
         for (int i = 0; i < 9 && i < predicts.data.predicts.size(); i++) {

@@ -185,8 +185,8 @@ public class LuckView extends View {
         if (data == null) {
             return;
         }
-        // The data's selectedIndex replaces any type set earlier through setType.
-        type = (data.selectedIndex);
+        // The data's type replaces any type set earlier through setType.
+        type = data.type;
         // Style and points are computed on the UI thread, where onDraw reads them; postInvalidate
         // then schedules the redraw.
         post(new Runnable() {
@@ -213,26 +213,26 @@ public class LuckView extends View {
         for (int i = 0; i < dates.size(); i++) {
             DateItem item = ListUtils.safeGet(dates, i);
             if (item != null) {
-                min = Math.min(min, item.position);
-                max = Math.max(max, item.position);
+                min = Math.min(min, item.score);
+                max = Math.max(max, item.score);
 
                 String label = TextUtils.isEmpty(item.getLabel()) ? "未知" : item.getLabel();
                 if (label.equals("今天")) {
-                    todayScore = item.position;
+                    todayScore = item.score;
                     // Integer halving maps the score to the star rating: 7 gives 4, 8 gives 4.
                     star.setRating((todayScore + 1) / 2);
                 }
                 dateLabels.add(label);
             }
         }
-        int elems = max - min;
+        int range = max - min;
         // Always fills 9 y values, whatever the list size.
         for (int i = 0; i < pointYs.length; i++) {
             DateItem item = ListUtils.safeGet(dates, i);
             if (item != null) {
-                // A higher position gives a smaller y, i.e. higher on the chart: with elems 10 and
-                // position 5, y = gap + 0.5 * (chartHeight - gap).
-                float level = (1 - ((item.position * 1.0f) / elems)) * (chartHeight - gap);
+                // A higher score gives a smaller y, i.e. higher on the chart: with range 10 and
+                // score 5, y = gap + 0.5 * (chartHeight - gap).
+                float level = (1 - ((item.score * 1.0f) / range)) * (chartHeight - gap);
                 pointYs[i] = Math.round(gap + level);
             } else {
                 // Positions with no item are drawn at half chart height.
@@ -286,20 +286,19 @@ public class LuckView extends View {
 
     private void layoutIcons() {
         textPaint.setTextSize(titleSize);
-        // Despite its name this is a y value: header middle minus half a line width, e.g. 68dp and
-        // 2dp give 33dp.
-        int centerX = (int) ((headerHeight / 2.0f) - (lineWidth / 2.0f));
-        float titleWdith = textPaint.measureText(title);
+        // The side lines' y: header middle minus half a line width, e.g. 68dp and 2dp give 33dp.
+        int lineY = (int) ((headerHeight / 2.0f) - (lineWidth / 2.0f));
+        float titleWidth = textPaint.measureText(title);
         // Width of the whole header row: two side lines, title, star and three gaps; leftIcon is
         // shifted so the row is centered.
-        float totalWidth = boxWidth * 2 + titleWdith + star.getBounds().width() + gap * 3;
-        leftIcon.setBounds(new Rect(0, centerX, boxWidth, (int) (centerX + lineWidth)));
+        float totalWidth = boxWidth * 2 + titleWidth + star.getBounds().width() + gap * 3;
+        leftIcon.setBounds(new Rect(0, lineY, boxWidth, (int) (lineY + lineWidth)));
         leftIcon.getBounds().offset((int) ((getWidth() - totalWidth) / 2.0f), 0);
         // The rect has zero height at the header middle, so its centerY is the header's vertical
         // center.
         textRect = new Rect((int) (leftIcon.getBounds().right + gap),
                 (int) headerHeight / 2,
-                (int) (leftIcon.getBounds().right + gap + titleWdith),
+                (int) (leftIcon.getBounds().right + gap + titleWidth),
                 (int) (headerHeight / 2));
         star.getBounds().set(0, 0, (int) iconWidth, (int) iconHeight);
         // The star sits after the title and is vertically centered in the header.
@@ -307,9 +306,9 @@ public class LuckView extends View {
                 (int) (textRect.right + gap), (int) ((headerHeight - star.getBounds().height()) / 2));
         rightIcon.setBounds(new Rect(
                 (int) (star.getBounds().right + gap),
-                centerX,
+                lineY,
                 (int) (star.getBounds().right + gap + boxWidth),
-                (int) (centerX + lineWidth)));
+                (int) (lineY + lineWidth)));
     }
 
 
@@ -350,13 +349,13 @@ public class LuckView extends View {
     /**
      * 按运势类型取颜色配置中的第idx个颜色
      */
-    private int getLineColor(int index, int idx) {
+    private int getLineColor(int luckType, int idx) {
         // Returns 0 for type above 4 or idx above 2; each array entry holds comma-separated colors
         // for one type, and a malformed color makes Color.parseColor throw.
-        if (index > 4 || idx > 2) {
+        if (luckType > 4 || idx > 2) {
             return 0;
         }
-        String s = ListUtils.safeGet(getResources().getStringArray(R.array.cons_luck_line_color), index - 1);
+        String s = ListUtils.safeGet(getResources().getStringArray(R.array.cons_luck_line_color), luckType - 1);
         if (TextUtils.isEmpty(s)) {
             return 0;
         }
