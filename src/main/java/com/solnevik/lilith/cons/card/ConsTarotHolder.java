@@ -103,7 +103,7 @@ public class ConsTarotHolder extends CardHolder {
      * flip, and the data is then fetched again for the new user.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoddingChagne(LoginStateEvent loginEvent) {
+    public void onLoginStateChanged(LoginStateEvent loginEvent) {
         //init animation status
         mConsTarotDetail.setAlpha(1f);
         mConsTarotDefault.setAlpha(1f);

@@ -38,7 +38,7 @@ public class ConsTitleHolder extends ConsBaseHolder {
     }
 
     @OnClick(R.id.cons_title_root)
-    void getLogginState() {
+    void checkLogStatus() {
         if (UserManager.getUserInfo() == null) {
             EventBus.getDefault().post(new FortuneEvent());
         }

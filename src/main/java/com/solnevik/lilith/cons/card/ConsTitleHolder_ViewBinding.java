@@ -23,15 +23,15 @@ public class ConsTitleHolder_ViewBinding implements Unbinder {
 
     View view;
     target.mConsTitleText = Utils.findRequiredViewAsType(source, R.id.cons_title_text, "field 'mConsTitleText'", TextView.class);
-    // The root view is bound both to a field and as the click source for getLogginState. Rapid
+    // The root view is bound both to a field and as the click source for checkLogStatus. Rapid
     // repeat clicks are dropped by the debouncing listener.
-    view = Utils.findRequiredView(source, R.id.cons_title_root, "field 'mConsTitleRoot' and method 'getLogginState'");
+    view = Utils.findRequiredView(source, R.id.cons_title_root, "field 'mConsTitleRoot' and method 'checkLogStatus'");
     target.mConsTitleRoot = Utils.castView(view, R.id.cons_title_root, "field 'mConsTitleRoot'", ViewGroup.class);
     viewConsTitleRoot = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.getLogginState();
+        target.checkLogStatus();
       }
     });
   }

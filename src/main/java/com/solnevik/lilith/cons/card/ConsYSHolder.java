@@ -128,7 +128,7 @@ public class ConsYSHolder extends ConsBaseHolder {
     }
 
     @OnClick(R.id.root)
-    void checkLodding() {
+    void checkLogStatus() {
         if (UserManager.getUserInfo() == null) {
             EventBus.getDefault().post(new FortuneEvent());
         }
@@ -144,7 +144,7 @@ public class ConsYSHolder extends ConsBaseHolder {
     }
 
     @OnClick(R.id.login_btn)
-    void loging() {
+    void login() {
         EventBus.getDefault().post(new GotoLoginTouchEvent());
     }
 

@@ -57,13 +57,13 @@ public class ConsYSHolder_ViewBinding implements Unbinder {
     View view;
     // The root view is both a bound field and a click target, so the same view is stored in the
     // holder and in rootView.
-    view = Utils.findRequiredView(source, R.id.root, "field 'mRoot' and method 'checkLodding'");
+    view = Utils.findRequiredView(source, R.id.root, "field 'mRoot' and method 'checkLogStatus'");
     target.mRoot = Utils.castView(view, R.id.root, "field 'mRoot'", LinearLayout.class);
     rootView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.checkLodding();
+        target.checkLogStatus();
       }
     });
     target.mRoot1 = Utils.findRequiredViewAsType(source, R.id.root1, "field 'mRoot1'", FrameLayout.class);
@@ -115,13 +115,13 @@ public class ConsYSHolder_ViewBinding implements Unbinder {
         target.share();
       }
     });
-    view = Utils.findRequiredView(source, R.id.login_btn, "field 'mLoginBtn' and method 'loging'");
+    view = Utils.findRequiredView(source, R.id.login_btn, "field 'mLoginBtn' and method 'login'");
     target.mLoginBtn = Utils.castView(view, R.id.login_btn, "field 'mLoginBtn'", TextView.class);
     loginBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.loging();
+        target.login();
       }
     });
     target.mMaskGroup = Utils.findRequiredViewAsType(source, R.id.mask_group, "field 'mMaskGroup'", RelativeLayout.class);
