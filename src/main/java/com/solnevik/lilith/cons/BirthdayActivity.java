@@ -266,12 +266,12 @@ public class BirthdayActivity extends BaseActivity implements BaseToolBar.ToolBa
         mBirthdayActivityConfirm.setVisibility(View.INVISIBLE);
         mBirthdayActivityWordNumber.setVisibility(View.INVISIBLE);
         mBirthdayActivityEditGroup.setBackground(null);
-        boolean isEditEitor = false;
+        boolean noWish = false;
         String content = mBirthdayActivityEdit.getText().toString();
         // With no wish, the edit box is hidden for the capture. Its frame, counter and confirm
         // button are put back afterwards.
         if (TextUtils.isEmpty(content)) {
-            isEditEitor = true;
+            noWish = true;
             mBirthdayActivityEdit.setVisibility(View.INVISIBLE);
         }
         // There are two captures: the thumbnail without the share code image, and the full image
@@ -279,7 +279,7 @@ public class BirthdayActivity extends BaseActivity implements BaseToolBar.ToolBa
         Bitmap thumbnail = captureScreen(true, 0);
         mShareCodeImg.setVisibility(View.VISIBLE);
         Bitmap captureBitmap = captureScreen(true, 0);
-        if (isEditEitor) {
+        if (noWish) {
             mBirthdayActivityEditGroup.setBackgroundResource(R.drawable.line_frame_birthday);
             mBirthdayActivityConfirm.setVisibility(View.VISIBLE);
             mBirthdayActivityWordNumber.setVisibility(View.VISIBLE);

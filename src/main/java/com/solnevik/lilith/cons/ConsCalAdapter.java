@@ -63,10 +63,10 @@ public class ConsCalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     //设置展示模式
-    public void setViewMode(int model) {
+    public void setViewMode(int mode) {
         // Rebinds only when the mode actually changes.
-        if (viewMode == model) return;
-        viewMode = model;
+        if (viewMode == mode) return;
+        viewMode = mode;
         notifyDataSetChanged();
     }
 

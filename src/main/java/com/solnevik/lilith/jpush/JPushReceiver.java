@@ -31,14 +31,14 @@ public class JPushReceiver extends JPushMessageReceiver {
     public final static String TAG="jiguang";
 
     @Override
-    public void onRegister(Context context, String s) {
-        super.onRegister(context, s);
+    public void onRegister(Context context, String registrationId) {
+        super.onRegister(context, registrationId);
         Logger.log(TAG,"onRegister");
     }
 
     @Override
-    public void onConnected(Context context, boolean b) {
-        super.onConnected(context, b);
+    public void onConnected(Context context, boolean connected) {
+        super.onConnected(context, connected);
         Logger.log(TAG,"onConnected");
     }
 

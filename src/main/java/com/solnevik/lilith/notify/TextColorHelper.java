@@ -47,19 +47,19 @@ public class TextColorHelper {
     }
 
     // Applies the color to every TextView tagged "main", recursing into child groups
-    private static void applyColorToMainViews(ViewGroup viewGroup, RemoteViews remoteViews, int n) {
-        int n2 = 0;
+    private static void applyColorToMainViews(ViewGroup viewGroup, RemoteViews remoteViews, int color) {
+        int i = 0;
 
-        while (n2 < viewGroup.getChildCount()) {
-            View childAt = viewGroup.getChildAt(n2);
+        while (i < viewGroup.getChildCount()) {
+            View childAt = viewGroup.getChildAt(i);
             if (childAt instanceof ViewGroup) {
-                applyColorToMainViews((ViewGroup) childAt, remoteViews, n);
+                applyColorToMainViews((ViewGroup) childAt, remoteViews, color);
             }
             // Only TextViews tagged "main", in any case, get the color.
             if (childAt != null && childAt instanceof TextView && "main".equalsIgnoreCase(String.valueOf(childAt.getTag()))) {
-                remoteViews.setTextColor(childAt.getId(), n);
+                remoteViews.setTextColor(childAt.getId(), color);
             }
-            n2++;
+            i++;
         }
     }
 

@@ -51,11 +51,10 @@ public class SplashAdBean extends AbsResponse<ArrayList<SplashAdBean.DataBean>> 
             return null;
         }
         for (int i = 0; i < data.size(); i++) {
-            // This local shadows the field, so this.data is the list.
-            DataBean data = ListUtils.get(this.data, i);
+            DataBean ad = ListUtils.get(data, i);
             // The first match in list order wins.
-            if (data != null && data.types == TYPE_BIRTHDAY){
-                return data;
+            if (ad != null && ad.types == TYPE_BIRTHDAY){
+                return ad;
             }
         }
         return null;

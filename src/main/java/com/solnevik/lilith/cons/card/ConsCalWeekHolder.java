@@ -60,15 +60,15 @@ public class ConsCalWeekHolder extends ConsBaseHolder implements ConsCalendar.On
      */
     static Bitmap blurredScreen(Context context) {
         if (context instanceof MainActivity) {
-            Bitmap jpgBitmap = ((MainActivity) context).captureScreen(false, 0, context.getResources().getColor(R.color.black_30));
-            if (jpgBitmap != null && !jpgBitmap.isRecycled()) {
+            Bitmap screen = ((MainActivity) context).captureScreen(false, 0, context.getResources().getColor(R.color.black_30));
+            if (screen != null && !screen.isRecycled()) {
                 // blur the captured screen before passing it to the detail page
-                jp.wasabeef.blurry.internal.BlurFactor transformation = new jp.wasabeef.blurry.internal.BlurFactor();
-                transformation.width = jpgBitmap.getWidth();
-                transformation.height = jpgBitmap.getHeight();
-                transformation.sampling = 10;
-                transformation.radius = 10;
-                return jp.wasabeef.blurry.internal.Blur.of(context, jpgBitmap, transformation);
+                jp.wasabeef.blurry.internal.BlurFactor blurFactor = new jp.wasabeef.blurry.internal.BlurFactor();
+                blurFactor.width = screen.getWidth();
+                blurFactor.height = screen.getHeight();
+                blurFactor.sampling = 10;
+                blurFactor.radius = 10;
+                return jp.wasabeef.blurry.internal.Blur.of(context, screen, blurFactor);
             }
         }
         return null;

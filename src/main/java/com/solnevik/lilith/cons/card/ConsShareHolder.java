@@ -60,7 +60,7 @@ public class ConsShareHolder extends ConsBaseHolder {
     }
 
     @Override
-    public void bind(ConsPredictsBean backgroundPic) {
-        super.bind(backgroundPic);
+    public void bind(ConsPredictsBean data) {
+        super.bind(data);
     }
 }

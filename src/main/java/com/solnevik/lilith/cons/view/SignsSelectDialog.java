@@ -168,12 +168,12 @@ public class SignsSelectDialog extends BaseDialog {
                 if (context instanceof BaseActivity) {
                     Bitmap bitmap = ((BaseActivity) context).captureScreen(false, 0, context.getResources().getColor(R.color.black_30));
                     if (bitmap != null && !bitmap.isRecycled()) {
-                        jp.wasabeef.blurry.internal.BlurFactor blurTransformation = new jp.wasabeef.blurry.internal.BlurFactor();
-                        blurTransformation.width = bitmap.getWidth();
-                        blurTransformation.height = bitmap.getHeight();
-                        blurTransformation.sampling = 10;
-                        blurTransformation.radius = 10;
-                        Bitmap result = jp.wasabeef.blurry.internal.Blur.of(context, bitmap, blurTransformation);
+                        jp.wasabeef.blurry.internal.BlurFactor blurFactor = new jp.wasabeef.blurry.internal.BlurFactor();
+                        blurFactor.width = bitmap.getWidth();
+                        blurFactor.height = bitmap.getHeight();
+                        blurFactor.sampling = 10;
+                        blurFactor.radius = 10;
+                        Bitmap result = jp.wasabeef.blurry.internal.Blur.of(context, bitmap, blurFactor);
                         signsSelectBg.setImageBitmap(result);
                     } else {
                         signsSelectBg.setBackgroundColor(context.getResources().getColor(R.color.black_70));
