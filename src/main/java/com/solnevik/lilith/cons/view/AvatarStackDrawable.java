@@ -140,17 +140,15 @@ public class AvatarStackDrawable extends Drawable {
 
     @Override
     public int getIntrinsicWidth() {
-        int needSize = avatarSize;
-        int overLap = avatarOverlap;
         // The 6 and 5 here equal maxVisible + 2 and maxVisible + 1 in draw and setBounds, so
         // change them together. With 20dp avatars and 5dp overlap, 3 urls give 25 * 3 - 5 = 70dp,
         // 5 give 80 + 25 = 105dp, and 6 or more give 80 + 30 = 110dp.
         if(urls.size()>=6){
-            return needSize * maxVisible + overLap * (maxVisible + 2);
+            return avatarSize * maxVisible + avatarOverlap * (maxVisible + 2);
         }else if(urls.size()==5){
-            return needSize * maxVisible + overLap * (maxVisible + 1);
+            return avatarSize * maxVisible + avatarOverlap * (maxVisible + 1);
         }
-        return (needSize + overLap) * urls.size() - overLap;
+        return (avatarSize + avatarOverlap) * urls.size() - avatarOverlap;
     }
 
     /**
@@ -248,15 +246,13 @@ public class AvatarStackDrawable extends Drawable {
             avatarSize = size;
         }
         // 宽度由头像数决定，高度为头像大小
-        int needSize = avatarSize;
-        int overLap = avatarOverlap;
         int width;
         if(urls.size()>=6){
-            width = needSize * maxVisible + overLap * (maxVisible + 2);
+            width = avatarSize * maxVisible + avatarOverlap * (maxVisible + 2);
         }else if(urls.size()==5){
-            width = needSize * maxVisible + overLap * (maxVisible + 1);
+            width = avatarSize * maxVisible + avatarOverlap * (maxVisible + 1);
         }else{
-            width = (needSize + overLap) * urls.size() - overLap;
+            width = (avatarSize + avatarOverlap) * urls.size() - avatarOverlap;
         }
         // Height is forced to avatarSize so circles centred on avatarRect fit inside the bounds.
         super.setBounds(left, top, width+left, top+avatarSize);
