@@ -79,19 +79,19 @@ public class ConsFragmentCardAdapter extends RecyclerView.Adapter<RecyclerView.V
         notifyItemChanged(1);
     }
 
-    public void addArticles(ArticleRecommend.ArticleData article) {
+    public void addArticles(ArticleRecommend.ArticleData batch) {
         // A null or empty batch changes nothing, cardTitle included.
-        if (article == null || article.data == null || article.data.isEmpty())
+        if (batch == null || batch.data == null || batch.data.isEmpty())
             return;
 
             // The latest batch's title replaces the previous one.
-            cardTitle = article.cardTitle;
+            cardTitle = batch.cardTitle;
 
 
-        for (ArticleRecommend.Article aArticle : article.data){
+        for (ArticleRecommend.Article article : batch.data){
             // Keyed by articleId: a repeated id replaces the earlier article, so the list has no
             // duplicates.
-            articleMap.put(String.valueOf(aArticle.articleId),aArticle);
+            articleMap.put(String.valueOf(article.articleId),article);
         }
         articles.clear();
         articles.addAll(articleMap.values());

@@ -41,7 +41,7 @@ public class MeasureAdapter extends RecyclerView.Adapter {
     private List<MeasureBean.DataBean> items = new ArrayList<MeasureBean.DataBean>();
     private List<MeasureBean.DataBean> extraItems = new ArrayList();
 
-    public HashSet<String> selectedIds = new HashSet<>();
+    public HashSet<String> loggedPositions = new HashSet<>();
 
     private int reserved = 0;
     private Activity activity;

@@ -40,11 +40,11 @@ public class EssayHolder extends BaseMeasureHolder {
         // shown.
         if (bean==null||bean.ads==null||bean.ads.size()==0)
             return;
-        // Logs the impression once per position for the adapter's lifetime. selectedIds holds
+        // Logs the impression once per position for the adapter's lifetime. loggedPositions holds
         // positions as strings, so rebinding on scroll repeats nothing.
-        if (!adapter.selectedIds.contains(String.valueOf(position))){
+        if (!adapter.loggedPositions.contains(String.valueOf(position))){
             StatisticsAgent.onEvent("CC.news.IM",String.valueOf(position));
-            adapter.selectedIds.add(String.valueOf(position));
+            adapter.loggedPositions.add(String.valueOf(position));
         }
         final MeasureBean.DataBean.Ad ad = bean.ads.get(0);
         GlideUtil.with(itemView.getContext())
