@@ -47,19 +47,19 @@ public class TextColorHelper {
     }
 
     // Applies the color to every TextView tagged "main", recursing into child groups
-    private static void applyColorToMainViews(ViewGroup viewGroup, RemoteViews remoteViews, int n) {
-        int n2 = 0;
+    private static void applyColorToMainViews(ViewGroup viewGroup, RemoteViews remoteViews, int color) {
+        int i = 0;
 
-        while (n2 < viewGroup.getChildCount()) {
-            View childAt = viewGroup.getChildAt(n2);
+        while (i < viewGroup.getChildCount()) {
+            View childAt = viewGroup.getChildAt(i);
             if (childAt instanceof ViewGroup) {
-                applyColorToMainViews((ViewGroup) childAt, remoteViews, n);
+                applyColorToMainViews((ViewGroup) childAt, remoteViews, color);
             }
             // Only TextViews tagged "main", in any case, get the color.
             if (childAt != null && childAt instanceof TextView && "main".equalsIgnoreCase(String.valueOf(childAt.getTag()))) {
-                remoteViews.setTextColor(childAt.getId(), n);
+                remoteViews.setTextColor(childAt.getId(), color);
             }
-            n2++;
+            i++;
         }
     }
 
@@ -83,7 +83,7 @@ public class TextColorHelper {
         viewGroup.layout(0, 0, 1080, viewGroup.getMeasuredHeight());
         // Uses the system title view if present; otherwise it scans the whole tree.
         if (viewGroup.findViewById(android.R.id.title) != null) {
-            Log.d("00---00--", (((TextView) viewGroup.findViewById(android.R.id.title)).getLeft() + "   " + viewGroup.getChildAt(0).getLeft()));
+            Log.d("00---00--", (viewGroup.findViewById(android.R.id.title).getLeft() + "   " + viewGroup.getChildAt(0).getLeft()));
             return ((TextView) viewGroup.findViewById(android.R.id.title)).getCurrentTextColor();
         } else {
             return findTextColor(viewGroup);
@@ -118,8 +118,8 @@ public class TextColorHelper {
                     linkedList.add((ViewGroup) viewGroup2.getChildAt(n));
                     continue;
                 }
-                // -1 is opaque white (0xFFFFFFFF), so white TextViews are skipped.
-                if (!(viewGroup2.getChildAt(n) instanceof TextView) || ((TextView) viewGroup2.getChildAt(n)).getCurrentTextColor() == -1)
+                // White TextViews are skipped.
+                if (!(viewGroup2.getChildAt(n) instanceof TextView) || ((TextView) viewGroup2.getChildAt(n)).getCurrentTextColor() == Color.WHITE)
                     continue;
 
                 color = ((TextView) viewGroup2.getChildAt(n)).getCurrentTextColor();

@@ -7,22 +7,22 @@ import java.util.GregorianCalendar;
 
 public class DateLabels {
     public ArrayList<DateItem> dates;
-    public int selectedIndex;
+    public int type;
 
 
     public static class DateItem {
 
         public GregorianCalendar date;
 
-        public int position;
+        public int score;
 
         public DateItem(){
 
         }
 
-        public DateItem(GregorianCalendar date, int position){
+        public DateItem(GregorianCalendar date, int score){
             this.date = date;
-            this.position = position;
+            this.score = score;
         }
 
         /**
@@ -51,7 +51,7 @@ public class DateLabels {
         if (days == 2L){
             return "\u540e\u5929";
         }
-        // Field 5 is Calendar.DAY_OF_MONTH: a date five days out on the 14th yields "14".
-        return String.valueOf(date.get(5));
+        // A date five days out on the 14th yields "14".
+        return String.valueOf(date.get(GregorianCalendar.DAY_OF_MONTH));
     }
 }

@@ -25,7 +25,7 @@ public class ConsCalWeekHolder extends ConsBaseHolder implements ConsCalendar.On
         // The cast fails if the layout's view is not a ConsCalendar.
         calendarView = (ConsCalendar) itemView.findViewById(R.id.cons_week_view);
         // Set before the listener and before any data arrives.
-        calendarView.setCalType(1);
+        calendarView.setCalType(ConsCalendar.CAL_TYPE_PRIMARY);
         calendarView.setListener(this);
     }
 
@@ -43,8 +43,7 @@ public class ConsCalWeekHolder extends ConsBaseHolder implements ConsCalendar.On
         StatisticsAgent.logEvent("Weekfortunes.C");
         // With no signed-in user, posts a FortuneEvent and does not open the detail page.
         if (UserManager.getUserInfo() == null) {
-            FortuneEvent fortuneEvent = new FortuneEvent();
-            EventBus.getDefault().post(fortuneEvent);
+            EventBus.getDefault().post(new FortuneEvent());
             return;
         }
 
@@ -61,15 +60,15 @@ public class ConsCalWeekHolder extends ConsBaseHolder implements ConsCalendar.On
      */
     static Bitmap blurredScreen(Context context) {
         if (context instanceof MainActivity) {
-            Bitmap jpgBitmap = ((MainActivity) context).captureScreen(false, 0, context.getResources().getColor(R.color.black_30));
-            if (jpgBitmap != null && !jpgBitmap.isRecycled()) {
+            Bitmap screen = ((MainActivity) context).captureScreen(false, 0, context.getResources().getColor(R.color.black_30));
+            if (screen != null && !screen.isRecycled()) {
                 // blur the captured screen before passing it to the detail page
-                jp.wasabeef.blurry.internal.BlurFactor transformation = new jp.wasabeef.blurry.internal.BlurFactor();
-                transformation.width = jpgBitmap.getWidth();
-                transformation.height = jpgBitmap.getHeight();
-                transformation.sampling = 10;
-                transformation.radius = 10;
-                return jp.wasabeef.blurry.internal.Blur.of(context, jpgBitmap, transformation);
+                jp.wasabeef.blurry.internal.BlurFactor blurFactor = new jp.wasabeef.blurry.internal.BlurFactor();
+                blurFactor.width = screen.getWidth();
+                blurFactor.height = screen.getHeight();
+                blurFactor.sampling = 10;
+                blurFactor.radius = 10;
+                return jp.wasabeef.blurry.internal.Blur.of(context, screen, blurFactor);
             }
         }
         return null;

@@ -103,7 +103,7 @@ public class ConsTarotHolder extends CardHolder {
      * flip, and the data is then fetched again for the new user.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoddingChagne(LoginStateEvent loginEvent) {
+    public void onLoginStateChanged(LoginStateEvent loginEvent) {
         //init animation status
         mConsTarotDetail.setAlpha(1f);
         mConsTarotDefault.setAlpha(1f);
@@ -157,7 +157,7 @@ public class ConsTarotHolder extends CardHolder {
     private void loadTarotData() {
         UserBean bean = UserManager.getCurrentUser();
         if (bean != null) {
-            ConsRepository.fetchTarot(String.valueOf(((UserBean.UserData) bean.data).userInfo.id))
+            ConsRepository.fetchTarot(String.valueOf(bean.data.userInfo.id))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .toObservable()
                     .observeOn(AndroidSchedulers.mainThread())
