@@ -163,7 +163,7 @@ public class CommentMessageActivity extends BaseActivity {
                             ironLayout.a();
                             return;
                         }
-                        List<CommentMessageItemBean.DataBean> commentList = (List<CommentMessageItemBean.DataBean>) commentMessageItemBean.data;
+                        List<CommentMessageItemBean.DataBean> commentList = commentMessageItemBean.data;
                         if (ResponseUtils.isEmpty(commentList)) {
                             recyclerView.setCanLoadMore(false);
                             ironLayout.a();
@@ -218,7 +218,7 @@ public class CommentMessageActivity extends BaseActivity {
                         if (ResponseUtils.isEmpty(commentMessageItemBean)) {
                             return;
                         }
-                        List<CommentMessageItemBean.DataBean> commentList = (List<CommentMessageItemBean.DataBean>) commentMessageItemBean.data;
+                        List<CommentMessageItemBean.DataBean> commentList = commentMessageItemBean.data;
                         if (ResponseUtils.isEmpty(commentList)) {
                             recyclerView.setCanLoadMore(false);
                             return;

@@ -29,7 +29,6 @@ import com.solnevik.lilith.common.util.ToastUtil;
 import com.solnevik.lilith.common.widgets.LoadMoreRecyclerView;
 import com.solnevik.lilith.common.widgets.view.PullToRefreshLayout;
 import com.solnevik.lilith.itembinder.message.InteractMessageItemBinder;
-import com.solnevik.lilith.login.bean.UserBean;
 import com.solnevik.lilith.topic.CommentDetailActivity;
 import com.solnevik.lilith.ui.view.BaseToolBar;
 import com.solnevik.lilith.user.UserManager;
@@ -103,12 +102,11 @@ public class InteractMessageActivity extends BaseActivity {
                         // comment detail. Other types do nothing and log nothing.
                         switch (data.type) {
                             case 1:
-                                // Casts the current user's data to UserBean.UserData, so a user of
-                                // that shape must be present when this row is tapped.
+                                // A signed-in user must be present when this row is tapped.
                                 ARouter
                                         .getInstance()
                                         .build("/test/MyZanActivity")
-                                        .withInt("zanCount", ((UserBean.UserData) UserManager.getUser().data).userInfo.zan)
+                                        .withInt("zanCount", UserManager.getUser().data.userInfo.zan)
                                         .navigation();
                                 StatisticsAgent.onEventWithLabel("Jump.message.C", "封面点赞");
                                 break;

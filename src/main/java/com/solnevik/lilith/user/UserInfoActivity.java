@@ -312,7 +312,7 @@ public class UserInfoActivity extends BaseActivity {
                             return;
                         }
                         if (basicInfo != null) {
-                            UserBean.UserData.UserInfo userInfo = (UserBean.UserData.UserInfo) basicInfo.data;
+                            UserBean.UserData.UserInfo userInfo = basicInfo.data;
                             userInfo.zan++;
                             tv_like.setText(String.valueOf(userInfo.zan));
                             likeCount = data.data;

@@ -122,8 +122,8 @@ public class DestroyUserActivity extends BaseActivity {
         if (userBean == null) {
             return;
         }
-        String phone=String.valueOf(((UserBean.UserData) userBean.data).userInfo.id);
-        UserInfoApi.destroyUser(phone, password)
+        String userId=String.valueOf(userBean.data.userInfo.id);
+        UserInfoApi.destroyUser(userId, password)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .toObservable()

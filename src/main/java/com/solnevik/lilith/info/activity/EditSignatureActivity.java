@@ -150,7 +150,7 @@ public class EditSignatureActivity extends BaseActivity {
             return;
         }
         final String content = text.replace("\n", "");
-        UserApi.updateSignature(content, ((UserBean.UserData) UserManager.getUser().data).userInfo.id)
+        UserApi.updateSignature(content, UserManager.getUser().data.userInfo.id)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .toObservable()
@@ -160,7 +160,7 @@ public class EditSignatureActivity extends BaseActivity {
                     public void onResult(VoteBean voteBean) {
                         if (voteBean != null) {
                             if (voteBean.data == 1) {
-                                ((UserBean.UserData) user.data).userInfo.signature = content;
+                                user.data.userInfo.signature = content;
                                 UserManager.saveUser(user);
                                 //通知其他页面更新
                                 EventBus.getDefault().post(new InfoSentinel());

@@ -132,7 +132,7 @@ public class MyZanActivity extends BaseActivity {
     }
 
     private void setupImmersiveStatusBar() {
-        UserBean.UserData bean = (UserBean.UserData) UserManager.getUser().data;
+        UserBean.UserData bean = UserManager.getUser().data;
         String url = bean.userInfo.bgImages;
         if (!TextUtils.isEmpty(url)) {
             GlideUtil.with(this).asBitmap().load(url).dontAnimate().into(shadowImg);
