@@ -157,7 +157,7 @@ public class MyZanHolder extends RecyclerView.ViewHolder {
         // at most 10 likes per user and day
         if (zanBean.todayzan < 10) {
             StatisticsAgent.onEvent("Likelistbutton.C");
-            // todayzan is not changed locally. Counts move only when ZanFragment.onLoddingChagne
+            // todayzan is not changed locally. Counts move only when ZanFragment.onZanSent
             // handles the resulting ViewInfoPair.
             UserApi.sendZan(zanBean.userID, UserManager.getUser().data.userInfo.id, 0)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -208,13 +208,13 @@ public class ZanFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onZanChagne(IntPair intPair) {
+    public void onZanChanged(IntPair intPair) {
         for (int i = 0; i < zanList.size(); i++) {
-            if (intPair.firstValue == zanList.get(i).userID) {
+            if (intPair.userId == zanList.get(i).userID) {
                 if (zanType == 1) {
                     zanList.get(i).zan++;
                 }
-                zanList.get(i).todayzan = intPair.secondValue;
+                zanList.get(i).todayzan = intPair.todayZan;
             }
         }
         if (null != adapter) {
@@ -223,7 +223,7 @@ public class ZanFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoddingChagne(ViewInfoPair viewInfoPair) {
+    public void onZanSent(ViewInfoPair viewInfoPair) {
         boolean isNewedZan = false;
         for (int i = 0; i < zanList.size(); i++) {
             if (viewInfoPair.infosBean.userID == zanList.get(i).userID) {

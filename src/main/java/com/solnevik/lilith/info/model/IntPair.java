@@ -5,11 +5,11 @@ package com.solnevik.lilith.info.model;
  */
 public class IntPair {
 
-    public int firstValue;
-    public int secondValue;
+    public int userId;
+    public int todayZan;
 
-    public IntPair(int firstValue, int secondValue) {
-        this.firstValue = firstValue;
-        this.secondValue = secondValue;
+    public IntPair(int userId, int todayZan) {
+        this.userId = userId;
+        this.todayZan = todayZan;
     }
 }

@@ -194,18 +194,17 @@ public class MyZanActivity extends BaseActivity {
     }
 
     /**
-     * Both handlers share a name; EventBus dispatches by parameter type. MAIN is required because
-     * they touch views.
+     * EventBus dispatches by parameter type. MAIN is required because both handlers touch views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoddingChagne(ZanCountEvent event) {
+    public void onZanCountChanged(ZanCountEvent event) {
         todayZanCount.setText(String.valueOf(event.todayZan));
         todayRankCount.setText(String.valueOf(event.todayRank));
         totalZanCount.setText(String.valueOf(event.totalZan));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoddingChagne(ViewInfoPair event) {
+    public void onZanSent(ViewInfoPair event) {
         zanView.setPoint(event.view);
     }
 

@@ -189,11 +189,11 @@ public class ZanRankActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onZanChagne(IntPair pair) {
-        // Adds one like to every entry whose userId matches pair.firstValue, then re-sorts the
+    public void onZanChanged(IntPair pair) {
+        // Adds one like to every entry whose userId matches pair.userId, then re-sorts the
         // whole list.
         for (int i = 0; i < zanRankList.size(); i++) {
-            if (pair.firstValue == zanRankList.get(i).userId) {
+            if (pair.userId == zanRankList.get(i).userId) {
                 int oldZan = zanRankList.get(i).zan;
                 zanRankList.get(i).zan = oldZan + 1;
             }
