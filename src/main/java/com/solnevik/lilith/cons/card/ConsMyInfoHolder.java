@@ -28,7 +28,7 @@ import com.solnevik.lilith.cons.view.ConsIndexSeekBar;
 import com.solnevik.lilith.cons.view.SignsSelectDialog;
 import com.solnevik.lilith.info.api.UserInfoApi;
 import com.solnevik.lilith.info.bean.UpdateUserInfoBean;
-import com.solnevik.lilith.info.model.InfoSentinel;
+import com.solnevik.lilith.info.model.InfoChangedEvent;
 import com.solnevik.lilith.login.bean.UserBean;
 import com.solnevik.lilith.user.UserManager;
 
@@ -204,7 +204,7 @@ public class ConsMyInfoHolder extends ConsBaseHolder {
                 if (result.data != null && result.data.result == 0 && user != null) {
                     user.data.userInfo.signs = sign;
                     UserManager.saveUser(user);
-                    EventBus.getDefault().post(new InfoSentinel());
+                    EventBus.getDefault().post(new InfoChangedEvent());
                 }
             }
         });

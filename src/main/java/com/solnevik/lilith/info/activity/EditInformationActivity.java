@@ -34,7 +34,7 @@ import com.solnevik.lilith.common.widgets.webkit.bridge.PickPictureAction;
 import com.solnevik.lilith.info.api.UserInfoApi;
 import com.solnevik.lilith.info.bean.UpLoadHeaderBean;
 import com.solnevik.lilith.info.bean.UpdateUserInfoBean;
-import com.solnevik.lilith.info.model.InfoSentinel;
+import com.solnevik.lilith.info.model.InfoChangedEvent;
 import com.solnevik.lilith.login.api.UserApi;
 import com.solnevik.lilith.login.bean.UserBasicInfoBean;
 import com.solnevik.lilith.login.bean.UserBean;
@@ -282,7 +282,7 @@ public class EditInformationActivity extends BaseActivity {
                         user.data.userInfo.headImg = bean.data;
                         UserManager.saveUser(user);
                         AvatarLoader.loadAvatar(EditInformationActivity.this, bean.data, ivHeader);
-                        EventBus.getDefault().post(new InfoSentinel());
+                        EventBus.getDefault().post(new InfoChangedEvent());
                     }
 
                     @Override
@@ -333,7 +333,7 @@ public class EditInformationActivity extends BaseActivity {
                         bean.data.accessToken = user.data.userInfo.accessToken;
                         user.data.userInfo = bean.data;
                         UserManager.saveUser(user);
-                        EventBus.getDefault().post(new InfoSentinel());
+                        EventBus.getDefault().post(new InfoChangedEvent());
                         ToastUtil.show("保存成功");
                         finish();
                     }

@@ -26,7 +26,7 @@ import com.solnevik.lilith.common.base.BaseActivity;
 import com.solnevik.lilith.common.rx.RxObserver;
 import com.solnevik.lilith.common.util.ToastUtil;
 import com.solnevik.lilith.common.widgets.dialog.ReminderDialog;
-import com.solnevik.lilith.info.model.InfoSentinel;
+import com.solnevik.lilith.info.model.InfoChangedEvent;
 import com.solnevik.lilith.login.api.UserApi;
 import com.solnevik.lilith.login.bean.UserBean;
 import com.solnevik.lilith.topic.bean.VoteBean;
@@ -163,7 +163,7 @@ public class EditSignatureActivity extends BaseActivity {
                                 user.data.userInfo.signature = content;
                                 UserManager.saveUser(user);
                                 //通知其他页面更新
-                                EventBus.getDefault().post(new InfoSentinel());
+                                EventBus.getDefault().post(new InfoChangedEvent());
                                 ToastUtil.show("保存成功");
                                 finish();
                             }

@@ -21,7 +21,7 @@ import com.solnevik.lilith.cons.event.ConsShareEvent;
 import com.solnevik.lilith.cons.event.FortuneEvent;
 import com.solnevik.lilith.cons.util.GotoLoginTouchEvent;
 import com.solnevik.lilith.cons.util.ShareBarTouchEvent;
-import com.solnevik.lilith.info.model.InfoSentinel;
+import com.solnevik.lilith.info.model.InfoChangedEvent;
 import com.solnevik.lilith.login.event.LoginStateEvent;
 import com.solnevik.lilith.share.ShareBuilder;
 import com.solnevik.lilith.ui.FragmentTabController;
@@ -144,7 +144,7 @@ public class ConsFragment extends BaseFragment {
      * The user's details changed (their sign with them).
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onInfoChanged(InfoSentinel event) {
+    public void onInfoChanged(InfoChangedEvent event) {
         loadCards();
     }
 

@@ -3,5 +3,5 @@ package com.solnevik.lilith.info.model;
 /**
  * Has no fields or methods, so any use depends only on its type.
  */
-public class InfoSentinel {
+public class InfoChangedEvent {
 }
