@@ -72,12 +72,12 @@ public class CommentMessageActivity extends BaseActivity {
         setContentView(R.layout.activity_interact_message);
         ButterKnife.bind(this);
         // Views must be bound before this setup touches them.
-        setupImmersiveStatusBar();
+        initView();
         loadComments();
         StatisticsAgent.onEvent("Comment.Message.IM");
     }
 
-    private void setupImmersiveStatusBar() {
+    private void initView() {
         setupToolbar();
         adapter.register(CommentMessageItemBean.DataBean.class, new CommentMessageItemBinder(this, new ItemClickListener<CommentMessageItemBean.DataBean>() {
             @Override

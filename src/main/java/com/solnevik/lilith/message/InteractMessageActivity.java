@@ -81,16 +81,16 @@ public class InteractMessageActivity extends BaseActivity {
         setContentView(R.layout.activity_interact_message);
         ButterKnife.bind(this);
 
-        setupImmersiveStatusBar();
+        initView();
         loadMessages();
         StatisticsAgent.onEvent("Interactive.Message.IM");
     }
 
     /**
-     * Despite the name, this wires the toolbar, the item binder with its click routing, the
-     * divider, and the load-more and pull-to-refresh listeners.
+     * Wires the toolbar, the item binder with its click routing, the divider, and the load-more
+     * and pull-to-refresh listeners.
      */
-    private void setupImmersiveStatusBar() {
+    private void initView() {
         setupToolbar();
 
         adapter.register(InteractMessageItemBean.DataBean.class, new InteractMessageItemBinder(this, new ItemClickListener<InteractMessageItemBean.DataBean>() {

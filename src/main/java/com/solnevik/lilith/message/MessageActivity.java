@@ -69,10 +69,10 @@ public class MessageActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
 
-        setupImmersiveStatusBar();
+        initView();
     }
 
-    private void setupImmersiveStatusBar() {
+    private void initView() {
         setupToolbar();
 
         adapter.register(MessageTipItemBean.class, new MessageTipsItemBinder(this));

@@ -51,7 +51,7 @@ public class DestroyUserActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_destroy_user);
         ButterKnife.bind(this);
-        setupImmersiveStatusBar();
+        setupToolBar();
         passwordEdt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -75,7 +75,7 @@ public class DestroyUserActivity extends BaseActivity {
         });
     }
 
-    private void setupImmersiveStatusBar() {
+    private void setupToolBar() {
         btlDestroy.setTitle(getResources().getString(R.string.password_verify));
         btlDestroy.setShowShareBtn(false);
         btlDestroy.setOnToolBarItemClickListener(new BaseToolBar.ToolBarItemClickListener() {

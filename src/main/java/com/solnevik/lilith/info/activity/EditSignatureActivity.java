@@ -60,10 +60,10 @@ public class EditSignatureActivity extends BaseActivity {
         ARouter.getInstance().inject(this);
         if (currentText == null) currentText = "";
         StatisticsAgent.onEvent("Signature.C");
-        setupImmersiveStatusBar();
+        setupEditor();
     }
 
-    private void setupImmersiveStatusBar() {
+    private void setupEditor() {
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.showSoftInput(edit, 0);
         edit.addTextChangedListener(new TextWatcher() {

@@ -36,7 +36,7 @@ public class PushSettingActivity extends BaseActivity {
         setContentView(R.layout.activity_push_set);
         // Must follow setContentView, and the bound fields are null until it runs.
         ButterKnife.bind(this);
-        setupImmersiveStatusBar();
+        setupToolBar();
 
         // A switch's selected state means enabled. It starts from the stored preference.
         switchNotify.setSelected(UserManager.isNotifyEnabled());
@@ -71,7 +71,7 @@ public class PushSettingActivity extends BaseActivity {
      * Only configures the toolbar: title, hidden share button, shown title button, and back
      * closing the screen.
      */
-    private void setupImmersiveStatusBar() {
+    private void setupToolBar() {
         btlSetting.setTitle("通知设置");
         btlSetting.setShowShareBtn(false);
         btlSetting.setShowTitleBtn(true);

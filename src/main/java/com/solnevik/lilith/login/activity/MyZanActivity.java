@@ -128,10 +128,10 @@ public class MyZanActivity extends BaseActivity {
         totalZanCount.setText(String.valueOf(zanCount));
         initCursor();
         setupPager();
-        setupImmersiveStatusBar();
+        loadBackground();
     }
 
-    private void setupImmersiveStatusBar() {
+    private void loadBackground() {
         UserBean.UserData bean = UserManager.getUser().data;
         String url = bean.userInfo.bgImages;
         if (!TextUtils.isEmpty(url)) {
