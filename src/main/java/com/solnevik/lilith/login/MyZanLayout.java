@@ -33,7 +33,7 @@ public class MyZanLayout extends FrameLayout {
     private GestureDetector gestureDetector;
     private RecyclerView currentRecycler = null;
     private boolean canScroll = true;
-    private int screenWidth;
+    private int screenHeight;
     private float lastDistanceY = 0.0F;
     private int downX;
     private int downY;
@@ -42,7 +42,7 @@ public class MyZanLayout extends FrameLayout {
 
     public MyZanLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        screenWidth = DisplayUtils.getScreenHeight(context);
+        screenHeight = DisplayUtils.getScreenHeight(context);
         // Example: at density 3 with a 72px status bar, 810 - 72 - 132 gives 606px of travel. The
         // header stops below the status bar and a 44dp strip.
         maxScrollY = (int) (DisplayUtils.dpToPx(270.0F) - DisplayUtils.getStatusBarHeight() - DisplayUtils.dpToPx(44.0F));
@@ -237,22 +237,22 @@ public class MyZanLayout extends FrameLayout {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int mWidth = r - l - getPaddingLeft() - getPaddingRight();
         for (int i = 0; i < getChildCount(); i++) {
-            View chidView = getChildAt(i);
-            if (chidView.getTag() == null) {
+            View childView = getChildAt(i);
+            if (childView.getTag() == null) {
                 return;
             }
 
-            if ("back".equals(chidView.getTag())) {
-                chidView.layout(0, 0, chidView.getMeasuredWidth(), chidView.getMeasuredHeight());
-            } else if (chidView.getTag().equals("header")) {
-                headerHeight = chidView.getMeasuredHeight();
-                chidView.layout(0, 0, mWidth, chidView.getMeasuredHeight());
-            } else if (chidView.getTag().equals("pager")) {
+            if ("back".equals(childView.getTag())) {
+                childView.layout(0, 0, childView.getMeasuredWidth(), childView.getMeasuredHeight());
+            } else if (childView.getTag().equals("header")) {
+                headerHeight = childView.getMeasuredHeight();
+                childView.layout(0, 0, mWidth, childView.getMeasuredHeight());
+            } else if (childView.getTag().equals("pager")) {
                 // Only the first "pager" child is kept as the pager.
                 if (pagerView == null) {
-                    pagerView = chidView;
+                    pagerView = childView;
                 }
-                chidView.layout(0, headerHeight, mWidth, headerHeight + chidView.getMeasuredHeight());
+                childView.layout(0, headerHeight, mWidth, headerHeight + childView.getMeasuredHeight());
             }
         }
     }

@@ -54,7 +54,7 @@ public class ZanFragment extends BaseFragment {
     private List<MyZanBean.DataBean.InfosBean> zanList = new ArrayList<>();
     private int userId = 0;
     private int scrollDistance = 0;
-    private int pageType = 0;
+    private int pageHeight = 0;
     /**
      * Set while a next page is being requested, so the list's end asks for each offset once.
      */
@@ -73,11 +73,11 @@ public class ZanFragment extends BaseFragment {
     /**
      * The arguments are stored under "Type" and "pt". Without arguments, both values stay 0.
      */
-    public static ZanFragment newInstance(int zanType, int pageType) {
+    public static ZanFragment newInstance(int zanType, int pageHeight) {
         ZanFragment zanFragment = new ZanFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("Type", zanType);
-        bundle.putInt("pt", pageType);
+        bundle.putInt("pt", pageHeight);
         zanFragment.setArguments(bundle);
         return zanFragment;
     }
@@ -90,7 +90,7 @@ public class ZanFragment extends BaseFragment {
         Bundle arg = getArguments();
         if (null != arg) {
             zanType = arg.getInt("Type");
-            pageType = arg.getInt("pt");
+            pageHeight = arg.getInt("pt");
         }
         // userId stays 0 when nobody is signed in, and loadData returns before making a request.
         UserBean userBean = UserManager.getUser();
@@ -224,17 +224,17 @@ public class ZanFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onZanSent(ViewInfoPair viewInfoPair) {
-        boolean isNewedZan = false;
+        boolean listed = false;
         for (int i = 0; i < zanList.size(); i++) {
             if (viewInfoPair.infosBean.userID == zanList.get(i).userID) {
                 if (zanType == 1) {
                     zanList.get(i).zan++;
                 }
                 zanList.get(i).todayzan++;
-                isNewedZan = true;
+                listed = true;
             }
         }
-        if (!isNewedZan && zanType == 1) {
+        if (!listed && zanType == 1) {
             MyZanBean.DataBean.InfosBean zanBean = new MyZanBean.DataBean.InfosBean();
             zanBean.copyFrom(viewInfoPair.infosBean);
             zanBean.zan = 1;

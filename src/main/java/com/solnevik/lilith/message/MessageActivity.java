@@ -100,16 +100,16 @@ public class MessageActivity extends BaseActivity {
         boolean enabled = NotificationManagerCompat.from(this).areNotificationsEnabled();
         // Difference in day of year. Example: today 100, stored 96, gives 4, so the tip shows.
         // With no stored value the difference is the day of year itself.
-        int nowDate = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
-        int limitDate = nowDate - PrefsManager.getInstance().getPrefs().getInt("close_notify_time", 0);
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+        int daysSinceClosed = today - PrefsManager.getInstance().getPrefs().getInt("close_notify_time", 0);
         // A day stored last year counts on from the end of that year.
-        if (limitDate < 0) {
+        if (daysSinceClosed < 0) {
             Calendar lastYear = Calendar.getInstance();
             lastYear.add(Calendar.YEAR, -1);
-            limitDate += lastYear.getActualMaximum(Calendar.DAY_OF_YEAR);
+            daysSinceClosed += lastYear.getActualMaximum(Calendar.DAY_OF_YEAR);
         }
         // The tip shows only when notifications are off and at least 3 days have passed.
-        if (!enabled && limitDate >= 3) {
+        if (!enabled && daysSinceClosed >= 3) {
             items.add(new MessageTipItemBean());
         }
 

@@ -114,8 +114,8 @@ public class UserInfoActivity extends BaseActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int distance = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
-                if (distance != 0) {
+                int firstVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
+                if (firstVisiblePosition != 0) {
                     setToolBarScrolled();
                 } else {
                     setToolBarTransparent();
@@ -259,8 +259,8 @@ public class UserInfoActivity extends BaseActivity {
             ToastUtil.showToast("请先登录");
             return;
         }
-        String lastTopicId = String.valueOf(items.size() - 2);
-        TopicApi.getUserTopics(UserManager.getUserId(), this.userId, lastTopicId, String.valueOf(pageSize), true)
+        String skip = String.valueOf(items.size() - 2);
+        TopicApi.getUserTopics(UserManager.getUserId(), this.userId, skip, String.valueOf(pageSize), true)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .toObservable()

@@ -44,7 +44,7 @@ public class DestroyUserActivity extends BaseActivity {
     @BindView(R.id.password_edt)
     EditText passwordEdt;
     @BindView(R.id.comfirm_destroy_btn)
-    Button comfirmBtn;
+    Button confirmBtn;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -60,11 +60,11 @@ public class DestroyUserActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                comfirmBtn.setEnabled(!TextUtils.isEmpty(s.toString()));
+                confirmBtn.setEnabled(!TextUtils.isEmpty(s.toString()));
                 if (TextUtils.isEmpty(s.toString())) {
-                    comfirmBtn.setBackground(getResources().getDrawable(R.drawable.bg_comfirm_destroy_user_negative));
+                    confirmBtn.setBackground(getResources().getDrawable(R.drawable.bg_comfirm_destroy_user_negative));
                 } else {
-                    comfirmBtn.setBackground(getResources().getDrawable(R.drawable.bg_comfirm_destroy_user));
+                    confirmBtn.setBackground(getResources().getDrawable(R.drawable.bg_comfirm_destroy_user));
                 }
             }
 

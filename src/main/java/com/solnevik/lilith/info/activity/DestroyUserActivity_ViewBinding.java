@@ -31,8 +31,8 @@ public class DestroyUserActivity_ViewBinding implements Unbinder {
         View view;
         target.btlDestroy = Utils.findRequiredViewAsType(source, R.id.btl_destroy, "field 'btlDestroy'", BaseToolBar.class);
         target.passwordEdt = Utils.findRequiredViewAsType(source, R.id.password_edt, "field 'passwordEdt'", EditText.class);
-        view = Utils.findRequiredView(source, R.id.comfirm_destroy_btn, "field 'comfirmBtn' and method 'onViewClicked'");
-        target.comfirmBtn = Utils.castView(view, R.id.comfirm_destroy_btn, "field 'comfirmBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.comfirm_destroy_btn, "field 'confirmBtn' and method 'onViewClicked'");
+        target.confirmBtn = Utils.castView(view, R.id.comfirm_destroy_btn, "field 'confirmBtn'", Button.class);
         viewComfirmDestroyBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,7 +52,7 @@ public class DestroyUserActivity_ViewBinding implements Unbinder {
 
         target.btlDestroy = null;
         target.passwordEdt = null;
-        target.comfirmBtn = null;
+        target.confirmBtn = null;
 
         viewComfirmDestroyBtn.setOnClickListener(null);
         viewComfirmDestroyBtn = null;

@@ -109,15 +109,15 @@ public class ZanRankActivity extends BaseActivity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int totalItemCount = recyclerView.getAdapter().getItemCount();
-                int lastVisibleItemCount = lm.findLastVisibleItemPosition();
+                int lastVisiblePosition = lm.findLastVisibleItemPosition();
                 int childCount = recyclerView.getChildCount();
 
                 // A list shorter than one page of 10 never pages further.
                 if (totalItemCount < 10) return;
-                // Fires when lastVisibleItemCount is within 2 of the end. For example, with 10
+                // Fires when lastVisiblePosition is within 2 of the end. For example, with 10
                 // items it fires at 8 or more, and only if at least 8 entries are held and paging
                 // has not ended.
-                if (lastVisibleItemCount >= (totalItemCount - 2) && childCount > 0 && zanRankList != null && zanRankList.size() >= 8 && hasMore) {
+                if (lastVisiblePosition >= (totalItemCount - 2) && childCount > 0 && zanRankList != null && zanRankList.size() >= 8 && hasMore) {
                     loadMore();
                 }
             }

@@ -29,8 +29,8 @@ public class UserBean extends AbsResponse<UserBean.UserData>{
              * Lets a caller build a placeholder user marked empty; the no-arg constructor leaves
              * empty false.
              */
-            public UserInfo(boolean emp){
-                empty = emp;  //默认false
+            public UserInfo(boolean empty){
+                this.empty = empty;  //默认false
             }
 
             /**

@@ -353,16 +353,16 @@ public class ProfileScreensTest {
         launchMeTab();
         click(openSettings().findViewById(R.id.rl_destroy_user));
         DestroyUserActivity screen = routed(DestroyUserActivity.class);
-        assertFalse(screen.comfirmBtn.isEnabled());
+        assertFalse(screen.confirmBtn.isEnabled());
 
         screen.passwordEdt.setText("222222");
-        click(screen.comfirmBtn);
+        click(screen.confirmBtn);
         Backend.waitForToast("密码错误");
         assertFalse(screen.isFinishing());
         assertTrue(UserManager.isLogin());
 
         screen.passwordEdt.setText("111111");
-        click(screen.comfirmBtn);
+        click(screen.confirmBtn);
         Backend.waitUntil(screen::isFinishing);
         assertFalse(UserManager.isLogin());
         assertTrue(PointDao.getInstance(app).findAll().isEmpty());
