@@ -148,7 +148,7 @@ public class ShareActivity extends BaseActivity {
     }
 
     @OnClick(R.id.share_bg)
-    public void shareCancel1() {
+    public void onBackgroundClicked() {
         finish();
     }
 

@@ -37,13 +37,13 @@ public class ShareActivity_ViewBinding implements Unbinder {
 
         target.mShareRoot = Utils.findRequiredViewAsType(source, R.id.share_root, "field 'mShareRoot'", FrameLayout.class);
         View view;
-        view = Utils.findRequiredView(source, R.id.share_bg, "field 'mShareBg' and method 'shareCancel1'");
+        view = Utils.findRequiredView(source, R.id.share_bg, "field 'mShareBg' and method 'onBackgroundClicked'");
         target.mShareBg = Utils.castView(view, R.id.share_bg, "field 'mShareBg'", ImageView.class);
         shareBgView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.shareCancel1();
+                target.onBackgroundClicked();
             }
         });
         view = Utils.findRequiredView(source, R.id.share_wx_hy, "field 'mShareWxHy' and method 'share'");

@@ -172,7 +172,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @OnClick({R.id.ll_wechat_login, R.id.ll_qq_login, R.id.ll_weibo_login})
-    public void wechatLogin(View view) {
+    public void socialLogin(View view) {
         SocializePlatform platform = view.getId() == R.id.ll_qq_login ? SocializePlatform.QQ
                 : view.getId() == R.id.ll_weibo_login ? SocializePlatform.SINA : SocializePlatform.WEIXIN;
         SocialShare.with(this).login(platform, new SocialShare.AuthListener() {

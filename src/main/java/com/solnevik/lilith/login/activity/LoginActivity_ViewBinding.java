@@ -132,28 +132,28 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.quickLogin(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_wechat_login, "method 'wechatLogin'");
+    view = Utils.findRequiredView(source, R.id.ll_wechat_login, "method 'socialLogin'");
     viewWechatLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.wechatLogin(clicked);
+        target.socialLogin(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_qq_login, "method 'wechatLogin'");
+    view = Utils.findRequiredView(source, R.id.ll_qq_login, "method 'socialLogin'");
     viewQqLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.wechatLogin(clicked);
+        target.socialLogin(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_weibo_login, "method 'wechatLogin'");
+    view = Utils.findRequiredView(source, R.id.ll_weibo_login, "method 'socialLogin'");
     viewWeiboLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.wechatLogin(clicked);
+        target.socialLogin(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
