@@ -149,8 +149,7 @@ public class CommentMessageActivity extends BaseActivity {
                 .subscribe(new RxObserver() {
                     @Override
                     public void onResult(Object o) {
-                        CommentMessageItemBean commentMessageItemBean = (CommentMessageItemBean) o;
-                        handleComments(commentMessageItemBean);
+                        handleComments((CommentMessageItemBean) o);
                     }
 
                     public void handleComments(CommentMessageItemBean commentMessageItemBean) {
@@ -209,8 +208,7 @@ public class CommentMessageActivity extends BaseActivity {
                 .subscribe(new RxObserver() {
                     @Override
                     public void onResult(Object o) {
-                        CommentMessageItemBean commentMessageItemBean = (CommentMessageItemBean) o;
-                        handleMoreComments(commentMessageItemBean);
+                        handleMoreComments((CommentMessageItemBean) o);
                     }
 
                     public void handleMoreComments(CommentMessageItemBean commentMessageItemBean) {
@@ -260,8 +258,7 @@ public class CommentMessageActivity extends BaseActivity {
             // so the popup sits 56 px left of the anchor. The cast above throws if the params are
             // not margin params.
             int xoff = marginLayoutParams.rightMargin + (view.getWidth() - view.getPaddingLeft() - view.getPaddingRight()) / 2;
-            int yoff = 0;
-            popupWindow.showAsDropDown(view, -xoff, yoff);
+            popupWindow.showAsDropDown(view, -xoff, 0);
             contentView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -288,8 +285,7 @@ public class CommentMessageActivity extends BaseActivity {
                 .subscribe(new RxObserver() {
                     @Override
                     public void onResult(Object o) {
-                        DelCommentMessageBean delCommentMessageBean = (DelCommentMessageBean) o;
-                        handleDeleteResult(delCommentMessageBean);
+                        handleDeleteResult((DelCommentMessageBean) o);
                     }
 
                     public void handleDeleteResult(DelCommentMessageBean delCommentMessageBean) {

@@ -23,8 +23,6 @@ public class MessageApi extends ApiService {
      * skip is an item offset and limit a page size. Both are sent as strings together with Uid.
      */
     public static Flowable<InteractMessageItemBean> fetchInteractMessages(String userId, int skip, int limit) {
-        String cacheKey = "interact_message" + userId;
-
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("Uid", userId);
         paramsMap.put("skip", String.valueOf(skip));
@@ -35,8 +33,6 @@ public class MessageApi extends ApiService {
     }
 
     public static Flowable<CommentMessageItemBean> fetchCommentMessages(String userId, int skip, int limit) {
-        String cacheKey = "comment_message" + userId;
-
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("Uid", userId);
         paramsMap.put("skip", String.valueOf(skip));

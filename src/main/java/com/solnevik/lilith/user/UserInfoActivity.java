@@ -178,7 +178,7 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     private void loadUserInfo() {
-        UserApi.getUserBasicInfo(String.valueOf(userId))
+        UserApi.getUserBasicInfo(userId)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .toObservable()

@@ -86,16 +86,13 @@ public class ConsExplainDialog extends BaseDialog {
     public void updateContent(int constellation, int planet) {
         String name = "";
         if (planet == 3) {
-            int cons = ConstellationUtil.getRiseIcon(constellation);
-            mConsExplainIcon.setImageResource(cons);
+            mConsExplainIcon.setImageResource(ConstellationUtil.getRiseIcon(constellation));
             name = getContext().getString(R.string.rise_con);
         } else if (planet == 1) {
-            int cons = ConstellationUtil.getSunIcon(constellation);
-            mConsExplainIcon.setImageResource(cons);
+            mConsExplainIcon.setImageResource(ConstellationUtil.getSunIcon(constellation));
             name = getContext().getString(R.string.sun_con);
         } else if (planet == 2) {
-            int cons = ConstellationUtil.getMoonIcon(constellation);
-            mConsExplainIcon.setImageResource(cons);
+            mConsExplainIcon.setImageResource(ConstellationUtil.getMoonIcon(constellation));
             name = getContext().getString(R.string.moon_con);
         }
 

@@ -236,8 +236,7 @@ public class MyZanActivity extends BaseActivity {
         // Each page shifts the cursor by half the screen. With a 1080 px screen, a 60 px cursor,
         // position 1 and offset 0, the result is 270 - 30 + 540 = 780. The integer divisions drop
         // remainders.
-        int index = (int) (screenWidth / 4 - cursorParams.width / 2 + (screenWidth / 2) * position + (screenWidth / 2) * positionOffset);
-        cursorParams.leftMargin = index;
+        cursorParams.leftMargin = (int) (screenWidth / 4 - cursorParams.width / 2 + (screenWidth / 2) * position + (screenWidth / 2) * positionOffset);
         // The width peaks at 1.5× the base at mid-swipe (60 → 90 at offset 0.5) and returns to the
         // base at offsets 0 and 1.
         cursorParams.width = (int) (cursorWidth + cursorWidth * (positionOffset > 0.5 ? 1 - positionOffset : positionOffset));

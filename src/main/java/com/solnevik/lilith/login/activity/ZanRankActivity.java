@@ -194,8 +194,7 @@ public class ZanRankActivity extends BaseActivity {
         // whole list.
         for (int i = 0; i < zanRankList.size(); i++) {
             if (pair.userId == zanRankList.get(i).userId) {
-                int oldZan = zanRankList.get(i).zan;
-                zanRankList.get(i).zan = oldZan + 1;
+                zanRankList.get(i).zan++;
             }
         }
         // Collections.sort is stable, so entries with equal counts keep their current relative

@@ -108,7 +108,7 @@ public class ZanRankNormalHolder extends RecyclerView.ViewHolder {
         }
 
         // For zan = 42 the text is "+42 个赞": '个' is at index 4 and the length is 6.
-        String originStr = "+" + String.valueOf(item.zan) + " 个赞";
+        String originStr = "+" + item.zan + " 个赞";
 
         SpannableString spannableString = new SpannableString(originStr);
 
@@ -135,6 +135,6 @@ public class ZanRankNormalHolder extends RecyclerView.ViewHolder {
         }
         UserInfoActivity.start(itemView.getContext(), String.valueOf(currentBean.userId));
 
-        StatisticsAgent.onEvent("Avatar.C", String.valueOf(3));
+        StatisticsAgent.onEvent("Avatar.C", "3");
     }
 }
