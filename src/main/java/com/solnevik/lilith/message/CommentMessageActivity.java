@@ -251,7 +251,7 @@ public class CommentMessageActivity extends BaseActivity {
             popupWindow.setOutsideTouchable(true);
             popupWindow.setFocusable(true);
             // A background drawable is set so that a touch outside dismisses the popup.
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // shift the popup left by the anchor's right margin plus half its content width
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
             // E.g. rightMargin 16 px, width 100 px, padding 10 px each side: xoff = 16 + 40 = 56,

@@ -131,13 +131,12 @@ public class UserInfoActivity extends BaseActivity {
 
     //使控制栏完全透明
     private void setToolBarTransparent() {
-        // 0 is a fully transparent color value.
-        toolBar.setBackgroundColor(0);
+        toolBar.setBackgroundColor(Color.TRANSPARENT);
     }
 
     private void setupToolBar() {
         toolBar.setTitle("好友详情");
-        toolBar.setBackgroundColor(0);
+        toolBar.setBackgroundColor(Color.TRANSPARENT);
         toolBar.setShowShareBtn(false);
         toolBar.showBackBtn();
         toolBar.setBackBtnImage(R.drawable.back_icon);

@@ -30,6 +30,7 @@ import com.solnevik.lilith.topic.db.PointAnswerDao;
 import com.solnevik.lilith.topic.db.PointDao;
 import com.solnevik.lilith.topic.db.TopicDao;
 import com.solnevik.lilith.topic.db.TopicLikingDao;
+import com.solnevik.lilith.ui.FragmentTabController;
 import com.solnevik.lilith.ui.view.BaseToolBar;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -162,7 +163,7 @@ public class DestroyUserActivity extends BaseActivity {
         PointAnswerDao.getInstance(this).clear();
         TopicDao.getInstance(this).clearTopics();
         EventBus.getDefault().post(new LoginStateEvent(false));
-        EventBus.getDefault().post(new TabChangeEvent(3));
+        EventBus.getDefault().post(new TabChangeEvent(FragmentTabController.TAB_ME));
         EventBus.getDefault().post(new Counter(0));
         EventBus.getDefault().post(new RefreshNotifiEvent());
     }
