@@ -263,7 +263,7 @@ public class MyZanLayout extends FrameLayout {
     }
 
     public interface LayoutScrollListener {
-        void onProgress(float x);
+        void onProgress(float percent);
     }
 
 }

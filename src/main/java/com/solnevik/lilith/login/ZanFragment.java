@@ -265,6 +265,6 @@ public class ZanFragment extends BaseFragment {
      * Receives the accumulated scroll distance, not the per-event dy.
      */
     public interface ZanScrollListener {
-        void onScrolled(int dy);
+        void onScrolled(int scrollDistance);
     }
 }

@@ -154,11 +154,11 @@ public class EditInformationActivity extends BaseActivity {
 
     @OnClick(R.id.et_nick_name)
     public void onViewClicked() {
-        onLLNIckClicked();
+        onNickNameRowClicked();
     }
 
     @OnClick(R.id.ll_nick_name)
-    public void onLLNIckClicked() {
+    public void onNickNameRowClicked() {
         etNickName.requestFocus();
         etNickName.setSelection(etNickName.length());
         ivDeleteNickName.setVisibility(View.VISIBLE);

@@ -130,12 +130,12 @@ public class EditInformationActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.ll_nick_name, "method 'onLLNIckClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_nick_name, "method 'onNickNameRowClicked'");
         viewLlNickName = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onLLNIckClicked();
+                target.onNickNameRowClicked();
             }
         });
     }
