@@ -6,7 +6,6 @@ import android.arch.lifecycle.GenericLifecycleObserver;
 import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleOwner;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -73,8 +72,8 @@ public class PermissionRequester {
                                    @NonNull Runnable granted, @Nullable Runnable denied) {
         // Required ones already held: granted runs at once, and missing optional ones are
         // requested without waiting for the answer.
-        if (PermissionUtils.hasPermissions((Context) activity, permissions)) {
-            if(!PermissionUtils.hasPermissions((Context) activity,optionalPermissions)){
+        if (PermissionUtils.hasPermissions(activity, permissions)) {
+            if(!PermissionUtils.hasPermissions(activity,optionalPermissions)){
                 //可选权限
                 // Its own code: granted runs below, so this answer needs no handling.
                 ActivityCompat.requestPermissions(activity,optionalPermissions,REQUEST_CODE + 1);
@@ -158,7 +157,7 @@ public class PermissionRequester {
                 if (event == Lifecycle.Event.ON_PAUSE) left = true;
                 if (event == Lifecycle.Event.ON_RESUME && left) {
                     lifecycle.removeObserver(this);
-                    if (PermissionUtils.hasPermissions((Context) activity, permissions)) {
+                    if (PermissionUtils.hasPermissions(activity, permissions)) {
                         grantedCallback.run();
                     } else {
                         // Second pass asks only for the required set; optional ones are dropped.
@@ -219,7 +218,7 @@ public class PermissionRequester {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             //android 2.3
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-            intent.setData(Uri.fromParts("package", activity.getPackageName(), (String) null));
+            intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
         } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             intent.setAction("android.intent.action.VIEW");
             intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
