@@ -172,7 +172,6 @@ public class MyZanLayout extends FrameLayout {
                     }
                 }
             }
-            getScrollY();
             int scrollY = (int) (getScrollY() + distanceY);
             if (scrollY < 0) {
                 scrollY = 0;
