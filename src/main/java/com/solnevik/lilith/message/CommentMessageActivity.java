@@ -72,12 +72,12 @@ public class CommentMessageActivity extends BaseActivity {
         setContentView(R.layout.activity_interact_message);
         ButterKnife.bind(this);
         // Views must be bound before this setup touches them.
-        setupImmersiveStatusBar();
+        initView();
         loadComments();
         StatisticsAgent.onEvent("Comment.Message.IM");
     }
 
-    private void setupImmersiveStatusBar() {
+    private void initView() {
         setupToolbar();
         adapter.register(CommentMessageItemBean.DataBean.class, new CommentMessageItemBinder(this, new ItemClickListener<CommentMessageItemBean.DataBean>() {
             @Override
@@ -149,8 +149,7 @@ public class CommentMessageActivity extends BaseActivity {
                 .subscribe(new RxObserver() {
                     @Override
                     public void onResult(Object o) {
-                        CommentMessageItemBean commentMessageItemBean = (CommentMessageItemBean) o;
-                        handleComments(commentMessageItemBean);
+                        handleComments((CommentMessageItemBean) o);
                     }
 
                     public void handleComments(CommentMessageItemBean commentMessageItemBean) {
@@ -163,7 +162,7 @@ public class CommentMessageActivity extends BaseActivity {
                             ironLayout.showEmpty();
                             return;
                         }
-                        List<CommentMessageItemBean.DataBean> commentList = (List<CommentMessageItemBean.DataBean>) commentMessageItemBean.data;
+                        List<CommentMessageItemBean.DataBean> commentList = commentMessageItemBean.data;
                         if (ResponseUtils.isEmpty(commentList)) {
                             recyclerView.setCanLoadMore(false);
                             ironLayout.showEmpty();
@@ -209,8 +208,7 @@ public class CommentMessageActivity extends BaseActivity {
                 .subscribe(new RxObserver() {
                     @Override
                     public void onResult(Object o) {
-                        CommentMessageItemBean commentMessageItemBean = (CommentMessageItemBean) o;
-                        handleMoreComments(commentMessageItemBean);
+                        handleMoreComments((CommentMessageItemBean) o);
                     }
 
                     public void handleMoreComments(CommentMessageItemBean commentMessageItemBean) {
@@ -218,7 +216,7 @@ public class CommentMessageActivity extends BaseActivity {
                         if (ResponseUtils.isEmpty(commentMessageItemBean)) {
                             return;
                         }
-                        List<CommentMessageItemBean.DataBean> commentList = (List<CommentMessageItemBean.DataBean>) commentMessageItemBean.data;
+                        List<CommentMessageItemBean.DataBean> commentList = commentMessageItemBean.data;
                         if (ResponseUtils.isEmpty(commentList)) {
                             recyclerView.setCanLoadMore(false);
                             return;
@@ -253,15 +251,14 @@ public class CommentMessageActivity extends BaseActivity {
             popupWindow.setOutsideTouchable(true);
             popupWindow.setFocusable(true);
             // A background drawable is set so that a touch outside dismisses the popup.
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // shift the popup left by the anchor's right margin plus half its content width
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
             // E.g. rightMargin 16 px, width 100 px, padding 10 px each side: xoff = 16 + 40 = 56,
             // so the popup sits 56 px left of the anchor. The cast above throws if the params are
             // not margin params.
             int xoff = marginLayoutParams.rightMargin + (view.getWidth() - view.getPaddingLeft() - view.getPaddingRight()) / 2;
-            int yoff = 0;
-            popupWindow.showAsDropDown(view, -xoff, yoff);
+            popupWindow.showAsDropDown(view, -xoff, 0);
             contentView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -288,8 +285,7 @@ public class CommentMessageActivity extends BaseActivity {
                 .subscribe(new RxObserver() {
                     @Override
                     public void onResult(Object o) {
-                        DelCommentMessageBean delCommentMessageBean = (DelCommentMessageBean) o;
-                        handleDeleteResult(delCommentMessageBean);
+                        handleDeleteResult((DelCommentMessageBean) o);
                     }
 
                     public void handleDeleteResult(DelCommentMessageBean delCommentMessageBean) {

@@ -29,7 +29,6 @@ import com.solnevik.lilith.common.util.ToastUtil;
 import com.solnevik.lilith.common.widgets.LoadMoreRecyclerView;
 import com.solnevik.lilith.common.widgets.view.PullToRefreshLayout;
 import com.solnevik.lilith.itembinder.message.InteractMessageItemBinder;
-import com.solnevik.lilith.login.bean.UserBean;
 import com.solnevik.lilith.topic.CommentDetailActivity;
 import com.solnevik.lilith.ui.view.BaseToolBar;
 import com.solnevik.lilith.user.UserManager;
@@ -82,16 +81,16 @@ public class InteractMessageActivity extends BaseActivity {
         setContentView(R.layout.activity_interact_message);
         ButterKnife.bind(this);
 
-        setupImmersiveStatusBar();
+        initView();
         loadMessages();
         StatisticsAgent.onEvent("Interactive.Message.IM");
     }
 
     /**
-     * Despite the name, this wires the toolbar, the item binder with its click routing, the
-     * divider, and the load-more and pull-to-refresh listeners.
+     * Wires the toolbar, the item binder with its click routing, the divider, and the load-more
+     * and pull-to-refresh listeners.
      */
-    private void setupImmersiveStatusBar() {
+    private void initView() {
         setupToolbar();
 
         adapter.register(InteractMessageItemBean.DataBean.class, new InteractMessageItemBinder(this, new ItemClickListener<InteractMessageItemBean.DataBean>() {
@@ -103,12 +102,11 @@ public class InteractMessageActivity extends BaseActivity {
                         // comment detail. Other types do nothing and log nothing.
                         switch (data.type) {
                             case 1:
-                                // Casts the current user's data to UserBean.UserData, so a user of
-                                // that shape must be present when this row is tapped.
+                                // A signed-in user must be present when this row is tapped.
                                 ARouter
                                         .getInstance()
                                         .build("/test/MyZanActivity")
-                                        .withInt("zanCount", ((UserBean.UserData) UserManager.getUser().data).userInfo.zan)
+                                        .withInt("zanCount", UserManager.getUser().data.userInfo.zan)
                                         .navigation();
                                 StatisticsAgent.onEventWithLabel("Jump.message.C", "封面点赞");
                                 break;

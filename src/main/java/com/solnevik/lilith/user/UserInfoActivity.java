@@ -114,8 +114,8 @@ public class UserInfoActivity extends BaseActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int distance = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
-                if (distance != 0) {
+                int firstVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
+                if (firstVisiblePosition != 0) {
                     setToolBarScrolled();
                 } else {
                     setToolBarTransparent();
@@ -131,13 +131,12 @@ public class UserInfoActivity extends BaseActivity {
 
     //使控制栏完全透明
     private void setToolBarTransparent() {
-        // 0 is a fully transparent color value.
-        toolBar.setBackgroundColor(0);
+        toolBar.setBackgroundColor(Color.TRANSPARENT);
     }
 
     private void setupToolBar() {
         toolBar.setTitle("好友详情");
-        toolBar.setBackgroundColor(0);
+        toolBar.setBackgroundColor(Color.TRANSPARENT);
         toolBar.setShowShareBtn(false);
         toolBar.showBackBtn();
         toolBar.setBackBtnImage(R.drawable.back_icon);
@@ -178,7 +177,7 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     private void loadUserInfo() {
-        UserApi.getUserBasicInfo(String.valueOf(userId))
+        UserApi.getUserBasicInfo(userId)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .toObservable()
@@ -259,8 +258,8 @@ public class UserInfoActivity extends BaseActivity {
             ToastUtil.showToast("请先登录");
             return;
         }
-        String lastTopicId = String.valueOf(items.size() - 2);
-        TopicApi.getUserTopics(UserManager.getUserId(), this.userId, lastTopicId, String.valueOf(pageSize), true)
+        String skip = String.valueOf(items.size() - 2);
+        TopicApi.getUserTopics(UserManager.getUserId(), this.userId, skip, String.valueOf(pageSize), true)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .toObservable()
@@ -312,7 +311,7 @@ public class UserInfoActivity extends BaseActivity {
                             return;
                         }
                         if (basicInfo != null) {
-                            UserBean.UserData.UserInfo userInfo = (UserBean.UserData.UserInfo) basicInfo.data;
+                            UserBean.UserData.UserInfo userInfo = basicInfo.data;
                             userInfo.zan++;
                             tv_like.setText(String.valueOf(userInfo.zan));
                             likeCount = data.data;

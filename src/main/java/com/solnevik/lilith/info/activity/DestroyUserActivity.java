@@ -30,6 +30,7 @@ import com.solnevik.lilith.topic.db.PointAnswerDao;
 import com.solnevik.lilith.topic.db.PointDao;
 import com.solnevik.lilith.topic.db.TopicDao;
 import com.solnevik.lilith.topic.db.TopicLikingDao;
+import com.solnevik.lilith.ui.FragmentTabController;
 import com.solnevik.lilith.ui.view.BaseToolBar;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -44,14 +45,14 @@ public class DestroyUserActivity extends BaseActivity {
     @BindView(R.id.password_edt)
     EditText passwordEdt;
     @BindView(R.id.comfirm_destroy_btn)
-    Button comfirmBtn;
+    Button confirmBtn;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_destroy_user);
         ButterKnife.bind(this);
-        setupImmersiveStatusBar();
+        setupToolBar();
         passwordEdt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -60,11 +61,11 @@ public class DestroyUserActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                comfirmBtn.setEnabled(!TextUtils.isEmpty(s.toString()));
+                confirmBtn.setEnabled(!TextUtils.isEmpty(s.toString()));
                 if (TextUtils.isEmpty(s.toString())) {
-                    comfirmBtn.setBackground(getResources().getDrawable(R.drawable.bg_comfirm_destroy_user_negative));
+                    confirmBtn.setBackground(getResources().getDrawable(R.drawable.bg_comfirm_destroy_user_negative));
                 } else {
-                    comfirmBtn.setBackground(getResources().getDrawable(R.drawable.bg_comfirm_destroy_user));
+                    confirmBtn.setBackground(getResources().getDrawable(R.drawable.bg_comfirm_destroy_user));
                 }
             }
 
@@ -75,7 +76,7 @@ public class DestroyUserActivity extends BaseActivity {
         });
     }
 
-    private void setupImmersiveStatusBar() {
+    private void setupToolBar() {
         btlDestroy.setTitle(getResources().getString(R.string.password_verify));
         btlDestroy.setShowShareBtn(false);
         btlDestroy.setOnToolBarItemClickListener(new BaseToolBar.ToolBarItemClickListener() {
@@ -122,8 +123,8 @@ public class DestroyUserActivity extends BaseActivity {
         if (userBean == null) {
             return;
         }
-        String phone=String.valueOf(((UserBean.UserData) userBean.data).userInfo.id);
-        UserInfoApi.destroyUser(phone, password)
+        String userId=String.valueOf(userBean.data.userInfo.id);
+        UserInfoApi.destroyUser(userId, password)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .toObservable()
@@ -162,7 +163,7 @@ public class DestroyUserActivity extends BaseActivity {
         PointAnswerDao.getInstance(this).clear();
         TopicDao.getInstance(this).clearTopics();
         EventBus.getDefault().post(new LoginStateEvent(false));
-        EventBus.getDefault().post(new TabChangeEvent(3));
+        EventBus.getDefault().post(new TabChangeEvent(FragmentTabController.TAB_ME));
         EventBus.getDefault().post(new Counter(0));
         EventBus.getDefault().post(new RefreshNotifiEvent());
     }

@@ -26,7 +26,7 @@ import com.solnevik.lilith.common.base.BaseActivity;
 import com.solnevik.lilith.common.rx.RxObserver;
 import com.solnevik.lilith.common.util.ToastUtil;
 import com.solnevik.lilith.common.widgets.dialog.ReminderDialog;
-import com.solnevik.lilith.info.model.InfoSentinel;
+import com.solnevik.lilith.info.model.InfoChangedEvent;
 import com.solnevik.lilith.login.api.UserApi;
 import com.solnevik.lilith.login.bean.UserBean;
 import com.solnevik.lilith.topic.bean.VoteBean;
@@ -60,10 +60,10 @@ public class EditSignatureActivity extends BaseActivity {
         ARouter.getInstance().inject(this);
         if (currentText == null) currentText = "";
         StatisticsAgent.onEvent("Signature.C");
-        setupImmersiveStatusBar();
+        setupEditor();
     }
 
-    private void setupImmersiveStatusBar() {
+    private void setupEditor() {
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.showSoftInput(edit, 0);
         edit.addTextChangedListener(new TextWatcher() {
@@ -150,7 +150,7 @@ public class EditSignatureActivity extends BaseActivity {
             return;
         }
         final String content = text.replace("\n", "");
-        UserApi.updateSignature(content, ((UserBean.UserData) UserManager.getUser().data).userInfo.id)
+        UserApi.updateSignature(content, UserManager.getUser().data.userInfo.id)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .toObservable()
@@ -160,10 +160,10 @@ public class EditSignatureActivity extends BaseActivity {
                     public void onResult(VoteBean voteBean) {
                         if (voteBean != null) {
                             if (voteBean.data == 1) {
-                                ((UserBean.UserData) user.data).userInfo.signature = content;
+                                user.data.userInfo.signature = content;
                                 UserManager.saveUser(user);
                                 //通知其他页面更新
-                                EventBus.getDefault().post(new InfoSentinel());
+                                EventBus.getDefault().post(new InfoChangedEvent());
                                 ToastUtil.show("保存成功");
                                 finish();
                             }

@@ -128,11 +128,11 @@ public class MyZanActivity extends BaseActivity {
         totalZanCount.setText(String.valueOf(zanCount));
         initCursor();
         setupPager();
-        setupImmersiveStatusBar();
+        loadBackground();
     }
 
-    private void setupImmersiveStatusBar() {
-        UserBean.UserData bean = (UserBean.UserData) UserManager.getUser().data;
+    private void loadBackground() {
+        UserBean.UserData bean = UserManager.getUser().data;
         String url = bean.userInfo.bgImages;
         if (!TextUtils.isEmpty(url)) {
             GlideUtil.with(this).asBitmap().load(url).dontAnimate().into(shadowImg);
@@ -194,18 +194,17 @@ public class MyZanActivity extends BaseActivity {
     }
 
     /**
-     * Both handlers share a name; EventBus dispatches by parameter type. MAIN is required because
-     * they touch views.
+     * EventBus dispatches by parameter type. MAIN is required because both handlers touch views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoddingChagne(ZanCountEvent event) {
+    public void onZanCountChanged(ZanCountEvent event) {
         todayZanCount.setText(String.valueOf(event.todayZan));
         todayRankCount.setText(String.valueOf(event.todayRank));
         totalZanCount.setText(String.valueOf(event.totalZan));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoddingChagne(ViewInfoPair event) {
+    public void onZanSent(ViewInfoPair event) {
         zanView.setPoint(event.view);
     }
 
@@ -237,8 +236,7 @@ public class MyZanActivity extends BaseActivity {
         // Each page shifts the cursor by half the screen. With a 1080 px screen, a 60 px cursor,
         // position 1 and offset 0, the result is 270 - 30 + 540 = 780. The integer divisions drop
         // remainders.
-        int index = (int) (screenWidth / 4 - cursorParams.width / 2 + (screenWidth / 2) * position + (screenWidth / 2) * positionOffset);
-        cursorParams.leftMargin = index;
+        cursorParams.leftMargin = (int) (screenWidth / 4 - cursorParams.width / 2 + (screenWidth / 2) * position + (screenWidth / 2) * positionOffset);
         // The width peaks at 1.5× the base at mid-swipe (60 → 90 at offset 0.5) and returns to the
         // base at offsets 0 and 1.
         cursorParams.width = (int) (cursorWidth + cursorWidth * (positionOffset > 0.5 ? 1 - positionOffset : positionOffset));
