@@ -145,7 +145,7 @@ public class EditInformationActivity extends BaseActivity {
 
     @OnClick(R.id.iv_header)
     public void onHeaderClicked() {
-        headPicker.handle2(this, null, null, null, null);
+        headPicker.handle(this, null, null, null, null);
     }
 
     @OnClick(R.id.iv_blur_bg)

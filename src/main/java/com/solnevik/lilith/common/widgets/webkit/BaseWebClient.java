@@ -60,7 +60,7 @@ public class BaseWebClient {
             else if ("close".equals(name)) onClose();
             else if (action != null) {
                 bridgeView = view;
-                action.handle2(activity, view, url, name, uri.getEncodedQuery());
+                action.handle(activity, view, url, name, uri.getEncodedQuery());
             }
             return true;
         }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 public abstract class BridgeAction {
-    public abstract void handle2(Activity context, WebView webView, String url, String bridgeName, String params);
+    public abstract void handle(Activity context, WebView webView, String url, String bridgeName, String params);
 
     /**
      * Does nothing by default. Actions that start another activity override this to receive its

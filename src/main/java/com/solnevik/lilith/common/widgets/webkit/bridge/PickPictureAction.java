@@ -20,7 +20,7 @@ public abstract class PickPictureAction extends BridgeAction {
     public static final int REQUEST_PICK = 21;
 
     @Override
-    public void handle2(Activity context, WebView webView, String url, String bridgeName, String params) {
+    public void handle(Activity context, WebView webView, String url, String bridgeName, String params) {
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         context.startActivityForResult(intent, REQUEST_PICK);

@@ -16,7 +16,7 @@ public class ShareAction extends BridgeAction {
 
 
     @Override
-    public void handle2(Activity activity, WebView webView, String url, String bridgeName, String param) {
+    public void handle(Activity activity, WebView webView, String url, String bridgeName, String param) {
         Log.d(TAG, "handle() called with: activity = [" + activity + "], webView = [" + webView + "], url = [" + url + "], action = [" + bridgeName + "], params = [" + param + "]");
         // The params arrive URL-encoded, so they are decoded before JSON parsing.
         String params = URLDecoder.decode(param);
