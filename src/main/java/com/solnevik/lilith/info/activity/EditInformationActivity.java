@@ -210,7 +210,7 @@ public class EditInformationActivity extends BaseActivity {
                 if (birthDate != null) {
                     GregorianCalendar date = new GregorianCalendar();
                     date.setTime(DateHelper.parseDate(birthDate, "yyyy-MM-dd"));
-                    dialog.setDate2(date);
+                    dialog.setDate(date);
                 }
                 dialog.setCallback(new PickCallback<GregorianCalendar>() {
                     @Override

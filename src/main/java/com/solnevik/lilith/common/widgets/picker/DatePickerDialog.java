@@ -38,7 +38,7 @@ public class DatePickerDialog extends PickerBaseDialog implements DatePickerView
             public void onClick(View v) {
                 if (null != callback) {
                     // Passes the dialog's own selectedDate, not a copy; later wheel changes or
-                    // setDate2 alter this same object.
+                    // setDate alter this same object.
                     callback.onPicked(selectedDate);
                 }
                 hide();
@@ -66,7 +66,7 @@ public class DatePickerDialog extends PickerBaseDialog implements DatePickerView
      * date must not be null. The view's setDate does not call notifyDateChanged, so selectedDate
      * is set here first and then synced.
      */
-    public DatePickerDialog setDate2(GregorianCalendar date) {
+    public DatePickerDialog setDate(GregorianCalendar date) {
         this.selectedDate.setTime(date.getTime());
         syncDatePicker();
         return this;
