@@ -256,7 +256,7 @@ public class PullToRefreshLayout extends RelativeLayout{
             setRefreshState(STATE_DONE, 0);
             startTimer();
         } else {
-            mRefreshIcon.setIconState(3, 0);
+            mRefreshIcon.setIconState(RefreshImageView.STATE_IDLE, 0);
             if (mPullDistance > 0) {
                 Handler handler = new Handler() {
 
@@ -284,7 +284,7 @@ public class PullToRefreshLayout extends RelativeLayout{
         switch (mState) {
             case STATE_INIT:
                 if (mRefreshIcon != null) {
-                    mRefreshIcon.setIconState(1, 0);
+                    mRefreshIcon.setIconState(RefreshImageView.STATE_PULL, 0);
                 }
                 break;
             case STATE_READY:
@@ -298,14 +298,14 @@ public class PullToRefreshLayout extends RelativeLayout{
                     value = (float) (45f);
                 }
                 if (mRefreshIcon != null) {
-                    mRefreshIcon.setIconState(1, Math.round(value));
+                    mRefreshIcon.setIconState(RefreshImageView.STATE_PULL, Math.round(value));
                 }
 
                 break;
 
             case STATE_REFRESHING:
                 if (mRefreshIcon != null) {
-                    mRefreshIcon.setIconState(2, 1);
+                    mRefreshIcon.setIconState(RefreshImageView.STATE_LOADING, 1);
                 }
                 break;
 
@@ -314,7 +314,7 @@ public class PullToRefreshLayout extends RelativeLayout{
                 // once.
                 mLastRefreshTime = 0;
                 if (mRefreshIcon != null) {
-                    mRefreshIcon.setIconState(1, 0);
+                    mRefreshIcon.setIconState(RefreshImageView.STATE_PULL, 0);
                 }
                 break;
 

@@ -14,7 +14,7 @@ import com.solnevik.lilith.R;
 
 public class RefreshImageView extends AppCompatImageView {
 
-    int mState = 3;
+    int mState = STATE_IDLE;
     public static final int STATE_PULL = 1;
     public static final int STATE_LOADING = 2;
     public static final int STATE_IDLE = 3;
