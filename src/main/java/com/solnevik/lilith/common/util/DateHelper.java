@@ -79,7 +79,7 @@ public class DateHelper {
             // Each value is now local midnight expressed on a UTC day boundary. In UTC+8, local
             // midnight is 16:00 UTC of the previous day, and adding 8h lands exactly on the
             // boundary, so integer division yields a day index.
-            daysBetween = endTransform / 86400000L - startTransform / 86400000L;
+            daysBetween = endTransform / DAY_MILLIS - startTransform / DAY_MILLIS;
         }
 
         return daysBetween;
