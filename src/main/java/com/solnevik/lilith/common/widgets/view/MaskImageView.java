@@ -26,8 +26,8 @@ public class MaskImageView extends RoundImageView {
 
         TypedArray a = context.obtainStyledAttributes(
                 attrs, R.styleable.MaskImageView);
-        this.mMaskColor = a.getColor(0, 0x0);
-        this.mMaskDrawable = a.getDrawable(1);
+        this.mMaskColor = a.getColor(R.styleable.MaskImageView_maskColor, 0x0);
+        this.mMaskDrawable = a.getDrawable(R.styleable.MaskImageView_maskDrawable);
         a.recycle();
 
         mMaskPaint = new Paint();

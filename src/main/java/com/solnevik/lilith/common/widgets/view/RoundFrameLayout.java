@@ -58,12 +58,12 @@ public class RoundFrameLayout extends FrameLayout {
      */
     private void readAttributes(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr){
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView);
-        mRadius = ta.getDimension(0, 0);
+        mRadius = ta.getDimension(R.styleable.RoundImageView_radius, 0);
 
-        mRadiusTopLeft = ta.getDimension(2, mRadius);
-        mRadiusBottomLeft = ta.getDimension(1, mRadius);
-        mRadiusBottomRight = ta.getDimension(3, mRadius);
-        mRadiusTopRight = ta.getDimension(4, mRadius);
+        mRadiusTopLeft = ta.getDimension(R.styleable.RoundImageView_radiusTopLeft, mRadius);
+        mRadiusBottomLeft = ta.getDimension(R.styleable.RoundImageView_radiusBottomLeft, mRadius);
+        mRadiusBottomRight = ta.getDimension(R.styleable.RoundImageView_radiusBottomRight, mRadius);
+        mRadiusTopRight = ta.getDimension(R.styleable.RoundImageView_radiusTopRight, mRadius);
         ta.recycle();
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // DST_IN keeps the children's pixels only where the path is drawn, which cuts away the

@@ -46,12 +46,12 @@ public class RoundImageView extends AppCompatImageView {
      */
     private void readAttributes(AttributeSet attrs) {
         TypedArray ta = mContext.obtainStyledAttributes(attrs, R.styleable.RoundImageView);
-        mRadius = ta.getDimension(0, 0);
+        mRadius = ta.getDimension(R.styleable.RoundImageView_radius, 0);
 
-        mRadiusTopLeft = ta.getDimension(2, mRadius);
-        mRadiusBottomLeft = ta.getDimension(1, mRadius);
-        mRadiusBottomRight = ta.getDimension(3, mRadius);
-        mRadiusTopRight = ta.getDimension(4, mRadius);
+        mRadiusTopLeft = ta.getDimension(R.styleable.RoundImageView_radiusTopLeft, mRadius);
+        mRadiusBottomLeft = ta.getDimension(R.styleable.RoundImageView_radiusBottomLeft, mRadius);
+        mRadiusBottomRight = ta.getDimension(R.styleable.RoundImageView_radiusBottomRight, mRadius);
+        mRadiusTopRight = ta.getDimension(R.styleable.RoundImageView_radiusTopRight, mRadius);
         ta.recycle();
     }
 
