@@ -59,8 +59,8 @@ public class BlurTransformation implements Transformation<Bitmap> {
         params.height = bitmap.getHeight();
         // This is how many times larger the bitmap is than the target on its larger axis. For
         // example, 1000x500 for a 250x250 target gives 4.
-        float scale = Math.max((float) bitmap.getWidth() / (float) outWidth, (float) bitmap.getHeight()
-                / (float) outHeight);
+        float scale = Math.max((float) bitmap.getWidth() / outWidth, (float) bitmap.getHeight()
+                / outHeight);
         // If the bitmap is larger than sampling allows, sampling becomes the integer scale and
         // radius shrinks by the same factor, floored at 1, for this call only. For example,
         // radius 5 and scale 4 give sampling 4 and radius 1.

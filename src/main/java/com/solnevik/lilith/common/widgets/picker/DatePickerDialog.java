@@ -28,7 +28,7 @@ public class DatePickerDialog extends PickerBaseDialog implements DatePickerView
 
         confirmButton = findViewById(R.id.tv_confirm);
         cancelButton = findViewById(R.id.tv_cancel);
-        datePicker = (DatePickerView) findViewById(R.id.date_picker);
+        datePicker = findViewById(R.id.date_picker);
         datePicker.setDateChangedListener(this);
         // Pushes the initial selection, the construction time, into the view.
         syncDatePicker();

@@ -79,9 +79,9 @@ public class DatePickerView extends FrameLayout {
     }
 
     private void findPickers() {
-        this.yearPicker = (NumberPicker) findViewById(R.id.year);
-        this.monthPicker = (NumberPicker) findViewById(R.id.month);
-        this.dayPicker = (NumberPicker) findViewById(R.id.day);
+        this.yearPicker = findViewById(R.id.year);
+        this.monthPicker = findViewById(R.id.month);
+        this.dayPicker = findViewById(R.id.day);
     }
 
     /**

@@ -51,7 +51,7 @@ public class GenderPickerDialog extends PickerBaseDialog implements PickerPopup,
         this.context = context;
         confirmButton = findViewById(R.id.tv_confirm);
         cancelButton = findViewById(R.id.tv_cancel);
-        wheelView = (WheelView) findViewById(R.id.gender_wheel_view);
+        wheelView = findViewById(R.id.gender_wheel_view);
         wheelView.addChangingListener(this);
         // The style fields are already set by their initializers here; they have no setters, so
         // setupWheel is the only place they take effect.

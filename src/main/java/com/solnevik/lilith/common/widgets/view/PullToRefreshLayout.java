@@ -293,9 +293,9 @@ public class PullToRefreshLayout extends RelativeLayout{
                 // threshold plus refresh distance. Example: threshold 100, refresh distance 200, y
                 // 200 gives 44*100/200 = 22.
                 if ((y - mPullThreshold) < mRefreshDistance) {
-                    value = (float) (44f * ((y - mPullThreshold) / mRefreshDistance));
+                    value = 44f * ((y - mPullThreshold) / mRefreshDistance);
                 } else {
-                    value = (float) (45f);
+                    value = 45f;
                 }
                 if (mRefreshIcon != null) {
                     mRefreshIcon.setIconState(RefreshImageView.STATE_PULL, Math.round(value));
@@ -536,7 +536,7 @@ public class PullToRefreshLayout extends RelativeLayout{
      */
     private void findRefreshIcon() {
         if (mRefreshIcon == null) {
-            mRefreshIcon = (RefreshImageView) findViewById(R.id.refresh_icon);
+            mRefreshIcon = findViewById(R.id.refresh_icon);
         }
 
     }
