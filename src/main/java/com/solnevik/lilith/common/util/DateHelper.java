@@ -122,8 +122,7 @@ public class DateHelper {
     }
 
     public static int getTotalOffset(Calendar aCalendar) {
-        int totalOffset = aCalendar.get(Calendar.ZONE_OFFSET) + aCalendar.get(Calendar.DST_OFFSET);
-        return totalOffset;
+        return aCalendar.get(Calendar.ZONE_OFFSET) + aCalendar.get(Calendar.DST_OFFSET);
     }
 
     /**

@@ -55,8 +55,7 @@ public class DigestCodec {
         }
         byte[] bytes = value.getBytes();
         // Base64.DEFAULT wraps lines at 76 characters and appends a newline.
-        String base64Str = Base64.encodeToString(bytes, Base64.DEFAULT);
-        return base64Str;
+        return Base64.encodeToString(bytes, Base64.DEFAULT);
     }
 
     /**

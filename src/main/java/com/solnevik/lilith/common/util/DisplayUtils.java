@@ -42,16 +42,14 @@ public class DisplayUtils {
 	public static float dpToPx(float dp){
 		// The 0.5 rounds to nearest only when the caller truncates to int: 10dp at density 3.0
 		// gives 30.5, and (int) makes it 30.
-		float px = dp * CardRegistry.getContext().getResources().getDisplayMetrics().density + 0.5f;
-		return px;
+		return dp * CardRegistry.getContext().getResources().getDisplayMetrics().density + 0.5f;
 	}
 
 	/**
 	 * Description 将px值转化为dp, 如果是负数，则计算结果为负数
 	 */
 	public static float pxToDp(float px){
-		float dp = px / CardRegistry.getContext().getResources().getDisplayMetrics().density + 0.5f;
-		return dp;
+		return px / CardRegistry.getContext().getResources().getDisplayMetrics().density + 0.5f;
 	}
 
 	/**
@@ -96,8 +94,7 @@ public class DisplayUtils {
 		// throws Resources.NotFoundException.
 		int id = resources.getIdentifier("navigation_bar_height", "dimen", "android");
 		//获取NavigationBar的高度
-		int height = resources.getDimensionPixelSize(id);
-		return height;
+		return resources.getDimensionPixelSize(id);
 	}
 
 	public static void drawCenteredText(Canvas canvas, String text, float x, float y, Paint paint) {

@@ -95,17 +95,13 @@ public class ConsWidgetRemoteView extends RemoteViews {
                 .setStarCount(5)
                 .setRoundSteps(true);
 
-        Bitmap avgArt = renderer.renderBitmap(predict.avg, 0xffde5deb, 5f);
-        setImageViewBitmap(CONS_YS_IMAGE_IDS[0], avgArt);
+        setImageViewBitmap(CONS_YS_IMAGE_IDS[0], renderer.renderBitmap(predict.avg, 0xffde5deb, 5f));
 
-        Bitmap ptwealthArt = renderer.renderBitmap(predict.ptwealth, 0xffffb74a, 5f);
-        setImageViewBitmap(CONS_YS_IMAGE_IDS[1], ptwealthArt);
+        setImageViewBitmap(CONS_YS_IMAGE_IDS[1], renderer.renderBitmap(predict.ptwealth, 0xffffb74a, 5f));
 
-        Bitmap ptloveArt = renderer.renderBitmap(predict.ptlove, 0xffff4949, 5f);
-        setImageViewBitmap(CONS_YS_IMAGE_IDS[2], ptloveArt);
+        setImageViewBitmap(CONS_YS_IMAGE_IDS[2], renderer.renderBitmap(predict.ptlove, 0xffff4949, 5f));
 
-        Bitmap ptcareerArt = renderer.renderBitmap(predict.ptcareer, 0xff49b5ff, 5f);
-        setImageViewBitmap(CONS_YS_IMAGE_IDS[3], ptcareerArt);
+        setImageViewBitmap(CONS_YS_IMAGE_IDS[3], renderer.renderBitmap(predict.ptcareer, 0xff49b5ff, 5f));
     }
 
     private void bindCalendarDay(ConsPredictsBean.DataBean.PredictsBean predict, int viewCountIx) {

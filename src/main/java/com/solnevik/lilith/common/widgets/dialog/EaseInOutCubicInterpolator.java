@@ -10,8 +10,7 @@ public class EaseInOutCubicInterpolator implements Interpolator {
 
     @Override
     public float getInterpolation(float t) {
-        float result = t < .5f ? (float) (4 * Math.pow(t, 3))
+        return t < .5f ? (float) (4 * Math.pow(t, 3))
                 : (float) ((t - 1) * Math.pow(2 * t - 2, 2) + 1);
-        return result;
     }
 }
