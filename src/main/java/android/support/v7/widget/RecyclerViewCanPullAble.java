@@ -5,21 +5,21 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.solnevik.lilith.common.widgets.view.Selectable;
+import com.solnevik.lilith.common.widgets.view.Pullable;
 
 /**
- * RecyclerView that can be the content of a PullToRefreshLayout: isChecked tells whether it is
+ * RecyclerView that can be the content of a PullToRefreshLayout: canPullDown tells whether it is
  * scrolled to the top, so pulling down may start. It sits in the support package to reach the
  * package-private Recycler.
  */
-public class RecyclerViewCanPullAble extends RecyclerView implements Selectable {
+public class RecyclerViewCanPullAble extends RecyclerView implements Pullable {
 
     public RecyclerViewCanPullAble(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
     @Override
-    public boolean isChecked() {
+    public boolean canPullDown() {
         return !canScrollVertically(-1);
     }
 

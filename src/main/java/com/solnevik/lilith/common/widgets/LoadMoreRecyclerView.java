@@ -6,14 +6,14 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
-import com.solnevik.lilith.common.widgets.view.Selectable;
+import com.solnevik.lilith.common.widgets.view.Pullable;
 
 /**
  * ======================================================
  * 自定义 实现上拉加载更多的功能
  */
 
-public class LoadMoreRecyclerView extends RecyclerView implements Selectable {
+public class LoadMoreRecyclerView extends RecyclerView implements Pullable {
     /**
      * onLoadMore fires only when scrolling goes idle, lastVisibleItem equals the final index, at
      * least one child is shown, and loading is enabled.
@@ -68,7 +68,7 @@ public class LoadMoreRecyclerView extends RecyclerView implements Selectable {
      * Scrolled to the top, so a PullToRefreshLayout around this list may pull down.
      */
     @Override
-    public boolean isChecked() {
+    public boolean canPullDown() {
         return !canScrollVertically(-1);
     }
 }

@@ -20,8 +20,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Child 0 is the header and child 1 the content, and the content must implement Selectable:
- * isChecked() allows pulling down and isEnabled() allows pulling up.
+ * Child 0 is the header and child 1 the content, and the content must implement Pullable:
+ * canPullDown() allows pulling down and isEnabled() allows pulling up.
  */
 public class PullToRefreshLayout extends RelativeLayout{
 
@@ -395,7 +395,7 @@ public class PullToRefreshLayout extends RelativeLayout{
                 if (mPointerState == 0) {
                     // && binds tighter than ||, so a header that is already open follows the
                     // finger whatever the flags say.
-                    if (mPullDistance > 0 || ((Selectable)mContentView).isChecked() && mCanPullDown) {
+                    if (mPullDistance > 0 || ((Pullable)mContentView).canPullDown() && mCanPullDown) {
                         // Dividing by mFriction makes the header move less per finger pixel the
                         // further it is open.
                         mPullDistance += (event.getY() - mLastY) / mFriction;
@@ -412,7 +412,7 @@ public class PullToRefreshLayout extends RelativeLayout{
                             //正在刷新时滑动，松手后头部不停留在刷新位置
                             mHoldRefresh = true;
                         }
-                    } else if (mOffsetY < 0 || ((Selectable)mContentView).isEnabled() && mCanPullUp) {
+                    } else if (mOffsetY < 0 || ((Pullable)mContentView).isEnabled() && mCanPullUp) {
                         mOffsetY += (event.getY() - mLastY) / mFriction;
                         if (mOffsetY > 0) {
                             mOffsetY = 0;
