@@ -311,12 +311,12 @@ public class FortuneView extends View {
         float    zoom = iconSize / bitmap.getWidth();
         Matrix   m    = new Matrix();
         m.postScale(zoom, zoom);
-        Bitmap   b2  = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
+        Bitmap   icon = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
         Point    point    = points.get(0);
-        int halfWidth = b2.getWidth() / 2;
-        int halfHeight = b2.getHeight() / 2;
+        int halfWidth = icon.getWidth() / 2;
+        int halfHeight = icon.getHeight() / 2;
         // Centred on the first point, which is today's score.
-        canvas.drawBitmap(b2, point.x - halfWidth, point.y - halfHeight, iconPaint);
+        canvas.drawBitmap(icon, point.x - halfWidth, point.y - halfHeight, iconPaint);
 
     }
 
@@ -383,10 +383,10 @@ public class FortuneView extends View {
     }
 
     //@formatter:off
-    public String formatDayLabel(int today, int date, int y) {
+    public String formatDayLabel(int today, int date, int dayOfYear) {
         // Compares day numbers (today's day of year, counted on past the year's end): 0 is today,
         // 1 tomorrow, 2 the day after. Any other value shows the day of month.
-        int diff = y - today;
+        int diff = dayOfYear - today;
         if (diff == 0) {
             return "今天";
         } else if (diff == 1) {
