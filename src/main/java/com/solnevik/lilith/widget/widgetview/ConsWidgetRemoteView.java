@@ -104,7 +104,7 @@ public class ConsWidgetRemoteView extends RemoteViews {
         setImageViewBitmap(CONS_YS_IMAGE_IDS[3], renderer.renderBitmap(predict.ptcareer, 0xff49b5ff, 5f));
     }
 
-    private void bindCalendarDay(ConsPredictsBean.DataBean.PredictsBean predict, int viewCountIx) {
+    private void bindCalendarDay(ConsPredictsBean.DataBean.PredictsBean predict, int slot) {
         // predict.date is expected in yyyy-MM-dd form.
         Date date = DateHelper.parseDate(predict.date, "yyyy-MM-dd");
         calendar.setTimeInMillis(date.getTime());
@@ -130,8 +130,8 @@ public class ConsWidgetRemoteView extends RemoteViews {
         }
 
         Bitmap bitmap = renderPredictBitmap(predict);
-        setImageViewBitmap(CAL_IMAGE_IDS[viewCountIx], bitmap);
-        setTextViewText(CAL_TEXT_IDS[viewCountIx], dateStr);
+        setImageViewBitmap(CAL_IMAGE_IDS[slot], bitmap);
+        setTextViewText(CAL_TEXT_IDS[slot], dateStr);
     }
 
     public Bitmap renderPredictBitmap(ConsPredictsBean.DataBean.PredictsBean predict) {
