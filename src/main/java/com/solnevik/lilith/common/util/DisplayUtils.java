@@ -208,9 +208,9 @@ public class DisplayUtils {
 				}else if(i==1){
 					// Only for position 1 is a pooled holder of the same view type tried before
 					// falling back.
-					RecyclerView.ViewHolder holder_1 = listView.getRecycledViewPool().getRecycledView(listView.getAdapter().getItemViewType(i));
-					if(holder_1!=null){
-						view = holder_1.itemView;
+					RecyclerView.ViewHolder recycledHolder = listView.getRecycledViewPool().getRecycledView(listView.getAdapter().getItemViewType(i));
+					if(recycledHolder!=null){
+						view = recycledHolder.itemView;
 					}
 				}
 
