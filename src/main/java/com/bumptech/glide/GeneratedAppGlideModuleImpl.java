@@ -7,19 +7,19 @@ import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.solnevik.lilith.common.AppRequestManager;
-import com.solnevik.lilith.common.GlideDiskCacheFactory;
+import com.solnevik.lilith.common.LilithGlideModule;
 
 import java.util.Collections;
 import java.util.Set;
 
 /**
  * Written by hand in place of what Glide's annotation processor generates for the app's
- * @GlideModule (GlideDiskCacheFactory): Glide loads this class by name, applies the module's
+ * @GlideModule (LilithGlideModule): Glide loads this class by name, applies the module's
  * options and builds every request manager as an AppRequestManager.
  */
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
 
-    private final GlideDiskCacheFactory appGlideModule = new GlideDiskCacheFactory();
+    private final LilithGlideModule appGlideModule = new LilithGlideModule();
 
     GeneratedAppGlideModuleImpl() {
     }

@@ -11,7 +11,7 @@ import com.bumptech.glide.GlideBuilder;
 import java.io.File;
 
 @GlideModule
-public class GlideDiskCacheFactory extends AppGlideModule {
+public class LilithGlideModule extends AppGlideModule {
 
     @Override
     public boolean isManifestParsingEnabled() {
