@@ -100,11 +100,11 @@ public final class AppRequestOptions extends com.bumptech.glide.request.RequestO
     }
 
     public AppRequestOptions centerCrop(Context context) {
-        return this.applyContext(context);
+        return this.centerCropWith(context);
     }
 
     public AppRequestOptions optionalCenterInside(Context context) {
-        return this.useApplicationContext(context);
+        return this.optionalCenterInsideWith(context);
     }
 
     @Override
@@ -118,7 +118,7 @@ public final class AppRequestOptions extends com.bumptech.glide.request.RequestO
     }
 
     public AppRequestOptions circleCrop(Context context) {
-        return this.useContext(context);
+        return this.circleCropWith(context);
     }
 
     @Override
@@ -127,26 +127,26 @@ public final class AppRequestOptions extends com.bumptech.glide.request.RequestO
     }
 
     public AppRequestOptions optionalTransform(Context context, Transformation<Bitmap> transformation) {
-        return this.transform(context, transformation);
+        return this.optionalTransformation(context, transformation);
     }
 
     @Override
     public AppRequestOptions optionalTransform(Transformation<Bitmap> transformation) {
-        return this.transformCenterScale(transformation);
+        return this.optionalTransformation(transformation);
     }
 
     @Override
     public <T> AppRequestOptions optionalTransform(
             Class<T> resourceClass,
             Transformation<T> transformation) {
-        return this.transformClass(resourceClass, transformation);
+        return this.optionalTransformation(resourceClass, transformation);
     }
 
     @Override
     public <T> AppRequestOptions transform(
             Class<T> resourceClass,
             Transformation<T> transformation) {
-        return this.transformClassPart(resourceClass, transformation);
+        return this.transformation(resourceClass, transformation);
     }
 
     /**
@@ -164,7 +164,7 @@ public final class AppRequestOptions extends com.bumptech.glide.request.RequestO
 
     @Override
     public AppRequestOptions autoClone() {
-        return this.lockOptions();
+        return this.autoCloneOptions();
     }
 
     /**
@@ -261,11 +261,11 @@ public final class AppRequestOptions extends com.bumptech.glide.request.RequestO
      */
     public static AppRequestOptions sharedCenterCropOptions() {
         // Built on the first call only, and every later call returns the same object. The instance
-        // goes through lockOptions before it is stored, and all callers share it. A caller that
+        // goes through autoCloneOptions before it is stored, and all callers share it. A caller that
         // needs a variation should start from cloneOptions or an ...Of factory instead of chaining
         // on this object.
         if (sharedCenterCrop == null) {
-            sharedCenterCrop = new AppRequestOptions().centerCrop().lockOptions();
+            sharedCenterCrop = new AppRequestOptions().centerCrop().autoCloneOptions();
         }
         return sharedCenterCrop;
     }
@@ -275,9 +275,9 @@ public final class AppRequestOptions extends com.bumptech.glide.request.RequestO
      */
     public static AppRequestOptions sharedFitCenterOptions() {
         // Same once-only caching as sharedCenterCropOptions. The stored object is the result of
-        // lockOptions.
+        // autoCloneOptions.
         if (sharedFitCenter == null) {
-            sharedFitCenter = new AppRequestOptions().fitCenter().lockOptions();
+            sharedFitCenter = new AppRequestOptions().fitCenter().autoCloneOptions();
         }
         return sharedFitCenter;
     }
@@ -288,7 +288,7 @@ public final class AppRequestOptions extends com.bumptech.glide.request.RequestO
     public static AppRequestOptions sharedCenterInsideOptions() {
         // Cached on first use and shared by every caller afterwards.
         if (sharedCenterInside == null) {
-            sharedCenterInside = new AppRequestOptions().centerInside().lockOptions();
+            sharedCenterInside = new AppRequestOptions().centerInside().autoCloneOptions();
         }
         return sharedCenterInside;
     }
@@ -299,7 +299,7 @@ public final class AppRequestOptions extends com.bumptech.glide.request.RequestO
     public static AppRequestOptions sharedDontTransformOptions() {
         // Cached on first use and shared by every caller afterwards.
         if (sharedDontTransform == null) {
-            sharedDontTransform = new AppRequestOptions().dontTransform().lockOptions();
+            sharedDontTransform = new AppRequestOptions().dontTransform().autoCloneOptions();
         }
         return sharedDontTransform;
     }
@@ -316,9 +316,9 @@ public final class AppRequestOptions extends com.bumptech.glide.request.RequestO
      */
     public static AppRequestOptions sharedCircleCropOptions() {
         // Cached on first use and shared by every caller afterwards, after passing through
-        // lockOptions.
+        // autoCloneOptions.
         if (sharedCircleCrop == null) {
-            sharedCircleCrop = new AppRequestOptions().circleCrop().lockOptions();
+            sharedCircleCrop = new AppRequestOptions().circleCrop().autoCloneOptions();
         }
         return sharedCircleCrop;
     }
@@ -381,7 +381,7 @@ public final class AppRequestOptions extends com.bumptech.glide.request.RequestO
         // Same once-only caching as the other shared factories. Later calls never build a second
         // instance.
         if (sharedDontAnimate == null) {
-            sharedDontAnimate = new AppRequestOptions().dontAnimate().lockOptions();
+            sharedDontAnimate = new AppRequestOptions().dontAnimate().autoCloneOptions();
         }
         return sharedDontAnimate;
     }
@@ -496,7 +496,7 @@ public final class AppRequestOptions extends com.bumptech.glide.request.RequestO
         return (AppRequestOptions) super.centerCrop();
     }
 
-    public AppRequestOptions applyContext(Context context) {
+    public AppRequestOptions centerCropWith(Context context) {
         return (AppRequestOptions) super.centerCrop();
     }
 
@@ -519,7 +519,7 @@ public final class AppRequestOptions extends com.bumptech.glide.request.RequestO
         return (AppRequestOptions) super.clone();
     }
 
-    public AppRequestOptions useApplicationContext(Context context) {
+    public AppRequestOptions optionalCenterInsideWith(Context context) {
         return (AppRequestOptions) super.optionalCenterInside();
     }
 
@@ -535,7 +535,7 @@ public final class AppRequestOptions extends com.bumptech.glide.request.RequestO
         return (AppRequestOptions) super.optionalCenterCrop();
     }
 
-    public AppRequestOptions useContext(Context context) {
+    public AppRequestOptions circleCropWith(Context context) {
         return (AppRequestOptions) super.circleCrop();
     }
 
@@ -547,23 +547,23 @@ public final class AppRequestOptions extends com.bumptech.glide.request.RequestO
         return (AppRequestOptions) super.transform(transformation);
     }
 
-    public AppRequestOptions transform(
+    public AppRequestOptions optionalTransformation(
             Context context,
             Transformation<Bitmap> transformation) {
         return (AppRequestOptions) super.optionalTransform(transformation);
     }
 
-    public AppRequestOptions transformCenterScale(Transformation<Bitmap> transformation) {
+    public AppRequestOptions optionalTransformation(Transformation<Bitmap> transformation) {
         return (AppRequestOptions) super.optionalTransform(transformation);
     }
 
-    public <T> AppRequestOptions transformClass(
+    public <T> AppRequestOptions optionalTransformation(
             Class<T> resourceClass,
             Transformation<T> transformation) {
         return (AppRequestOptions) super.optionalTransform(resourceClass, transformation);
     }
 
-    public <T> AppRequestOptions transformClassPart(Class<T> resourceClass, Transformation<T> transformation) {
+    public <T> AppRequestOptions transformation(Class<T> resourceClass, Transformation<T> transformation) {
         return (AppRequestOptions) super.transform(resourceClass, transformation);
     }
 
@@ -582,7 +582,7 @@ public final class AppRequestOptions extends com.bumptech.glide.request.RequestO
      * Applied to every cached shared instance before it is stored. It must keep returning an
      * AppRequestOptions, or the shared factories fail on the cast.
      */
-    public AppRequestOptions lockOptions() {
+    public AppRequestOptions autoCloneOptions() {
         return (AppRequestOptions) super.autoClone();
     }
 }
