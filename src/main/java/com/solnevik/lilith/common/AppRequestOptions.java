@@ -71,7 +71,7 @@ public final class AppRequestOptions extends com.bumptech.glide.request.RequestO
 
     @Override
     public AppRequestOptions signature(Key option) {
-        return this.option(option);
+        return this.signatureKey(option);
     }
 
     @Override
@@ -250,10 +250,10 @@ public final class AppRequestOptions extends com.bumptech.glide.request.RequestO
     }
 
     /**
-     * @see #option(Key)
+     * @see #signatureKey(Key)
      */
-    public static  AppRequestOptions optionOf(Key option) {
-        return new AppRequestOptions().option(option);
+    public static  AppRequestOptions signatureOf(Key option) {
+        return new AppRequestOptions().signatureKey(option);
     }
 
     /**
@@ -461,7 +461,7 @@ public final class AppRequestOptions extends com.bumptech.glide.request.RequestO
         return (AppRequestOptions) super.set(option, value);
     }
 
-    public AppRequestOptions option(Key option) {
+    public AppRequestOptions signatureKey(Key option) {
         return (AppRequestOptions) super.signature(option);
     }
 
