@@ -24,8 +24,8 @@ public class BlurTransformation implements Transformation<Bitmap> {
     /**
      * Each call returns a new instance bound to the application context.
      */
-    public static Transformation<Bitmap> create(Context mContext) {
-        return new BlurTransformation(mContext.getApplicationContext());
+    public static Transformation<Bitmap> create(Context context) {
+        return new BlurTransformation(context.getApplicationContext());
     }
 
     private final Context context;

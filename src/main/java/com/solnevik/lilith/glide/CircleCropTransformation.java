@@ -26,9 +26,9 @@ public class CircleCropTransformation implements Transformation<Bitmap> {
      * Keeps one shared instance; the first caller's application context is reused by every later
      * caller.
      */
-    public static Transformation<Bitmap> create(Context mContext) {
+    public static Transformation<Bitmap> create(Context context) {
         if (instance == null) {
-            instance = new CircleCropTransformation(mContext.getApplicationContext());
+            instance = new CircleCropTransformation(context.getApplicationContext());
         }
         return instance;
     }

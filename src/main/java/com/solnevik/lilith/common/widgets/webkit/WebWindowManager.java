@@ -84,7 +84,7 @@ public class WebWindowManager<T extends WebView> implements WebChromeClientEx.Wi
     }
 
     @Override
-    public boolean onCreateWindow(WebView thiz, boolean isDialog, boolean isUserGesture, Message resultMsg) {
+    public boolean onCreateWindow(WebView opener, boolean isDialog, boolean isUserGesture, Message resultMsg) {
         // The new view goes back through the transport. Sending the message lets the opener load
         // the window into it. Past six stacked views no new view is made, and the window is
         // refused rather than handed a view that holds a page, whichever view opened it.

@@ -26,13 +26,13 @@ public class ShareAction extends BridgeAction {
             JSONObject paramsObj = JSONObject.parseObject(params);
             String title = paramsObj.getString("title");
             String pureText = paramsObj.getString("pureText");
-            String mUrl = paramsObj.getString("url");
+            String shareUrl = paramsObj.getString("url");
             String imageURL = paramsObj.getString("imageURL");
             ShareBuilder shareBuilder =
                     new ShareBuilder(activity)
                             .setTitle(title)
                             .setContent(pureText)
-                            .setUrl(mUrl);
+                            .setUrl(shareUrl);
             // Without an image URL, the builder falls back to its default image.
             if (TextUtils.isEmpty(imageURL)) {
                 shareBuilder.useDefaultImage();

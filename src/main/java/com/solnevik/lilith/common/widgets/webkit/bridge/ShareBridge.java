@@ -8,8 +8,8 @@ public class ShareBridge {
 
     private WebViewEx webView = null;
 
-    public ShareBridge(WebViewEx mWebViewEx) {
-        this.webView = mWebViewEx;
+    public ShareBridge(WebViewEx webView) {
+        this.webView = webView;
     }
 
     /**
