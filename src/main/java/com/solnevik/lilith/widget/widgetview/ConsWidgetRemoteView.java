@@ -124,7 +124,7 @@ public class ConsWidgetRemoteView extends RemoteViews {
             dateStr = "后天";
         } else if (monthdiff != 0 && day == 1) {
             // MONTH is zero-based, so index 2 with day 1 prints "3-1".
-            dateStr = String.valueOf(calendar.get(Calendar.MONTH) + 1 + "-" + calendar.get(Calendar.DATE));
+            dateStr = calendar.get(Calendar.MONTH) + 1 + "-" + calendar.get(Calendar.DATE);
         } else {
             dateStr = String.valueOf(calendar.get(Calendar.DATE)) + "日";
         }
