@@ -50,8 +50,6 @@ public class LinearDivider extends RecyclerView.ItemDecoration {
 		if (excluded) {
 			outRect.set(0, 0, 0, 0);
 		} else {
-			int left = config.leftMargin + config.spacing;
-			int right = config.rightMargin;
 			// Reserves height minus bottomOffset: with height 10 and bottomOffset 4 only 6px are
 			// added, so the bar reaches 4px up into the item.
 			int bottom = config.height - config.bottomOffset;

@@ -161,9 +161,8 @@ public class DayFortuneView extends View {
         int width  = bitmap.getWidth();
         int height = bitmap.getHeight();
 
-        int   size   = iconSize;
-        float sx     = (float) size / width;
-        float sy     = (float) size / height;
+        float sx     = (float) iconSize / width;
+        float sy     = (float) iconSize / height;
         Matrix matrix = new Matrix();
         matrix.postScale(sx, sy);
         return matrix;
