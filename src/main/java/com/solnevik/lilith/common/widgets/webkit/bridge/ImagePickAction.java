@@ -35,7 +35,7 @@ public class ImagePickAction extends PickPictureAction {
             if (file.exists()) {
                 Intent intent = new Intent(activity, CropActivity.class);
                 intent.putExtra("picturePath", picturePath);
-                activity.startActivityForResult(intent, 20);
+                activity.startActivityForResult(intent, CropActivity.RESULT_CROPPED);
             }
         }
     }
@@ -45,7 +45,7 @@ public class ImagePickAction extends PickPictureAction {
     public void onActivityResult(Activity context, int requestCode, int resultCode, Intent data) {
         // Crop completion is recognised by result code 20. Any other result goes to the parent
         // picker.
-        if (resultCode == 20) {//图片裁剪完毕
+        if (resultCode == CropActivity.RESULT_CROPPED) {//图片裁剪完毕
             byte[] bytes = data.getByteArrayExtra("picBytes");
             // Line breaks are stripped so the Base64 is a single line. The same bytes are shown in
             // the image view, if one was given, and the suffix is always jpg.
