@@ -47,7 +47,7 @@ public class SpringRecyclerView extends RecyclerView {
     }
 
     public interface OnBottomStateListener {
-        void onBottomStateChanged(boolean isBottom);
+        void onBottomStateChanged(boolean canScrollDown);
     }
 
 }
