@@ -95,20 +95,16 @@ public class ConsWidgetRemoteView extends RemoteViews {
                 .setStarCount(5)
                 .setRoundSteps(true);
 
-        Bitmap avgArt = renderer.renderBitmap(predict.avg, 0xffde5deb, 5f);
-        setImageViewBitmap(CONS_YS_IMAGE_IDS[0], avgArt);
+        setImageViewBitmap(CONS_YS_IMAGE_IDS[0], renderer.renderBitmap(predict.avg, 0xffde5deb, 5f));
 
-        Bitmap ptwealthArt = renderer.renderBitmap(predict.ptwealth, 0xffffb74a, 5f);
-        setImageViewBitmap(CONS_YS_IMAGE_IDS[1], ptwealthArt);
+        setImageViewBitmap(CONS_YS_IMAGE_IDS[1], renderer.renderBitmap(predict.ptwealth, 0xffffb74a, 5f));
 
-        Bitmap ptloveArt = renderer.renderBitmap(predict.ptlove, 0xffff4949, 5f);
-        setImageViewBitmap(CONS_YS_IMAGE_IDS[2], ptloveArt);
+        setImageViewBitmap(CONS_YS_IMAGE_IDS[2], renderer.renderBitmap(predict.ptlove, 0xffff4949, 5f));
 
-        Bitmap ptcareerArt = renderer.renderBitmap(predict.ptcareer, 0xff49b5ff, 5f);
-        setImageViewBitmap(CONS_YS_IMAGE_IDS[3], ptcareerArt);
+        setImageViewBitmap(CONS_YS_IMAGE_IDS[3], renderer.renderBitmap(predict.ptcareer, 0xff49b5ff, 5f));
     }
 
-    private void bindCalendarDay(ConsPredictsBean.DataBean.PredictsBean predict, int viewCountIx) {
+    private void bindCalendarDay(ConsPredictsBean.DataBean.PredictsBean predict, int slot) {
         // predict.date is expected in yyyy-MM-dd form.
         Date date = DateHelper.parseDate(predict.date, "yyyy-MM-dd");
         calendar.setTimeInMillis(date.getTime());
@@ -128,14 +124,14 @@ public class ConsWidgetRemoteView extends RemoteViews {
             dateStr = "后天";
         } else if (monthdiff != 0 && day == 1) {
             // MONTH is zero-based, so index 2 with day 1 prints "3-1".
-            dateStr = String.valueOf(calendar.get(Calendar.MONTH) + 1 + "-" + calendar.get(Calendar.DATE));
+            dateStr = calendar.get(Calendar.MONTH) + 1 + "-" + calendar.get(Calendar.DATE);
         } else {
             dateStr = String.valueOf(calendar.get(Calendar.DATE)) + "日";
         }
 
         Bitmap bitmap = renderPredictBitmap(predict);
-        setImageViewBitmap(CAL_IMAGE_IDS[viewCountIx], bitmap);
-        setTextViewText(CAL_TEXT_IDS[viewCountIx], dateStr);
+        setImageViewBitmap(CAL_IMAGE_IDS[slot], bitmap);
+        setTextViewText(CAL_TEXT_IDS[slot], dateStr);
     }
 
     public Bitmap renderPredictBitmap(ConsPredictsBean.DataBean.PredictsBean predict) {

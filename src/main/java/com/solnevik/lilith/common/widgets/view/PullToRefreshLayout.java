@@ -20,8 +20,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Child 0 is the header and child 1 the content, and the content must implement Selectable:
- * isChecked() allows pulling down and isEnabled() allows pulling up.
+ * Child 0 is the header and child 1 the content, and the content must implement Pullable:
+ * canPullDown() allows pulling down and isEnabled() allows pulling up.
  */
 public class PullToRefreshLayout extends RelativeLayout{
 
@@ -256,7 +256,7 @@ public class PullToRefreshLayout extends RelativeLayout{
             setRefreshState(STATE_DONE, 0);
             startTimer();
         } else {
-            mRefreshIcon.setIconState(3, 0);
+            mRefreshIcon.setIconState(RefreshImageView.STATE_IDLE, 0);
             if (mPullDistance > 0) {
                 Handler handler = new Handler() {
 
@@ -284,7 +284,7 @@ public class PullToRefreshLayout extends RelativeLayout{
         switch (mState) {
             case STATE_INIT:
                 if (mRefreshIcon != null) {
-                    mRefreshIcon.setIconState(1, 0);
+                    mRefreshIcon.setIconState(RefreshImageView.STATE_PULL, 0);
                 }
                 break;
             case STATE_READY:
@@ -293,19 +293,19 @@ public class PullToRefreshLayout extends RelativeLayout{
                 // threshold plus refresh distance. Example: threshold 100, refresh distance 200, y
                 // 200 gives 44*100/200 = 22.
                 if ((y - mPullThreshold) < mRefreshDistance) {
-                    value = (float) (44f * ((y - mPullThreshold) / mRefreshDistance));
+                    value = 44f * ((y - mPullThreshold) / mRefreshDistance);
                 } else {
-                    value = (float) (45f);
+                    value = 45f;
                 }
                 if (mRefreshIcon != null) {
-                    mRefreshIcon.setIconState(1, Math.round(value));
+                    mRefreshIcon.setIconState(RefreshImageView.STATE_PULL, Math.round(value));
                 }
 
                 break;
 
             case STATE_REFRESHING:
                 if (mRefreshIcon != null) {
-                    mRefreshIcon.setIconState(2, 1);
+                    mRefreshIcon.setIconState(RefreshImageView.STATE_LOADING, 1);
                 }
                 break;
 
@@ -314,7 +314,7 @@ public class PullToRefreshLayout extends RelativeLayout{
                 // once.
                 mLastRefreshTime = 0;
                 if (mRefreshIcon != null) {
-                    mRefreshIcon.setIconState(1, 0);
+                    mRefreshIcon.setIconState(RefreshImageView.STATE_PULL, 0);
                 }
                 break;
 
@@ -395,7 +395,7 @@ public class PullToRefreshLayout extends RelativeLayout{
                 if (mPointerState == 0) {
                     // && binds tighter than ||, so a header that is already open follows the
                     // finger whatever the flags say.
-                    if (mPullDistance > 0 || ((Selectable)mContentView).isChecked() && mCanPullDown) {
+                    if (mPullDistance > 0 || ((Pullable)mContentView).canPullDown() && mCanPullDown) {
                         // Dividing by mFriction makes the header move less per finger pixel the
                         // further it is open.
                         mPullDistance += (event.getY() - mLastY) / mFriction;
@@ -412,7 +412,7 @@ public class PullToRefreshLayout extends RelativeLayout{
                             //正在刷新时滑动，松手后头部不停留在刷新位置
                             mHoldRefresh = true;
                         }
-                    } else if (mOffsetY < 0 || ((Selectable)mContentView).isEnabled() && mCanPullUp) {
+                    } else if (mOffsetY < 0 || ((Pullable)mContentView).isEnabled() && mCanPullUp) {
                         mOffsetY += (event.getY() - mLastY) / mFriction;
                         if (mOffsetY > 0) {
                             mOffsetY = 0;
@@ -536,7 +536,7 @@ public class PullToRefreshLayout extends RelativeLayout{
      */
     private void findRefreshIcon() {
         if (mRefreshIcon == null) {
-            mRefreshIcon = (RefreshImageView) findViewById(R.id.refresh_icon);
+            mRefreshIcon = findViewById(R.id.refresh_icon);
         }
 
     }
