@@ -203,9 +203,9 @@ public class UserTopicActivity extends BaseActivity {
                         }
                         fetched += o.data.size();
                         //移除 state 为 0 的观点
-                        filterInvalidTopics((ArrayList<MyTopicBean.Topic>) o.data);
+                        filterInvalidTopics(o.data);
                         topics.addAll(o.data);
-                        adapter.addTopics((ArrayList<MyTopicBean.Topic>) o.data);
+                        adapter.addTopics(o.data);
                     }
 
                     @Override
@@ -242,9 +242,9 @@ public class UserTopicActivity extends BaseActivity {
                         }
                         fetched += o.data.size();
                         //移除 state 为 0 的观点
-                        filterInvalidTopics((ArrayList<MyTopicBean.Topic>) o.data);
+                        filterInvalidTopics(o.data);
                         topics.addAll(o.data);
-                        adapter.addTopics((ArrayList<MyTopicBean.Topic>) o.data);
+                        adapter.addTopics(o.data);
                     }
                 });
     }

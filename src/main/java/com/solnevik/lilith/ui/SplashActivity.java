@@ -160,7 +160,7 @@ public class SplashActivity extends BaseActivity {
 
 	private void showAd(SplashAdBean splashAdBean) {
 
-		ArrayList<SplashAdBean.DataBean> ads = (ArrayList<SplashAdBean.DataBean>) splashAdBean.data;
+		ArrayList<SplashAdBean.DataBean> ads = splashAdBean.data;
 		Collections.sort(ads, adComparator);
 		for (int i = 0; i < ads.size(); i++) {
 			currentAd = ListUtils.get(ads, i);

@@ -59,9 +59,7 @@ public class PointAnswerDao {
             return;
         }
         for (int i = 0; i <dataBeans.size(); i++) {
-            // self.data is cast to UserBean.UserData, so any other type throws ClassCastException
-            // here.
-            if (dataBeans.get(i).userId== ((UserBean.UserData)self.data).userInfo.id) {
+            if (dataBeans.get(i).userId== self.data.userInfo.id) {
                 deleteByRid(dataBeans.get(i).id);
             }
 

@@ -173,7 +173,7 @@ public class VoteHolder extends RecyclerView.ViewHolder   {
                 if (hasVoted == 1) return;
                 UserBean userBean = UserManager.getCurrentUser();
                 if (userBean == null) return;
-                userInfo = ((UserBean.UserData) userBean.data).userInfo;
+                userInfo = userBean.data.userInfo;
                 TopicApi.vote(topicData.id, String.valueOf(optionId), String.valueOf(userInfo.id), viewpoint)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .toObservable()
@@ -227,7 +227,7 @@ public class VoteHolder extends RecyclerView.ViewHolder   {
         PointTable pointTable = new PointTable(topicOptionId, topicId, id, viewpoint, buildDate, t, title, optionTitle);
         PointDao.getInstance(itemView.getContext()).save(pointTable);
 
-        UserBean.UserData.UserInfo userInfo = ((UserBean.UserData) UserManager.getCurrentUser().data).userInfo;
+        UserBean.UserData.UserInfo userInfo = UserManager.getCurrentUser().data.userInfo;
         PointBean.DataBean dataBean = new PointBean.DataBean();
         dataBean.userId = userInfo.id;
         dataBean.isclick = 0;

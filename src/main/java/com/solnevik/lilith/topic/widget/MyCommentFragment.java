@@ -19,7 +19,6 @@ import com.solnevik.lilith.R;
 import com.solnevik.lilith.common.base.BaseFragment;
 import com.solnevik.lilith.common.rx.RxObserver;
 import com.solnevik.lilith.common.util.ToastUtil;
-import com.solnevik.lilith.login.bean.UserBean;
 import com.solnevik.lilith.topic.TopicApi;
 import com.solnevik.lilith.topic.adapter.MyCommentAdapter;
 import com.solnevik.lilith.topic.bean.MyCommentBean;
@@ -66,8 +65,7 @@ public class MyCommentFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         if (UserManager.getUser() != null) {
-            // The user data must be a UserBean.UserData, or this cast throws ClassCastException.
-            userId = ((UserBean.UserData) UserManager.getUser().data).userInfo.id;
+            userId = UserManager.getUser().data.userInfo.id;
         }
         setupRecyclerView();
         setupAdapter();
@@ -149,8 +147,7 @@ public class MyCommentFragment extends BaseFragment {
                             // comments holds the running total used as the paging offset. Only the
                             // new page is handed to the adapter.
                             comments.addAll(commentBean.data);
-                            // The cast requires the parsed data to be an ArrayList at runtime.
-                            adapter.setData((ArrayList<MyCommentBean.Comment>) commentBean.data);
+                            adapter.setData(commentBean.data);
                         }
                     }
 

@@ -19,7 +19,6 @@ import com.solnevik.lilith.R;
 import com.solnevik.lilith.common.base.BaseFragment;
 import com.solnevik.lilith.common.rx.RxObserver;
 import com.solnevik.lilith.common.util.ToastUtil;
-import com.solnevik.lilith.login.bean.UserBean;
 import com.solnevik.lilith.topic.TopicApi;
 import com.solnevik.lilith.topic.adapter.MyCommentAdapter;
 import com.solnevik.lilith.topic.adapter.MyReplyAdapter;
@@ -71,8 +70,7 @@ public class MyReplyFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         if (UserManager.getUser() != null) {
-            // The user data must be a UserBean.UserData, or this cast throws ClassCastException.
-            userId = ((UserBean.UserData) UserManager.getUser().data).userInfo.id;
+            userId = UserManager.getUser().data.userInfo.id;
         }
         setupRecyclerView();
         setupAdapter();
@@ -148,7 +146,7 @@ public class MyReplyFragment extends BaseFragment {
                         // Filtering runs before the empty check, so a page holding only the user's
                         // own replies counts as empty.
                         fetched += replies.data.size();
-                        removeOwnReplies((ArrayList<MyReplyBean.Reply>) replies.data);
+                        removeOwnReplies(replies.data);
                         if (replies.data.size() == 0) {
                             if (!TextUtils.isEmpty(message)) {
                                 ToastUtil.showToast(message);
@@ -160,8 +158,7 @@ public class MyReplyFragment extends BaseFragment {
                             // The local bean shadows the field name, so MyReplyFragment.this is
                             // needed to reach the running list.
                             MyReplyFragment.this.replies.addAll(replies.data);
-                            // The cast requires the parsed data to be an ArrayList at runtime.
-                            replyAdapter.setData((ArrayList<MyReplyBean.Reply>) replies.data);
+                            replyAdapter.setData(replies.data);
                         }
                     }
 
