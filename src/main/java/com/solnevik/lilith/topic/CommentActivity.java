@@ -425,7 +425,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoddingChagne(LoginStateEvent event) {
+    public void onLoginStateChanged(LoginStateEvent event) {
         // userInfo is updated only when a user is present.
         UserBean userBean = UserManager.getUser();
         if (userBean != null) {

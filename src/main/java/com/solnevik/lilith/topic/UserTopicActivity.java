@@ -288,7 +288,7 @@ public class UserTopicActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoddingChagne(VoteType bean) {
+    public void onVoteTypeChanged(VoteType bean) {
         // Only TYPE_RIGHT events redraw the list.
         if (bean.type == VoteType.TYPE_RIGHT && adapter != null) {
             adapter.notifyDataSetChanged();
@@ -299,7 +299,7 @@ public class UserTopicActivity extends BaseActivity {
      * 当观点评论数改变时
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReplyChagne(ReplyEvent replyEvent) {
+    public void onReplyChanged(ReplyEvent replyEvent) {
         // Sets the new reply count on the first topic whose id matches, then stops.
         if (adapter.topics == null || adapter.topics.size() == 0) {
             return;

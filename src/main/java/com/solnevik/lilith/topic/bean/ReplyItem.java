@@ -9,8 +9,8 @@ public class ReplyItem {
     /**
      * Argument order is type then position, and the position is stored in index.
      */
-    public ReplyItem(int type, int postition, String title, String subtitle) {
-        this.index = postition;
+    public ReplyItem(int type, int position, String title, String subtitle) {
+        this.index = position;
         this.type = type;
         this.title = title;
         this.subtitle = subtitle;

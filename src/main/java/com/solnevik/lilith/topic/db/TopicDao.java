@@ -77,11 +77,11 @@ public class TopicDao {
     if (cur == null) {
       return null;
     }
-    TopicTable widgetTable = null;
+    TopicTable topicTable = null;
     if (cur.moveToNext()) {
-      widgetTable = new TopicTable().fromCursor(cur);
+      topicTable = new TopicTable().fromCursor(cur);
     }
     cur.close();
-    return widgetTable;
+    return topicTable;
   }
 }

@@ -73,11 +73,11 @@ public class TopicLikingDao {
     if (cur == null) {
       return null;
     }
-    TopicLikingTable widgetTable = null;
+    TopicLikingTable liking = null;
     if (cur.moveToNext()) {
-      widgetTable = new TopicLikingTable().fromCursor(cur);
+      liking = new TopicLikingTable().fromCursor(cur);
     }
     cur.close();
-    return widgetTable;
+    return liking;
   }
 }

@@ -59,7 +59,7 @@ public class MEFragment extends BaseFragment {
     @BindView(R.id.iv_blur_bg)
     MaskImageView ivBlurBg;
     @BindView(R.id.fl_item_container)
-    BounceableLinearLayout bllContener;
+    BounceableLinearLayout itemContainer;
     @BindView(R.id.ll_rise)
     LinearLayout llRise;
     @BindView(R.id.ll_sun)

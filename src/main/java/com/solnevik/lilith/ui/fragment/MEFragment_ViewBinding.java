@@ -55,7 +55,7 @@ public class MEFragment_ViewBinding implements Unbinder {
         target.ivSun = Utils.findRequiredViewAsType(source, R.id.iv_sun, "field 'ivSun'", CircleImageView.class);
         target.ivMoon = Utils.findRequiredViewAsType(source, R.id.iv_moon, "field 'ivMoon'", CircleImageView.class);
         target.ivBlurBg = Utils.findRequiredViewAsType(source, R.id.iv_blur_bg, "field 'ivBlurBg'", MaskImageView.class);
-        target.bllContener = Utils.findRequiredViewAsType(source, R.id.fl_item_container, "field 'bllContener'", BounceableLinearLayout.class);
+        target.itemContainer = Utils.findRequiredViewAsType(source, R.id.fl_item_container, "field 'itemContainer'", BounceableLinearLayout.class);
         target.llRise = Utils.findRequiredViewAsType(source, R.id.ll_rise, "field 'llRise'", LinearLayout.class);
         target.llSun = Utils.findRequiredViewAsType(source, R.id.ll_sun, "field 'llSun'", LinearLayout.class);
         target.llMoon = Utils.findRequiredViewAsType(source, R.id.ll_moon, "field 'llMoon'", LinearLayout.class);
@@ -177,7 +177,7 @@ public class MEFragment_ViewBinding implements Unbinder {
         target.ivSun = null;
         target.ivMoon = null;
         target.ivBlurBg = null;
-        target.bllContener = null;
+        target.itemContainer = null;
         target.llRise = null;
         target.llSun = null;
         target.llMoon = null;
