@@ -197,9 +197,9 @@ public class TopicDetail2Activity extends BaseActivity {
                 TopicDetailBean.DataBean.OptionBean optionBean;
                 // voteTo 1 maps to the first option and 2 to the second. Any other value means the
                 // user has not voted yet, so commenting is refused.
-                if (topic.voteTo == 1) {
+                if (topic.voteTo == TopicDetailBean.DataBean.VOTE_TO_LEFT) {
                     optionBean = option.get(0);
-                } else if (topic.voteTo == 2)
+                } else if (topic.voteTo == TopicDetailBean.DataBean.VOTE_TO_RIGHT)
                     optionBean = option.get(1);
                 else {
                     ToastUtil.show("请先投票");
@@ -276,7 +276,7 @@ public class TopicDetail2Activity extends BaseActivity {
                         // Auto-votes only when an option was requested and the user has not voted.
                         // For example, opt = 2 votes on option.get(1). The value of opt must lie
                         // between 1 and option.size(), or get() throws.
-                        if (initialOption != 0 && topic.voteTo == 0) {
+                        if (initialOption != 0 && topic.voteTo == TopicDetailBean.DataBean.VOTE_NOTHING) {
                             // Casts the vote with empty text first, then opens the dialog so the
                             // user can add a viewpoint.
                             vote(initialOption - 1, String.valueOf(option.get(initialOption - 1).id), "");
@@ -388,18 +388,18 @@ public class TopicDetail2Activity extends BaseActivity {
                         RefreshTopicVotedEvent refreshTopicVotedEvent = new RefreshTopicVotedEvent();
                         // Vote counts and voteTo change only on the first vote. Later calls still
                         // add a point item.
-                        if (topic.isVote != 1) {
+                        if (topic.isVote != TopicDetailBean.DataBean.isVoted) {
                             topic.totalVote++;
-                            topic.isVote = 1;
+                            topic.isVote = TopicDetailBean.DataBean.isVoted;
                             if (index == 0) {
                                 topic.leftVote++;
-                                topic.voteTo = 1;
-                                refreshTopicVotedEvent.voteTo = 1;
+                                topic.voteTo = TopicDetailBean.DataBean.VOTE_TO_LEFT;
+                                refreshTopicVotedEvent.voteTo = TopicDetailBean.DataBean.VOTE_TO_LEFT;
 
                             } else {
                                 topic.rightVote++;
-                                topic.voteTo = 2;
-                                refreshTopicVotedEvent.voteTo = 2;
+                                topic.voteTo = TopicDetailBean.DataBean.VOTE_TO_RIGHT;
+                                refreshTopicVotedEvent.voteTo = TopicDetailBean.DataBean.VOTE_TO_RIGHT;
                             }
                             adapter.notifyItemChanged(0);
                             refreshTopicVotedEvent.topicId = topic.id;

@@ -181,7 +181,7 @@ public class FragmentTabController implements NavBarLayout.TabChangeListener {
 
     @Override
     public boolean onTabSelected(int pos) {
-        if (pos == 3) {
+        if (pos == TAB_ME) {
             StatisticsAgent.onEvent("MineTab.C");
             // not logged in: open the login page instead of the tab
             if (UserManager.getUser() == null) {
@@ -200,10 +200,10 @@ public class FragmentTabController implements NavBarLayout.TabChangeListener {
             return false;
         }
 
-        if (pos == 1) {
+        if (pos == TAB_MASTER) {
             StatisticsAgent.onEvent("Solutionroom.C");
         }
-        if (pos == 2) {
+        if (pos == TAB_CC) {
             StatisticsAgent.onEvent("MainTab.C测测");
         }
         // Returns true when the tab did not change and false after a switch or a back-to-top

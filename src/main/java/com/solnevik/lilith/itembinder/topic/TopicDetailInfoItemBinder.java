@@ -102,17 +102,17 @@ public class TopicDetailInfoItemBinder extends ItemViewBinder<TopicDetailBean.Da
             final TopicDetailBean.DataBean.OptionBean leftOpt = option.get(0);
             final TopicDetailBean.DataBean.OptionBean rightOpt = option.get(1);
             //是否已表态 0 未表态 1已表态
-            if (item.isVote == 1) {
+            if (item.isVote == TopicDetailBean.DataBean.isVoted) {
                 ll_viewPoint.setVisibility(View.GONE);
                 cl_viewPointResult.setVisibility(View.VISIBLE);
                 // voteTo 1 marks the left side as chosen and 2 the right; other values leave the
                 // texts and markers as they were last bound.
-                if (item.voteTo == 1) {
+                if (item.voteTo == TopicDetailBean.DataBean.VOTE_TO_LEFT) {
                     tv_zhengResult.setText(String.format("已选“%s”", item.leftTitle));
                     tv_fanResult.setText(item.rightTitle);
                     iv_zhengResult.setVisibility(View.VISIBLE);
                     iv_fanResult.setVisibility(View.GONE);
-                } else if (item.voteTo == 2) {
+                } else if (item.voteTo == TopicDetailBean.DataBean.VOTE_TO_RIGHT) {
                     tv_zhengResult.setText(item.leftTitle);
                     tv_fanResult.setText(String.format("已选“%s”", item.rightTitle));
                     iv_zhengResult.setVisibility(View.GONE);

@@ -166,7 +166,7 @@ public class VoteHolder extends RecyclerView.ViewHolder   {
             @Override
             public void onVote(String viewpoint, final int optionId, final String optionTitle) {
                 //如果已经投过票则不做处理
-                if (topicData != null && topicData.isVote == 1) return;
+                if (topicData != null && topicData.isVote == TopicDetailBean.DataBean.isVoted) return;
                 // Also skips when the server already reports a vote or this row voted. With no
                 // logged-in user, it returns silently.
                 if (topicData == null) return;
@@ -331,7 +331,7 @@ public class VoteHolder extends RecyclerView.ViewHolder   {
             public void onLeftClick() {
                 // Logged-out users get the login dialog. Otherwise the first odd-id option opens
                 // the vote dialog; with none, nothing happens.
-                if (topic.isVote == 1) return;
+                if (topic.isVote == TopicDetailBean.DataBean.isVoted) return;
                 if (hasVoted == 1) return;
                 if (UserManager.getCurrentUser() == null) {
                     new LogInOrCompleteDialog(itemView.getContext())
@@ -351,7 +351,7 @@ public class VoteHolder extends RecyclerView.ViewHolder   {
             @Override
             public void onRightClick() {
                 // Same as the left side, using the first even-id option.
-                if (topic.isVote == 1) return;
+                if (topic.isVote == TopicDetailBean.DataBean.isVoted) return;
                 if (hasVoted == 1) return;
                 if (UserManager.getCurrentUser() == null) {
                     new LogInOrCompleteDialog(itemView.getContext())
@@ -373,7 +373,7 @@ public class VoteHolder extends RecyclerView.ViewHolder   {
         });
 
         //设置结果
-        if (topic.isVote == 1 && needsResultInit) {
+        if (topic.isVote == TopicDetailBean.DataBean.isVoted && needsResultInit) {
             // Shows a server-reported vote using the same left-share rule as after voting here.
             for (int i = 0; i < topic.option.size(); i++) {
                 if (topic.option.get(i).id % 2 == 1){
