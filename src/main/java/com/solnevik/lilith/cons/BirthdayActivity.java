@@ -297,7 +297,7 @@ public class BirthdayActivity extends BaseActivity implements BaseToolBar.ToolBa
     }
 
     @Override
-    public void setupImmersiveStatusBar() {
+    public void onNavigateBack() {
         finish();
     }
 

@@ -92,7 +92,7 @@ public class TopicDetail2Activity extends BaseActivity {
     private LoadMoreItemBinder loadMoreBinder = new LoadMoreItemBinder(new LoadMoreItemBinder.OnLoadMoreClickListener() {
         @Override
         public void onClick(View view) {
-            setupImmersiveStatusBar();
+            loadMorePoints();
         }
     });
     private TopicDetailPointBaseItemBinder.OnLikeClickListener likeClickListener = new TopicDetailPointBaseItemBinder.OnLikeClickListener() {
@@ -327,7 +327,7 @@ public class TopicDetail2Activity extends BaseActivity {
     /**
      * 加载更多
      */
-    public void setupImmersiveStatusBar() {
+    public void loadMorePoints() {
         // The footer is the last item, so items.size() - 1 addresses it.
         loadMoreItem.loading();
         adapter.notifyItemChanged(items.size() - 1);

@@ -69,7 +69,7 @@ public class SplashActivity extends BaseActivity {
 			return;
 		}
 		setupSkipListeners();
-		setupImmersiveStatusBar();
+		loadSplashAds();
 	}
 
 	private void setupSkipListeners() {
@@ -125,7 +125,7 @@ public class SplashActivity extends BaseActivity {
 		}
 	});
 
-	public void setupImmersiveStatusBar() {
+	public void loadSplashAds() {
 		AdRepository.getSplashAds().compose(bindToLifecycle()).subscribeOn(Schedulers.io())
 			.toObservable().observeOn(AndroidSchedulers.mainThread())
 			.subscribe(new Observer<SplashAdBean>() {

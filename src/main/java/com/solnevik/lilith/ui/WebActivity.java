@@ -95,7 +95,7 @@ public class WebActivity extends BaseActivity implements WebChromeClientEx.FullS
             toolbar.shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setupImmersiveStatusBar();
+                    requestPageShare();
                     webView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -138,7 +138,7 @@ public class WebActivity extends BaseActivity implements WebChromeClientEx.FullS
         });
     }
 
-    public synchronized boolean setupImmersiveStatusBar() {
+    public synchronized boolean requestPageShare() {
         webView.loadUrl("javascript:appCallback_share()");
         return webView.hasShare;
     }

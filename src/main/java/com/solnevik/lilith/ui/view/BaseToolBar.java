@@ -37,7 +37,7 @@ public class BaseToolBar extends ToolBarLayout {
             public void onClick(View v) {
                 if (listener != null) {
                     listener.onBackClick();
-                    listener.setupImmersiveStatusBar();
+                    listener.onNavigateBack();
                 }
             }
         });
@@ -104,14 +104,14 @@ public class BaseToolBar extends ToolBarLayout {
 
     /**
      * Screens implement the taps they handle; the rest stay no-ops. The bar reports its back
-     * button as onBackClick and also as setupImmersiveStatusBar, the name BirthdayActivity uses
+     * button as onBackClick and also as onNavigateBack, the name BirthdayActivity uses
      * for it; the other names are kept for the screens that implement them.
      */
     public interface ToolBarItemClickListener {
         default void onBackClick() {
         }
 
-        default void setupImmersiveStatusBar() {
+        default void onNavigateBack() {
         }
 
         default void onTitleClick() {
