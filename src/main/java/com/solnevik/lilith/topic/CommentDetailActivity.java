@@ -96,7 +96,7 @@ public class CommentDetailActivity extends BaseActivity {
             ToastUtil.show("观点id不存在");
             return;
         }
-        setupImmersiveStatusBar();
+        initViews();
         setupItems();
         bindBottomComment();
     }
@@ -105,7 +105,7 @@ public class CommentDetailActivity extends BaseActivity {
      * Besides the toolbar, this registers one binder per row type before the adapter is attached,
      * so every row type can be shown once data arrives.
      */
-    private void setupImmersiveStatusBar() {
+    private void initViews() {
         initToolbar();
 
         adapter.register(PointInfoBean.DataBean.class, new CommentHeaderItemBinder(voteTo, new ItemClickListener<PointInfoBean.DataBean>() {

@@ -54,12 +54,12 @@ public class MyTopic2Activity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_topic2);
         ButterKnife.bind(this);
-        setupImmersiveStatusBar();
+        initToolbar();
         initRecyclerView();
         loadData();
     }
 
-    private void setupImmersiveStatusBar() {
+    private void initToolbar() {
         toolbar.setTitle("我的话题");
         toolbar.setShowShareBtn(false);
         toolbar.setOnToolBarItemClickListener(new BaseToolBar.ToolBarItemClickListener() {

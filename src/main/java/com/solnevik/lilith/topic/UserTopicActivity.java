@@ -88,7 +88,7 @@ public class UserTopicActivity extends BaseActivity {
         ARouter.getInstance().inject(this);
         StatisticsAgent.onEvent("Topicuserhead.C");
         // Creates the adapter, so it must come before the loads whose callbacks use it.
-        setupImmersiveStatusBar();
+        initViews();
         loadUserInfo();
         loadTopics();
     }
@@ -96,7 +96,7 @@ public class UserTopicActivity extends BaseActivity {
     /**
      * 初始化列表与标题栏
      */
-    private void setupImmersiveStatusBar() {
+    private void initViews() {
         //这个是相对于BaseToolBar卷起的高度
         toolBarHeight = DisplayUtils.dpToPx(44.0F);
         layoutManager = new LinearLayoutManager(this);
@@ -112,8 +112,8 @@ public class UserTopicActivity extends BaseActivity {
                 scrollY += dy;
                 // Clamped so alpha never exceeds 1. With toolBarHeight 132px (44dp at density 3),
                 // scrollY 66 gives alpha 0.5, and anything past 132 gives 1.
-                float a = scrollY > toolBarHeight ? toolBarHeight : scrollY;
-                float alpha = a / toolBarHeight;
+                float scrolled = scrollY > toolBarHeight ? toolBarHeight : scrollY;
+                float alpha = scrolled / toolBarHeight;
                 toolBarBg.setAlpha(alpha);
             }
 

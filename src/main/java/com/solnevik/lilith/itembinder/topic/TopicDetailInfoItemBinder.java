@@ -48,7 +48,7 @@ public class TopicDetailInfoItemBinder extends ItemViewBinder<TopicDetailBean.Da
 
     @Override
     protected void onBindViewHolder(@NonNull VH vh, @NonNull TopicDetailBean.DataBean item) {
-        vh.bindDate(item);
+        vh.bindData(item);
     }
 
     class VH extends RecyclerView.ViewHolder {
@@ -84,7 +84,7 @@ public class TopicDetailInfoItemBinder extends ItemViewBinder<TopicDetailBean.Da
         /**
          * Option 0 is paired with the left button and option 1 with the right one.
          */
-        public void bindDate(final TopicDetailBean.DataBean item) {
+        public void bindData(final TopicDetailBean.DataBean item) {
             // Skipped for a null or empty title, so the view keeps the text it already had.
             if (!TextUtils.isEmpty(item.title)) {
                 Spannable spannable = new SpannableString("#" + item.title);
