@@ -117,7 +117,6 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comment);
         ButterKnife.bind(this);
-        ButterKnife.bind(this);
         // This must run before the load calls below, which all read pointId, replyId or topicId.
         ARouter.getInstance().inject(this);
         // This is paired with unregister in onDestroy. It keeps userInfo current after a login.

@@ -89,8 +89,7 @@ public class VoteHolder extends RecyclerView.ViewHolder   {
                 float radius = value * 2;
                 if (radius > 1) radius = 1;
 
-                int radiusTemp = (int) DisplayUtils.dpToPx(12);
-                voteView.drawWave1(radius * radiusTemp * 2, (int) (255 * (1 - radius)));
+                voteView.drawWave1(radius * (int) DisplayUtils.dpToPx(12) * 2, (int) (255 * (1 - radius)));
 
             }
         });
@@ -104,14 +103,13 @@ public class VoteHolder extends RecyclerView.ViewHolder   {
         wave2Animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                double value = (double) ((float) animation.getAnimatedValue());
+                double value = (float) animation.getAnimatedValue();
                 float radius;
                 // Idle for the first 0.125 of the loop (0.5 s), then grows to full by 0.625.
                 if (value < 0.125) radius = 0f;
                 else if (value > 0.625) radius = 1f;
                 else radius = (float) ((value - 0.125) * 2);
-                int radiusTemp = (int) DisplayUtils.dpToPx(12);
-                voteView.drawWave2(radius * radiusTemp * 2, (int) (255 * (1 - radius)));
+                voteView.drawWave2(radius * (int) DisplayUtils.dpToPx(12) * 2, (int) (255 * (1 - radius)));
 
             }
         });
@@ -125,14 +123,13 @@ public class VoteHolder extends RecyclerView.ViewHolder   {
         wave3Animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                double value = (double) ((float) animation.getAnimatedValue());
+                double value = (float) animation.getAnimatedValue();
                 float radius;
                 // Idle until 0.375 of the loop (1.5 s), full from 0.875.
                 if (value < 0.375) radius = 0f;
                 else if (value > 0.875) radius = 1f;
                 else radius = (float) ((value - 0.375) * 2);
-                int radiusTemp = (int) DisplayUtils.dpToPx(12);
-                voteView.drawWave3(radius * radiusTemp * 2, (int) (255 * (1 - radius)));
+                voteView.drawWave3(radius * (int) DisplayUtils.dpToPx(12) * 2, (int) (255 * (1 - radius)));
 
             }
         });
@@ -281,12 +278,11 @@ public class VoteHolder extends RecyclerView.ViewHolder   {
         ValueAnimator resultAnimator = new ValueAnimator();
         resultAnimator.setDuration(2000);
         resultAnimator.setFloatValues(0f, 1f);
-        final float finalResult = result;
         resultAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float value = (float) animation.getAnimatedValue();
-                voteView.setResult(value, finalResult);
+                voteView.setResult(value, result);
             }
         });
         resultAnimator.start();

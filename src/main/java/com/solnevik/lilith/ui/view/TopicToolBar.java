@@ -76,8 +76,7 @@ public class TopicToolBar extends ToolBarLayout implements View.OnClickListener 
                 // When no user is logged in, the login dialog is shown and the message screen is
                 // not opened.
                 if (UserManager.getUser() == null) {
-                    LogInOrCompleteDialog logInOrCompleteDialog = new LogInOrCompleteDialog(context);
-                    logInOrCompleteDialog.setType(4).show();
+                    new LogInOrCompleteDialog(context).setType(4).show();
                     return;
                 }
                 ARouter.getInstance()
