@@ -19,7 +19,7 @@ public class MasterFragment extends WebFragment {
         // Tabs in the stored URL are stripped. An empty setting makes loadUrl return without
         // loading.
         String url = getMasterUrl().replace("\t","");
-        Logger.debug((Object) ("master url ----> " + url));
+        Logger.debug("master url ----> " + url);
         loadUrl(url);
 
         StatisticsAgent.onEvent("Solutionroom.IM");
@@ -38,8 +38,7 @@ public class MasterFragment extends WebFragment {
     }
 
     private String getMasterUrl(){
-        String url = PrefsManager.getInstance().getPrefs().getString("master_url", "");
-        return url;
+        return PrefsManager.getInstance().getPrefs().getString(PrefsManager.KEY_MASTER_URL, "");
     }
 
 }
