@@ -269,7 +269,7 @@ public class FortuneItemBinder extends ItemViewBinder<FortuneItemBean.DataBean, 
                             tv_typeDesc.setText(new com.span.builder.SpanBuilder(item.compositeMsg)
                                     .appendWithSpan("查看28日好运", colorSpan).appendWithSpan("", imageSpan));
                             url = item.compositeConfig.url;
-                            fortuneView.setData(item.scoreResults, 1);
+                            fortuneView.setData(item.scoreResults, FortuneView.TAB_COMPOSITE);
                             AvatarLoader.loadImage(mContext, item.compositeConfig.imgUrl, iv_divination);
                             iv_divination.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -294,7 +294,7 @@ public class FortuneItemBinder extends ItemViewBinder<FortuneItemBean.DataBean, 
                             tv_typeDesc.setText(new com.span.builder.SpanBuilder(item.feelingMsg)
                                     .appendWithSpan("查看28日好运", colorSpan).appendWithSpan("", imageSpan));
                             url = item.feelingConfig.url;
-                            fortuneView.setData(item.scoreResults, 2);
+                            fortuneView.setData(item.scoreResults, FortuneView.TAB_FEELING);
                             AvatarLoader.loadImage(mContext, item.feelingConfig.imgUrl, iv_divination);
                             iv_divination.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -317,7 +317,7 @@ public class FortuneItemBinder extends ItemViewBinder<FortuneItemBean.DataBean, 
                             tv_typeDesc.setText(new com.span.builder.SpanBuilder(item.wealthMsg)
                                     .appendWithSpan("查看28日好运", colorSpan).appendWithSpan("", imageSpan));
                             url = item.wealthConfig.url;
-                            fortuneView.setData(item.scoreResults, 3);
+                            fortuneView.setData(item.scoreResults, FortuneView.TAB_WEALTH);
                             AvatarLoader.loadImage(mContext, item.wealthConfig.imgUrl, iv_divination);
                             iv_divination.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -340,7 +340,7 @@ public class FortuneItemBinder extends ItemViewBinder<FortuneItemBean.DataBean, 
                             tv_typeDesc.setText(new com.span.builder.SpanBuilder(item.workMsg)
                                     .appendWithSpan("查看28日好运", colorSpan).appendWithSpan("", imageSpan));
                             url = item.workConfig.url;
-                            fortuneView.setData(item.scoreResults, 4);
+                            fortuneView.setData(item.scoreResults, FortuneView.TAB_WORK);
                             AvatarLoader.loadImage(mContext, item.workConfig.imgUrl, iv_divination);
                             iv_divination.setOnClickListener(new View.OnClickListener() {
                                 @Override

@@ -76,11 +76,11 @@ public class SplashActivity extends BaseActivity {
 		RxView.clicks(mSplashActivityTime).throttleFirst(800, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
 			@Override
 			public void accept(@NonNull Object o) throws Exception {
-				if (currentAd.types == 1) {
+				if (currentAd.types == SplashAdBean.TYPE_AD) {
 					StatisticsAgent.track("skipadpage.C");
-				} else if (currentAd.types == 2) {
+				} else if (currentAd.types == SplashAdBean.TYPE_BIRTHDAY) {
 					StatisticsAgent.track("skipBirthdaypage.C");
-				} else if (currentAd.types == 3) {
+				} else if (currentAd.types == SplashAdBean.TYPE_DAILY) {
 					StatisticsAgent.track("skipdailypage.C");
 				}
 				finish();
@@ -92,11 +92,11 @@ public class SplashActivity extends BaseActivity {
 			@Override
 			public void accept(@NonNull Object o) throws Exception {
 				if (currentAd != null && !TextUtils.isEmpty(currentAd.url)) {
-					if (currentAd.types == 1) {
+					if (currentAd.types == SplashAdBean.TYPE_AD) {
 						StatisticsAgent.track("Adpage.C");
-					} else if (currentAd.types == 2) {
+					} else if (currentAd.types == SplashAdBean.TYPE_BIRTHDAY) {
 						StatisticsAgent.track("Birthdaypage.C");
-					} else if (currentAd.types == 3) {
+					} else if (currentAd.types == SplashAdBean.TYPE_DAILY) {
 						StatisticsAgent.track("dailypage.C");
 					}
 
@@ -167,7 +167,7 @@ public class SplashActivity extends BaseActivity {
 			if (currentAd == null || currentAd.isShow || TextUtils.isEmpty(currentAd.images)) {
 				continue;
 			}
-			if (currentAd.types == 2) {
+			if (currentAd.types == SplashAdBean.TYPE_BIRTHDAY) {
 				UserBean user = UserManager.getUser();
 				if (user == null) {
 					continue;
@@ -191,11 +191,11 @@ public class SplashActivity extends BaseActivity {
 					@Override
 					public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 						handler.removeMessages(FINISH_WHAT);
-						if (currentAd.types == 1) {
+						if (currentAd.types == SplashAdBean.TYPE_AD) {
 							StatisticsAgent.track("Adpage.IM");
-						} else if (currentAd.types == 2) {
+						} else if (currentAd.types == SplashAdBean.TYPE_BIRTHDAY) {
 							StatisticsAgent.track("Birthdaypage.IM");
-						} else if (currentAd.types == 3) {
+						} else if (currentAd.types == SplashAdBean.TYPE_DAILY) {
 							StatisticsAgent.track("dailypage.IM");
 						}
 

@@ -50,16 +50,16 @@ public class MessageItemBinder extends ItemViewBinder<MessageItemBean.DataBean, 
             public void onClick(View v) {
                 SharedPreferences.Editor editor = PrefsManager.getInstance().edit();
                 switch (item.type) {
-                    case 0:
+                    case MessageItemBean.TYPE_INTERACT:
                         InteractMessageActivity.start(mContext);
                         // The stored flag is cleared along with item.hasNew. apply writes it
                         // without blocking the click.
-                        editor.putBoolean("has_new_message_interact", false).apply();
+                        editor.putBoolean(PrefsManager.KEY_HAS_NEW_MESSAGE_INTERACT, false).apply();
                         StatisticsAgent.onEvent("Interactive.Message.C");
                         break;
-                    case 1:
+                    case MessageItemBean.TYPE_COMMENT:
                         CommentMessageActivity.start(mContext);
-                        editor.putBoolean("has_new_message_comment", false).apply();
+                        editor.putBoolean(PrefsManager.KEY_HAS_NEW_MESSAGE_COMMENT, false).apply();
                         StatisticsAgent.onEvent("Comment.Message.C");
                         break;
                 }
