@@ -56,7 +56,7 @@ public class PointDetailActivity extends BaseActivity {
     @BindView(R.id.close_icon)
     ImageView closeIcon;
     @BindView(R.id.command_num)
-    TextView commandNum;
+    TextView commentCount;
     @BindView(R.id.root)
     SoftInputLayout root;
     @BindView(R.id.rv_comment_answer)
@@ -127,7 +127,7 @@ public class PointDetailActivity extends BaseActivity {
             }
         });
         if (getIntent().getBooleanExtra("pointDelete", false)) {
-            commandNum.setText("该观点已删除");
+            commentCount.setText("该观点已删除");
             return;
         }
         loadPoint();
@@ -148,7 +148,7 @@ public class PointDetailActivity extends BaseActivity {
                         }
                         adapter.setPointInfo(point.data);
                         replyCount = point.data.reply;
-                        commandNum.setText(replyCount + "条评论");
+                        commentCount.setText(replyCount + "条评论");
                     }
                 });
     }
@@ -224,7 +224,7 @@ public class PointDetailActivity extends BaseActivity {
                         replyName = null;
                         commentEdit.setText("");
                         commentEdit.setHint("你来说点什么吧");
-                        commandNum.setText(++replyCount + "条评论");
+                        commentCount.setText(++replyCount + "条评论");
                         EventBus.getDefault().post(new ReplyEvent(replyCount, me.nickName, content, pointId));
                     }
                 });

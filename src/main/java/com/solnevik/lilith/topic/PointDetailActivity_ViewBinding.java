@@ -52,7 +52,7 @@ public class PointDetailActivity_ViewBinding implements Unbinder {
         target.onClick();
       }
     });
-    target.commandNum = Utils.findRequiredViewAsType(source, R.id.command_num, "field 'commandNum'", TextView.class);
+    target.commentCount = Utils.findRequiredViewAsType(source, R.id.command_num, "field 'commentCount'", TextView.class);
     target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", SoftInputLayout.class);
     target.rvCommentAnswer = Utils.findRequiredViewAsType(source, R.id.rv_comment_answer, "field 'rvCommentAnswer'", ScrollFrameLayout.class);
     view = Utils.findRequiredView(source, R.id.comment_edit, "field 'commentEdit' and method 'onClick'");
@@ -88,7 +88,7 @@ public class PointDetailActivity_ViewBinding implements Unbinder {
 
     target.llTopRoot = null;
     target.closeIcon = null;
-    target.commandNum = null;
+    target.commentCount = null;
     target.root = null;
     target.rvCommentAnswer = null;
     target.commentEdit = null;

@@ -174,7 +174,7 @@ public class CommentScreensTest {
         ARouter.getInstance().build("/test/PointDetailActivity").withInt("pid", pointId).withInt("position", 0)
                 .withBoolean("fromUserInfo", true).withBoolean("pointDelete", false).navigation();
         final PointDetailActivity screen = started(PointDetailActivity.class);
-        Backend.waitUntil(() -> "11条评论".equals(screen.commandNum.getText().toString()));
+        Backend.waitUntil(() -> "11条评论".equals(screen.commentCount.getText().toString()));
         Backend.waitUntil(() -> screen.rvCommentAnswer.getAdapter().getItemCount() == 11);
         assertEquals("宅着舒服", text(row(screen.rvCommentAnswer, 0), R.id.text_comment_content));
         assertEquals("确实11", text(row(screen.rvCommentAnswer, 1), R.id.text_answer_content));
@@ -183,10 +183,10 @@ public class CommentScreensTest {
         click(row(screen.rvCommentAnswer, 1));
         screen.commentEdit.setText("我也宅");
         click(screen.textConfirm);
-        Backend.waitUntil(() -> "12条评论".equals(screen.commandNum.getText().toString()));
+        Backend.waitUntil(() -> "12条评论".equals(screen.commentCount.getText().toString()));
         screen.commentEdit.setText("宅家好");
         click(screen.textConfirm);
-        Backend.waitUntil(() -> "13条评论".equals(screen.commandNum.getText().toString()));
+        Backend.waitUntil(() -> "13条评论".equals(screen.commentCount.getText().toString()));
         assertEquals(0, newestReply(pointId).pid);
         assertEquals("宅家好", text(row(screen.rvCommentAnswer, 1), R.id.text_answer_content));
         assertEquals(pointId, ((ReplyEvent) events.get(0)).topicId);

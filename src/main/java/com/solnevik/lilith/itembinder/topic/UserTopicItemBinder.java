@@ -173,7 +173,7 @@ public class UserTopicItemBinder extends ItemViewBinder<UserTopicBean.DataBean, 
             pb_result.setLeftVote(item.leftVote);
             // Holds whichever side's voter was shown, so the time, like and comment counts come
             // from that same person.
-            UserTopicBean.DataBean.VoteUser possibleVoteUser = null;
+            UserTopicBean.DataBean.VoteUser shownVoteUser = null;
             if (item.voteTo == 1){
                 //投票给了正方，要显示正方的箭头
                 view_pointLeft.setVisibility(View.VISIBLE);
@@ -183,7 +183,7 @@ public class UserTopicItemBinder extends ItemViewBinder<UserTopicBean.DataBean, 
                     AvatarLoader.loadAvatar(iv_leftAvatar.getContext(),voteUser.headImg,iv_leftAvatar);
                     tv_leftNickName.setText(voteUser.nickName);
                     tv_leftViewPoint.setText(voteUser.viewpoint);
-                    possibleVoteUser = voteUser;
+                    shownVoteUser = voteUser;
                 }
             }else{
                 view_pointLeft.setVisibility(View.GONE);
@@ -193,21 +193,21 @@ public class UserTopicItemBinder extends ItemViewBinder<UserTopicBean.DataBean, 
                     AvatarLoader.loadAvatar(iv_rightAvatar.getContext(),voteUser.headImg,iv_rightAvatar);
                     tv_rightNickName.setText(voteUser.nickName);
                     tv_rightViewPoint.setText(voteUser.viewpoint);
-                    possibleVoteUser = voteUser;
+                    shownVoteUser = voteUser;
                 }
             }
 
             // With no voter at the chosen index, the time, like and comment views are cleared, as a
             // recycled row may still show another topic's.
-            if (possibleVoteUser!=null) {
-                tv_time.setText(DateHelper.formatTimeAgoFromString(possibleVoteUser.buildDate));
-                tv_likeNum.setText(String.valueOf(possibleVoteUser.zan));
-                if (possibleVoteUser.isZan){
+            if (shownVoteUser!=null) {
+                tv_time.setText(DateHelper.formatTimeAgoFromString(shownVoteUser.buildDate));
+                tv_likeNum.setText(String.valueOf(shownVoteUser.zan));
+                if (shownVoteUser.isZan){
                     iv_like.setImageResource(R.drawable.topic_icon_like_sel_red);
                 }else{
                     iv_like.setImageResource(R.drawable.topic_icon_like_nor);
                 }
-                tv_commentNum.setText(String.valueOf(possibleVoteUser.reply));
+                tv_commentNum.setText(String.valueOf(shownVoteUser.reply));
             }else{
                 tv_time.setText("");
                 tv_likeNum.setText("");

@@ -38,9 +38,9 @@ public class UserTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Null is ignored. New topics go after the existing ones, and every row is redrawn.
      */
-    public void addTopics(ArrayList<MyTopicBean.Topic> tmpTopics) {
-        if (tmpTopics != null) {
-            topics.addAll(tmpTopics);
+    public void addTopics(ArrayList<MyTopicBean.Topic> newTopics) {
+        if (newTopics != null) {
+            topics.addAll(newTopics);
             notifyDataSetChanged();
         }
     }
