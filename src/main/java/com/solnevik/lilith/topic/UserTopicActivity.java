@@ -257,9 +257,9 @@ public class UserTopicActivity extends BaseActivity {
             return;
         }
         // Removing through the iterator avoids ConcurrentModificationException while looping.
-        Iterator iterator = data.iterator();
+        Iterator<MyTopicBean.Topic> iterator = data.iterator();
         while (iterator.hasNext()) {
-            MyTopicBean.Topic topic = (MyTopicBean.Topic) iterator.next();
+            MyTopicBean.Topic topic = iterator.next();
             if (topic.state == 0) {
                 iterator.remove();
             }

@@ -19,7 +19,6 @@ import com.solnevik.statistics.StatisticsAgent;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -171,8 +170,7 @@ public class FragmentTabController implements NavBarLayout.TabChangeListener {
      */
     private void restoreFragments() {
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        Set<Map.Entry<Integer, Fragment>> sets = fragments.entrySet();
-        for (Map.Entry<Integer, Fragment> entry : sets) {
+        for (Map.Entry<Integer, Fragment> entry : fragments.entrySet()) {
             ft.add(fragmentContainerId, entry.getValue());
             ft.hide(entry.getValue());
         }

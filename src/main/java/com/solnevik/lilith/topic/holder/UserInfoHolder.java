@@ -14,15 +14,14 @@ import com.solnevik.lilith.login.bean.UserBasicInfoBean;
 public class UserInfoHolder extends RecyclerView.ViewHolder {
     public UserInfoHolder(View itemView) {
         super(itemView);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, so the row spans the list.
-        itemView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        // MATCH_PARENT width and WRAP_CONTENT height, so the row spans the list.
+        itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     public void bindUserInfo(UserBasicInfoBean userInfo) {
         // Item views of any other type are left untouched and the bean is ignored.
         if (itemView instanceof UserInfoView) {
-            UserInfoView userInfoView = (UserInfoView) itemView;
-            userInfoView.setBasicUserInfo(userInfo);
+            ((UserInfoView) itemView).setBasicUserInfo(userInfo);
         }
     }
 }

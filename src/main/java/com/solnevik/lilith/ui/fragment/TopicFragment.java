@@ -89,8 +89,7 @@ public class TopicFragment extends BaseFragment{
                 // Only an HTFragment at that position is notified and gets its tab selected;
                 // otherwise the tool bar is left unchanged.
                 if(fragment != null && fragment instanceof HTFragment) {
-                    HTFragment htFragment = (HTFragment)fragment;
-                    htFragment.onSelected();
+                    ((HTFragment) fragment).onSelected();
                     toolBar.selectTab(position);
                 }
 
