@@ -182,11 +182,11 @@ public class WebActivity extends BaseActivity implements WebChromeClientEx.FullS
             setRequestedOrientation(orientation);
         else
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
-        fullContainer.addView(fullView, -1, -1);
+        fullContainer.addView(fullView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         fullContainer.setVisibility(View.VISIBLE);
 
         webContainer.setVisibility(View.INVISIBLE);
-        fullView.setSystemUiVisibility(View.VISIBLE ^ 0x00000004);
+        fullView.setSystemUiVisibility(View.VISIBLE ^ View.SYSTEM_UI_FLAG_FULLSCREEN);
     }
 
     @Override
