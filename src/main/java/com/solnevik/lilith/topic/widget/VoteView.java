@@ -79,7 +79,7 @@ public class VoteView extends View {
     protected void onDraw(Canvas canvas) {
         float width = getWidth();
         float middle = getHeight() / 2f;
-        float text = middle - (paint.descent() + paint.ascent()) / 2;
+        float textY = middle - (paint.descent() + paint.ascent()) / 2;
         if (progress >= 0) {
             float half = middle / 2;
             float split = width * (0.5f + (leftShare - 0.5f) * progress);
@@ -88,13 +88,13 @@ public class VoteView extends View {
             paint.setColor(RIGHT_COLOR);
             canvas.drawRect(split, middle - half, width, middle + half, paint);
             paint.setColor(Color.WHITE);
-            canvas.drawText(leftTitle + " " + Math.round(leftShare * 100) + "%", width / 4, text, paint);
-            canvas.drawText(rightTitle + " " + Math.round((1 - leftShare) * 100) + "%", width * 3 / 4, text, paint);
+            canvas.drawText(leftTitle + " " + Math.round(leftShare * 100) + "%", width / 4, textY, paint);
+            canvas.drawText(rightTitle + " " + Math.round((1 - leftShare) * 100) + "%", width * 3 / 4, textY, paint);
             return;
         }
         float radius = Math.max(middle - DisplayUtils.dpToPx(24), 1);
-        drawSide(canvas, width / 4, middle, radius, LEFT_COLOR, leftTitle, text);
-        drawSide(canvas, width * 3 / 4, middle, radius, RIGHT_COLOR, rightTitle, text);
+        drawSide(canvas, width / 4, middle, radius, LEFT_COLOR, leftTitle, textY);
+        drawSide(canvas, width * 3 / 4, middle, radius, RIGHT_COLOR, rightTitle, textY);
     }
 
     private void drawSide(Canvas canvas, float x, float y, float radius, int color, String title, float textY) {
