@@ -35,7 +35,7 @@ public class TopicMessageActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_topic_message);
-        BaseToolBar toolbar = (BaseToolBar) findViewById(R.id.toolbar);
+        BaseToolBar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("消息");
         toolbar.setShowShareBtn(false);
         toolbar.setOnToolBarItemClickListener(new BaseToolBar.ToolBarItemClickListener() {
@@ -44,10 +44,10 @@ public class TopicMessageActivity extends BaseActivity {
                 finish();
             }
         });
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(new TopicViewpagerAdapter(getSupportFragmentManager(),
                 Arrays.<Fragment>asList(MyReplyFragment.newInstance(), MyCommentFragment.newInstance())));
-        tabs = new TextView[]{(TextView) findViewById(R.id.tab_reply), (TextView) findViewById(R.id.tab_comment)};
+        tabs = new TextView[]{findViewById(R.id.tab_reply), findViewById(R.id.tab_comment)};
         for (int i = 0; i < tabs.length; i++) {
             final int page = i;
             tabs[i].setOnClickListener(new View.OnClickListener() {

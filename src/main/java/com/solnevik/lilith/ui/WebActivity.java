@@ -79,9 +79,9 @@ public class WebActivity extends BaseActivity implements WebChromeClientEx.FullS
 
 
     private void initViews() {
-        fullContainer = (ViewGroup) findViewById(R.id.full_container);
-        webContainer = (ViewGroup) findViewById(R.id.web_container);
-        toolbar = (BaseToolBar) findViewById(R.id.topview);
+        fullContainer = findViewById(R.id.full_container);
+        webContainer = findViewById(R.id.web_container);
+        toolbar = findViewById(R.id.topview);
 
 
         toolbar.backButton.setOnClickListener(new View.OnClickListener() {

@@ -212,9 +212,9 @@ public class VoteHolder extends RecyclerView.ViewHolder   {
                         });
             }
         });
-        imageTop = (ImageView) itemView.findViewById(R.id.image_top);
-        textTitle = (TextView) itemView.findViewById(R.id.text_topic_title);
-        voteView = (VoteView) itemView.findViewById(R.id.vote_view);
+        imageTop = itemView.findViewById(R.id.image_top);
+        textTitle = itemView.findViewById(R.id.text_topic_title);
+        voteView = itemView.findViewById(R.id.vote_view);
     }
 
     //保存评论

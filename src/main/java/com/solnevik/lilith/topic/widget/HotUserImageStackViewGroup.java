@@ -30,8 +30,8 @@ public class HotUserImageStackViewGroup extends FrameLayout implements VoterView
         super(context, attrs);
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.layout_topic_user_image_hot, this);
-        userNumberText = (TextView) findViewById(R.id.user_number);
-        userImageStack = (UserImageStackViewGroup) findViewById(R.id.cons_hot_topic_user_stack);
+        userNumberText = findViewById(R.id.user_number);
+        userImageStack = findViewById(R.id.cons_hot_topic_user_stack);
     }
 
     @Override

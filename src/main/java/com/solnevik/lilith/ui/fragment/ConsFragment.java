@@ -54,7 +54,7 @@ public class ConsFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        list = (RecyclerView) view.findViewById(R.id.cons_list);
+        list = view.findViewById(R.id.cons_list);
         layoutManager = new LinearLayoutManager(getActivity());
         list.setLayoutManager(layoutManager);
         adapter = new ConsFragmentCardAdapter(getActivity());

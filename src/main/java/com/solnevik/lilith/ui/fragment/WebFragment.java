@@ -53,10 +53,10 @@ public class WebFragment extends BaseFragment implements WebChromeClientEx.FullS
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        webContainer = (ViewGroup) view.findViewById(R.id.web_container);
+        webContainer = view.findViewById(R.id.web_container);
 
-        progressBar = (ProgressBar) view.findViewById(R.id.webProgressBar);
-        backButton = (ImageView) view.findViewById(R.id.iv_back);
+        progressBar = view.findViewById(R.id.webProgressBar);
+        backButton = view.findViewById(R.id.iv_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -68,7 +68,7 @@ public class WebFragment extends BaseFragment implements WebChromeClientEx.FullS
             }
         });
 
-        titleView = (TextView) view.findViewById(R.id.tv_title);
+        titleView = view.findViewById(R.id.tv_title);
 
         urlLoader = new BaseWebClient(getBActivity()) {
             @Override protected void onCloseWindow(WebView webView) {

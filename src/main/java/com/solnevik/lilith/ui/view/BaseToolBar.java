@@ -28,10 +28,10 @@ public class BaseToolBar extends ToolBarLayout {
     public BaseToolBar(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.base_tool_bar, this);
-        backButton = (ImageView) findViewById(R.id.base_tool_bar_back);
+        backButton = findViewById(R.id.base_tool_bar_back);
         backBtn = backButton;
-        titleView = (TextView) findViewById(R.id.base_tool_bar_title);
-        shareButton = (ImageView) findViewById(R.id.base_tool_bar_share);
+        titleView = findViewById(R.id.base_tool_bar_title);
+        shareButton = findViewById(R.id.base_tool_bar_share);
         backButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

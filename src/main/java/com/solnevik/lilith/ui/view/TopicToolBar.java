@@ -36,18 +36,18 @@ public class TopicToolBar extends ToolBarLayout implements View.OnClickListener 
 
     private void initView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.topic_bar_layout, this);
-        messageIcon = (ImageView) view.findViewById(R.id.image_message);
-        replyNumber = (TextView) view.findViewById(R.id.reply_number);
-        tabTitle1 = (TextView) view.findViewById(R.id.title1);
-        tabTitle2 = (TextView) view.findViewById(R.id.title2);
-        tabTitle3 = (TextView) view.findViewById(R.id.title3);
-        tabTitle4 = (TextView) view.findViewById(R.id.title4);
+        messageIcon = view.findViewById(R.id.image_message);
+        replyNumber = view.findViewById(R.id.reply_number);
+        tabTitle1 = view.findViewById(R.id.title1);
+        tabTitle2 = view.findViewById(R.id.title2);
+        tabTitle3 = view.findViewById(R.id.title3);
+        tabTitle4 = view.findViewById(R.id.title4);
         tabTitle1.setOnClickListener(this);
         tabTitle2.setOnClickListener(this);
         tabTitle3.setOnClickListener(this);
         tabTitle4.setOnClickListener(this);
         cursor = view.findViewById(R.id.cursor);
-        titleRoot = (LinearLayout) view.findViewById(R.id.title_root);
+        titleRoot = view.findViewById(R.id.title_root);
         // This is posted so it runs after the title row has been laid out; getMeasuredWidth
         // returns 0 before that. The cursor stays hidden until it has been placed here.
         titleRoot.post(new Runnable() {
