@@ -88,7 +88,7 @@ public class UserTopicActivity extends BaseActivity {
         ARouter.getInstance().inject(this);
         StatisticsAgent.onEvent("Topicuserhead.C");
         // Creates the adapter, so it must come before the loads whose callbacks use it.
-        setupImmersiveStatusBar();
+        initViews();
         loadUserInfo();
         loadTopics();
     }
@@ -96,7 +96,7 @@ public class UserTopicActivity extends BaseActivity {
     /**
      * 初始化列表与标题栏
      */
-    private void setupImmersiveStatusBar() {
+    private void initViews() {
         //这个是相对于BaseToolBar卷起的高度
         toolBarHeight = DisplayUtils.dpToPx(44.0F);
         layoutManager = new LinearLayoutManager(this);
@@ -112,8 +112,8 @@ public class UserTopicActivity extends BaseActivity {
                 scrollY += dy;
                 // Clamped so alpha never exceeds 1. With toolBarHeight 132px (44dp at density 3),
                 // scrollY 66 gives alpha 0.5, and anything past 132 gives 1.
-                float a = scrollY > toolBarHeight ? toolBarHeight : scrollY;
-                float alpha = a / toolBarHeight;
+                float scrolled = scrollY > toolBarHeight ? toolBarHeight : scrollY;
+                float alpha = scrolled / toolBarHeight;
                 toolBarBg.setAlpha(alpha);
             }
 
@@ -203,9 +203,9 @@ public class UserTopicActivity extends BaseActivity {
                         }
                         fetched += o.data.size();
                         //移除 state 为 0 的观点
-                        filterInvalidTopics((ArrayList<MyTopicBean.Topic>) o.data);
+                        filterInvalidTopics(o.data);
                         topics.addAll(o.data);
-                        adapter.addTopics((ArrayList<MyTopicBean.Topic>) o.data);
+                        adapter.addTopics(o.data);
                     }
 
                     @Override
@@ -242,9 +242,9 @@ public class UserTopicActivity extends BaseActivity {
                         }
                         fetched += o.data.size();
                         //移除 state 为 0 的观点
-                        filterInvalidTopics((ArrayList<MyTopicBean.Topic>) o.data);
+                        filterInvalidTopics(o.data);
                         topics.addAll(o.data);
-                        adapter.addTopics((ArrayList<MyTopicBean.Topic>) o.data);
+                        adapter.addTopics(o.data);
                     }
                 });
     }
@@ -257,9 +257,9 @@ public class UserTopicActivity extends BaseActivity {
             return;
         }
         // Removing through the iterator avoids ConcurrentModificationException while looping.
-        Iterator iterator = data.iterator();
+        Iterator<MyTopicBean.Topic> iterator = data.iterator();
         while (iterator.hasNext()) {
-            MyTopicBean.Topic topic = (MyTopicBean.Topic) iterator.next();
+            MyTopicBean.Topic topic = iterator.next();
             if (topic.state == 0) {
                 iterator.remove();
             }
@@ -288,7 +288,7 @@ public class UserTopicActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoddingChagne(VoteType bean) {
+    public void onVoteTypeChanged(VoteType bean) {
         // Only TYPE_RIGHT events redraw the list.
         if (bean.type == VoteType.TYPE_RIGHT && adapter != null) {
             adapter.notifyDataSetChanged();
@@ -299,7 +299,7 @@ public class UserTopicActivity extends BaseActivity {
      * 当观点评论数改变时
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReplyChagne(ReplyEvent replyEvent) {
+    public void onReplyChanged(ReplyEvent replyEvent) {
         // Sets the new reply count on the first topic whose id matches, then stops.
         if (adapter.topics == null || adapter.topics.size() == 0) {
             return;

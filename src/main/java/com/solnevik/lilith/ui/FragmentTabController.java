@@ -19,7 +19,6 @@ import com.solnevik.statistics.StatisticsAgent;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -171,8 +170,7 @@ public class FragmentTabController implements NavBarLayout.TabChangeListener {
      */
     private void restoreFragments() {
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        Set<Map.Entry<Integer, Fragment>> sets = fragments.entrySet();
-        for (Map.Entry<Integer, Fragment> entry : sets) {
+        for (Map.Entry<Integer, Fragment> entry : fragments.entrySet()) {
             ft.add(fragmentContainerId, entry.getValue());
             ft.hide(entry.getValue());
         }
@@ -181,7 +179,7 @@ public class FragmentTabController implements NavBarLayout.TabChangeListener {
 
     @Override
     public boolean onTabSelected(int pos) {
-        if (pos == 3) {
+        if (pos == TAB_ME) {
             StatisticsAgent.onEvent("MineTab.C");
             // not logged in: open the login page instead of the tab
             if (UserManager.getUser() == null) {
@@ -200,10 +198,10 @@ public class FragmentTabController implements NavBarLayout.TabChangeListener {
             return false;
         }
 
-        if (pos == 1) {
+        if (pos == TAB_MASTER) {
             StatisticsAgent.onEvent("Solutionroom.C");
         }
-        if (pos == 2) {
+        if (pos == TAB_CC) {
             StatisticsAgent.onEvent("MainTab.C测测");
         }
         // Returns true when the tab did not change and false after a switch or a back-to-top

@@ -79,9 +79,9 @@ public class WebActivity extends BaseActivity implements WebChromeClientEx.FullS
 
 
     private void initViews() {
-        fullContainer = (ViewGroup) findViewById(R.id.full_container);
-        webContainer = (ViewGroup) findViewById(R.id.web_container);
-        toolbar = (BaseToolBar) findViewById(R.id.topview);
+        fullContainer = findViewById(R.id.full_container);
+        webContainer = findViewById(R.id.web_container);
+        toolbar = findViewById(R.id.topview);
 
 
         toolbar.backButton.setOnClickListener(new View.OnClickListener() {
@@ -95,7 +95,7 @@ public class WebActivity extends BaseActivity implements WebChromeClientEx.FullS
             toolbar.shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setupImmersiveStatusBar();
+                    requestPageShare();
                     webView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -138,7 +138,7 @@ public class WebActivity extends BaseActivity implements WebChromeClientEx.FullS
         });
     }
 
-    public synchronized boolean setupImmersiveStatusBar() {
+    public synchronized boolean requestPageShare() {
         webView.loadUrl("javascript:appCallback_share()");
         return webView.hasShare;
     }
@@ -182,11 +182,11 @@ public class WebActivity extends BaseActivity implements WebChromeClientEx.FullS
             setRequestedOrientation(orientation);
         else
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
-        fullContainer.addView(fullView, -1, -1);
+        fullContainer.addView(fullView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         fullContainer.setVisibility(View.VISIBLE);
 
         webContainer.setVisibility(View.INVISIBLE);
-        fullView.setSystemUiVisibility(View.VISIBLE ^ 0x00000004);
+        fullView.setSystemUiVisibility(View.VISIBLE ^ View.SYSTEM_UI_FLAG_FULLSCREEN);
     }
 
     @Override

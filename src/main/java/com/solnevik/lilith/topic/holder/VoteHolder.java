@@ -89,8 +89,7 @@ public class VoteHolder extends RecyclerView.ViewHolder   {
                 float radius = value * 2;
                 if (radius > 1) radius = 1;
 
-                int radiusTemp = (int) DisplayUtils.dpToPx(12);
-                voteView.drawWave1(radius * radiusTemp * 2, (int) (255 * (1 - radius)));
+                voteView.drawWave1(radius * (int) DisplayUtils.dpToPx(12) * 2, (int) (255 * (1 - radius)));
 
             }
         });
@@ -104,14 +103,13 @@ public class VoteHolder extends RecyclerView.ViewHolder   {
         wave2Animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                double value = (double) ((float) animation.getAnimatedValue());
+                double value = (float) animation.getAnimatedValue();
                 float radius;
                 // Idle for the first 0.125 of the loop (0.5 s), then grows to full by 0.625.
                 if (value < 0.125) radius = 0f;
                 else if (value > 0.625) radius = 1f;
                 else radius = (float) ((value - 0.125) * 2);
-                int radiusTemp = (int) DisplayUtils.dpToPx(12);
-                voteView.drawWave2(radius * radiusTemp * 2, (int) (255 * (1 - radius)));
+                voteView.drawWave2(radius * (int) DisplayUtils.dpToPx(12) * 2, (int) (255 * (1 - radius)));
 
             }
         });
@@ -125,14 +123,13 @@ public class VoteHolder extends RecyclerView.ViewHolder   {
         wave3Animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                double value = (double) ((float) animation.getAnimatedValue());
+                double value = (float) animation.getAnimatedValue();
                 float radius;
                 // Idle until 0.375 of the loop (1.5 s), full from 0.875.
                 if (value < 0.375) radius = 0f;
                 else if (value > 0.875) radius = 1f;
                 else radius = (float) ((value - 0.375) * 2);
-                int radiusTemp = (int) DisplayUtils.dpToPx(12);
-                voteView.drawWave3(radius * radiusTemp * 2, (int) (255 * (1 - radius)));
+                voteView.drawWave3(radius * (int) DisplayUtils.dpToPx(12) * 2, (int) (255 * (1 - radius)));
 
             }
         });
@@ -166,14 +163,14 @@ public class VoteHolder extends RecyclerView.ViewHolder   {
             @Override
             public void onVote(String viewpoint, final int optionId, final String optionTitle) {
                 //如果已经投过票则不做处理
-                if (topicData != null && topicData.isVote == 1) return;
+                if (topicData != null && topicData.isVote == TopicDetailBean.DataBean.isVoted) return;
                 // Also skips when the server already reports a vote or this row voted. With no
                 // logged-in user, it returns silently.
                 if (topicData == null) return;
                 if (hasVoted == 1) return;
                 UserBean userBean = UserManager.getCurrentUser();
                 if (userBean == null) return;
-                userInfo = ((UserBean.UserData) userBean.data).userInfo;
+                userInfo = userBean.data.userInfo;
                 TopicApi.vote(topicData.id, String.valueOf(optionId), String.valueOf(userInfo.id), viewpoint)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .toObservable()
@@ -215,9 +212,9 @@ public class VoteHolder extends RecyclerView.ViewHolder   {
                         });
             }
         });
-        imageTop = (ImageView) itemView.findViewById(R.id.image_top);
-        textTitle = (TextView) itemView.findViewById(R.id.text_topic_title);
-        voteView = (VoteView) itemView.findViewById(R.id.vote_view);
+        imageTop = itemView.findViewById(R.id.image_top);
+        textTitle = itemView.findViewById(R.id.text_topic_title);
+        voteView = itemView.findViewById(R.id.vote_view);
     }
 
     //保存评论
@@ -227,7 +224,7 @@ public class VoteHolder extends RecyclerView.ViewHolder   {
         PointTable pointTable = new PointTable(topicOptionId, topicId, id, viewpoint, buildDate, t, title, optionTitle);
         PointDao.getInstance(itemView.getContext()).save(pointTable);
 
-        UserBean.UserData.UserInfo userInfo = ((UserBean.UserData) UserManager.getCurrentUser().data).userInfo;
+        UserBean.UserData.UserInfo userInfo = UserManager.getCurrentUser().data.userInfo;
         PointBean.DataBean dataBean = new PointBean.DataBean();
         dataBean.userId = userInfo.id;
         dataBean.isclick = 0;
@@ -281,12 +278,11 @@ public class VoteHolder extends RecyclerView.ViewHolder   {
         ValueAnimator resultAnimator = new ValueAnimator();
         resultAnimator.setDuration(2000);
         resultAnimator.setFloatValues(0f, 1f);
-        final float finalResult = result;
         resultAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float value = (float) animation.getAnimatedValue();
-                voteView.setResult(value, finalResult);
+                voteView.setResult(value, result);
             }
         });
         resultAnimator.start();
@@ -331,7 +327,7 @@ public class VoteHolder extends RecyclerView.ViewHolder   {
             public void onLeftClick() {
                 // Logged-out users get the login dialog. Otherwise the first odd-id option opens
                 // the vote dialog; with none, nothing happens.
-                if (topic.isVote == 1) return;
+                if (topic.isVote == TopicDetailBean.DataBean.isVoted) return;
                 if (hasVoted == 1) return;
                 if (UserManager.getCurrentUser() == null) {
                     new LogInOrCompleteDialog(itemView.getContext())
@@ -351,7 +347,7 @@ public class VoteHolder extends RecyclerView.ViewHolder   {
             @Override
             public void onRightClick() {
                 // Same as the left side, using the first even-id option.
-                if (topic.isVote == 1) return;
+                if (topic.isVote == TopicDetailBean.DataBean.isVoted) return;
                 if (hasVoted == 1) return;
                 if (UserManager.getCurrentUser() == null) {
                     new LogInOrCompleteDialog(itemView.getContext())
@@ -373,7 +369,7 @@ public class VoteHolder extends RecyclerView.ViewHolder   {
         });
 
         //设置结果
-        if (topic.isVote == 1 && needsResultInit) {
+        if (topic.isVote == TopicDetailBean.DataBean.isVoted && needsResultInit) {
             // Shows a server-reported vote using the same left-share rule as after voting here.
             for (int i = 0; i < topic.option.size(); i++) {
                 if (topic.option.get(i).id % 2 == 1){

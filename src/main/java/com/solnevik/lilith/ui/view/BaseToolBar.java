@@ -28,16 +28,16 @@ public class BaseToolBar extends ToolBarLayout {
     public BaseToolBar(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.base_tool_bar, this);
-        backButton = (ImageView) findViewById(R.id.base_tool_bar_back);
+        backButton = findViewById(R.id.base_tool_bar_back);
         backBtn = backButton;
-        titleView = (TextView) findViewById(R.id.base_tool_bar_title);
-        shareButton = (ImageView) findViewById(R.id.base_tool_bar_share);
+        titleView = findViewById(R.id.base_tool_bar_title);
+        shareButton = findViewById(R.id.base_tool_bar_share);
         backButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
                     listener.onBackClick();
-                    listener.setupImmersiveStatusBar();
+                    listener.onNavigateBack();
                 }
             }
         });
@@ -104,14 +104,14 @@ public class BaseToolBar extends ToolBarLayout {
 
     /**
      * Screens implement the taps they handle; the rest stay no-ops. The bar reports its back
-     * button as onBackClick and also as setupImmersiveStatusBar, the name BirthdayActivity uses
+     * button as onBackClick and also as onNavigateBack, the name BirthdayActivity uses
      * for it; the other names are kept for the screens that implement them.
      */
     public interface ToolBarItemClickListener {
         default void onBackClick() {
         }
 
-        default void setupImmersiveStatusBar() {
+        default void onNavigateBack() {
         }
 
         default void onTitleClick() {
